@@ -1,0 +1,21 @@
+package com.obletix.api.retrofit.converter
+
+import com.obletix.api.retrofit.Converter
+import com.obletix.api.retrofit.obletix.model.CardRestModel
+import com.obletix.feed.FeedCard
+
+class FeedCardConverter: Converter<CardRestModel, FeedCard> {
+
+    private val survey: Converter<CardRestModel, FeedCard> = FeedSurveyCardConverter()
+    private val poll: Converter<CardRestModel, FeedCard> = FeedPollCardConverter()
+
+    /**
+     * Matching on type is exact and case-sensitive. Any value other than "Project" or "Poll"
+     * becomes UnknownCard.
+     */
+    override fun convert(value: CardRestModel): FeedCard = when (value.type) {
+        "Project" -> survey.convert(value)
+        "Poll" -> poll.convert(value)
+        else -> FeedCard.UnknownCard
+    }
+}

@@ -1,0 +1,13 @@
+package com.obletix.apollo.api.annotation
+
+import com.obletix.apollo.GetAnnotationsQuery
+import com.obletix.converter.Converter
+
+class GetAnnotationsConverter : Converter<GetAnnotationsQuery.Data, List<String>> {
+    override fun convert(value: GetAnnotationsQuery.Data): List<String> {
+        // A null annotate list gives an empty list rather than an error.
+        return value.annotate.orEmpty().map { annotation ->
+            annotation.name
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.obletix.apollo.fragment
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * A fragment model reader implementation for the [ConfigurationFragment.AsBarcodeConfiguration]
+ */
+internal object BarcodeConfigurationReader : (ResponseReader) -> ConfigurationFragment.AsBarcodeConfiguration {
+  /**
+   * AsBarcodeConfiguration's constructor does all the parsing; this object only adapts that
+   * constructor to a function type.
+   */
+  override fun invoke(reader: ResponseReader): ConfigurationFragment.AsBarcodeConfiguration = ConfigurationFragment.AsBarcodeConfiguration(reader)
+}

@@ -1,0 +1,14 @@
+package com.obletix.apollo.fragment
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * A fragment model reader implementation for the [ConfigurationFragment.AsMultipleChoiceConfiguration]
+ */
+internal object MultipleChoiceConfigurationReader : (ResponseReader) -> ConfigurationFragment.AsMultipleChoiceConfiguration {
+  /**
+   * AsMultipleChoiceConfiguration's constructor does all the parsing; this object only adapts that
+   * constructor to a function type for callers.
+   */
+  override fun invoke(reader: ResponseReader): ConfigurationFragment.AsMultipleChoiceConfiguration = ConfigurationFragment.AsMultipleChoiceConfiguration(reader)
+}

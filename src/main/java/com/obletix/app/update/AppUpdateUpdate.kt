@@ -1,0 +1,45 @@
+package com.obletix.app.update
+
+import com.obletix.app.update.domain.Effect
+import com.obletix.app.update.domain.Event
+import com.obletix.app.update.domain.Model
+import com.obletix.architecture.FlowUpdate
+
+class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
+
+    override fun update(model: Model, event: Event): FlowUpdate.Result<Model, Effect> = when(event) {
+        is Event.InitComplete -> onInitComplete(model, event)
+        Event.StartUpdate -> onStartUpdate(model)
+        is Event.UpdateComplete -> onUpdateComplete(model)
+        is Event.Error -> onError(model, event)
+    }
+
+    /**
+     * A null source still counts as loaded, which leaves the button hidden.
+     */
+    private fun onInitComplete(model: Model, complete: Event.InitComplete) = next(
+        model.copy(
+            isDataLoaded = true,
+            isInProgress = false,
+            source = complete.source
+        )
+    )
+
+    /**
+     * The only handler that issues an effect. isInProgress stays true until UpdateComplete or
+     * Error clears it.
+     */
+    private fun onStartUpdate(model: Model) = next(
+        model.copy(isInProgress = true),
+        Effect.Update
+    )
+
+    private fun onUpdateComplete(model: Model) = next(
+        model.copy(isInProgress = false)
+    )
+
+    private fun onError(model: Model, e: Event.Error) = next(
+        model.copy(isInProgress = false, error = e.error)
+    )
+
+}

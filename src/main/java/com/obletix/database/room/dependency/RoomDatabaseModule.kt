@@ -1,0 +1,138 @@
+package com.obletix.database.room.dependency
+
+import android.content.Context
+
+import androidx.room.Room
+
+import com.obletix.database.AchievementDatabase
+import com.obletix.database.ActivityDatabase
+import com.obletix.database.AnswerDatabase
+import com.obletix.database.FeedDatabase
+import com.obletix.database.MediaDatabase
+import com.obletix.database.MetaDatabase
+import com.obletix.database.PollDatabase
+import com.obletix.database.PostDatabase
+import com.obletix.database.ProductDatabase
+import com.obletix.database.SubmissionDatabase
+import com.obletix.database.SurveyDatabase
+import com.obletix.database.SurveyQuestionDatabase
+import com.obletix.database.room.DataBindings
+import com.obletix.database.room.achievement.RoomAchievementDatabase
+import com.obletix.database.room.activity.RoomActivityDatabase
+import com.obletix.database.room.answer.RoomAnswerDatabase
+import com.obletix.database.room.feed.RoomFeedDatabase
+import com.obletix.database.room.feed.delegate.ChartFeedCardDelegate
+import com.obletix.database.room.feed.delegate.PollFeedCardDelegate
+import com.obletix.database.room.feed.delegate.PostFeedCardDelegate
+import com.obletix.database.room.feed.delegate.SurveyFeedCardDelegate
+import com.obletix.database.room.meta.RoomMetaDatabase
+import com.obletix.database.room.poll.RoomPollDataBase
+import com.obletix.database.room.post.RoomPostDataBase
+import com.obletix.database.room.product.RoomProductDatabase
+import com.obletix.database.room.submission.RoomMediaDatabase
+import com.obletix.database.room.submission.RoomSubmissionDatabase
+import com.obletix.database.room.survey.RoomSurveyDatabase
+import com.obletix.database.room.survey.RoomSurveyQuestionDatabase
+import com.obletix.dependency.module.DatabaseModule
+
+/**
+ * Each store is created lazily and at most once, so every getter returns the same instance for
+ * this module.
+ */
+class RoomDatabaseModule(private val context: Context) : DatabaseModule {
+
+    /**
+     * Opened on first use. If the schema version changes without a matching migration, the
+     * database is wiped and recreated instead of failing.
+     */
+    private val room : DataBindings by lazy {
+        Room
+            .databaseBuilder(context, DataBindings::class.java, "database-obletix")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    private val achievement : RoomAchievementDatabase by lazy {
+        RoomAchievementDatabase(room.achievementDataBinding)
+    }
+
+    private val activity : RoomActivityDatabase by lazy {
+        RoomActivityDatabase(room.activityDataBinding)
+    }
+
+    /**
+     * The delegates share the poll, post, survey and submission stores with the getters. Lazy init
+     * lets this refer to properties declared further down.
+     */
+    private val feed : RoomFeedDatabase by lazy {
+        RoomFeedDatabase(
+            ChartFeedCardDelegate(room.feedChartDataBinding),
+            PollFeedCardDelegate(room.feedPollDataBinding, poll),
+            PostFeedCardDelegate(room.feedPostDataBinding, post),
+            SurveyFeedCardDelegate(room.feedSurveyDataBinding, survey, submission)
+        )
+    }
+
+    /**
+     * Takes the whole database instead of a single binding.
+     */
+    private val meta : RoomMetaDatabase by lazy {
+        RoomMetaDatabase(room)
+    }
+
+    private val answer : RoomAnswerDatabase by lazy {
+        RoomAnswerDatabase(room.answerDataBinding)
+    }
+
+    private val poll : RoomPollDataBase by lazy {
+        RoomPollDataBase(room.pollDataBinding)
+    }
+
+    private val post : RoomPostDataBase by lazy {
+        RoomPostDataBase(room.postDataBinding)
+    }
+
+    private val product : RoomProductDatabase by lazy {
+        RoomProductDatabase(room.productDataBinding, room.productImageDataBinding)
+    }
+
+    /**
+     * surveyQuestion is declared below. Lazy init resolves it on first access, so declaration
+     * order does not matter.
+     */
+    private val survey : RoomSurveyDatabase by lazy {
+        RoomSurveyDatabase(
+            room.surveyDataBinding,
+            surveyQuestion
+        )
+    }
+
+    private val surveyQuestion : RoomSurveyQuestionDatabase by lazy {
+        RoomSurveyQuestionDatabase(room.surveyQuestionDataBinding)
+    }
+
+    private val submission : RoomSubmissionDatabase by lazy {
+        RoomSubmissionDatabase(room.submissionDataBinding)
+    }
+
+    private val submissionMedia : RoomMediaDatabase by lazy {
+        RoomMediaDatabase(room.submissionMediaDataBinding)
+    }
+
+    /**
+     * The getters never rebuild anything; they only trigger the lazy properties above.
+     */
+    override fun getAchievementDatabase() : AchievementDatabase = achievement
+    override fun getActivityDatabase() : ActivityDatabase = activity
+    override fun getAnswerDatabase() : AnswerDatabase = answer
+    override fun getFeedDatabase() : FeedDatabase = feed
+    override fun getMetaDatabase() : MetaDatabase = meta
+    override fun getPollDatabase() : PollDatabase = poll
+    override fun getPostDatabase() : PostDatabase = post
+    override fun getProductDatabase() : ProductDatabase = product
+    override fun getSurveyDatabase() : SurveyDatabase = survey
+    override fun getSurveyQuestionDatabase() : SurveyQuestionDatabase = surveyQuestion
+    override fun getSubmissionDatabase() : SubmissionDatabase = submission
+    override fun getSubmissionMediaDatabase() : MediaDatabase = submissionMedia
+
+}

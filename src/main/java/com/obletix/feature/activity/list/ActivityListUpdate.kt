@@ -1,0 +1,76 @@
+package com.obletix.feature.activity.list
+
+import com.obletix.architecture.FlowUpdate
+import com.obletix.feature.activity.list.delegate.ActivityListClickUpdate
+import com.obletix.feature.activity.list.domain.Effect
+import com.obletix.feature.activity.list.domain.Event
+import com.obletix.feature.activity.list.domain.Model
+
+class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
+
+    private val click = ActivityListClickUpdate()
+
+    override fun update(model: Model, event: Event): FlowUpdate.Result<Model, Effect> = when (event) {
+        is Event.DataChanged -> model.onDataChanged(event)
+        is Event.InitComplete -> model.onInitComplete(event)
+        is Event.ErrorTriggered -> model.onErrorTriggered(event)
+        Event.Refresh -> model.onRefresh()
+        Event.RefreshComplete -> model.onRefreshComplete()
+        is Event.Click -> click.update(model, event)
+    }
+
+    private fun Model.onDataChanged(event: Event.DataChanged): FlowUpdate.Result<Model, Effect> {
+        // New data always ends a refresh in progress. When the list is unchanged and no refresh is
+        // running, empty() leaves the model as it is.
+        return if (this.activity == event.activity) {
+            if (this.isInRefresh) {
+                copy(isInRefresh = false).next()
+            } else {
+                empty()
+            }
+        } else {
+            copy(isInRefresh = false, activity = event.activity).next()
+        }
+    }
+
+    private fun Model.onInitComplete(event: Event.InitComplete): FlowUpdate.Result<Model, Effect> {
+        return if(this.isPaymentHintVisible == event.isPaymentHintVisible) {
+            empty()
+        } else {
+            copy(isPaymentHintVisible = event.isPaymentHintVisible).next()
+        }
+    }
+
+    private fun Model.onErrorTriggered(event: Event.ErrorTriggered): FlowUpdate.Result<Model, Effect> {
+        // This mirrors onDataChanged: a repeated error still clears isInRefresh, and a new error
+        // replaces the old one.
+        return if (this.error == event.error) {
+            if (this.isInRefresh) {
+                copy(isInRefresh = false).next()
+            } else {
+                empty()
+            }
+        } else {
+            copy(isInRefresh = false, error = event.error).next()
+        }
+    }
+
+    private fun Model.onRefresh(): FlowUpdate.Result<Model, Effect> {
+        // While a refresh is running, further Refresh events are ignored, so only one RefreshData
+        // effect is issued per refresh.
+        return if (this.isInRefresh) {
+            empty()
+        } else {
+            copy(isInRefresh = true).next(Effect.RefreshData)
+        }
+    }
+
+    private fun Model.onRefreshComplete(): FlowUpdate.Result<Model, Effect> {
+        // A RefreshComplete with no refresh running changes nothing.
+        return if (this.isInRefresh) {
+            copy(isInRefresh = false).next()
+        } else {
+            empty()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obletix.feature.auth.user.details.analytics
+
+import com.obletix.analytics.AnalyticsEvent
+
+/**
+ * Every event here reports the same screen name, and properties default to empty, so these objects
+ * send only an event name.
+ */
+sealed class AuthUserDetailsAnalyticsEvent(
+    override val event: String,
+    override val properties: Map<String, Any> = mapOf()
+) : AnalyticsEvent {
+
+    override val screen: String = "Date of Birth"
+
+    object ConfirmationShow : AuthUserDetailsAnalyticsEvent("Show Confirmation")
+    object ConfirmationAccept : AuthUserDetailsAnalyticsEvent("Accept Confirmation")
+    object ConfirmationReject : AuthUserDetailsAnalyticsEvent("Reject Confirmation")
+
+    object SubmitClicked : AuthUserDetailsAnalyticsEvent("Tap Submit")
+
+}

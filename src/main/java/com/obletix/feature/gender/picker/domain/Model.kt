@@ -1,0 +1,14 @@
+package com.obletix.feature.gender.picker.domain
+
+import com.obletix.user.gender.UserGender
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults give the starting state: not in progress, gender Unknown.
+ */
+@Serializable
+internal data class Model(
+    val isInProgress: Boolean = false ,
+    val gender: UserGender = UserGender.Unknown
+)

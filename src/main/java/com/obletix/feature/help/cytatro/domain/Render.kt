@@ -1,0 +1,3 @@
+package com.obletix.feature.help.cytatro.domain
+
+data class Render(val isInProgress: Boolean)

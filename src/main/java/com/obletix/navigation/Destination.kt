@@ -1,0 +1,174 @@
+package com.obletix.navigation
+
+import com.obletix.error.ErrorResult
+import com.obletix.legal.LicenseDetails
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name of each subclass, by default its fully qualified name, is written as the type
+ * discriminator. Renaming or moving a class changes the encoded form, so destinations encoded
+ * before the change no longer decode.
+ */
+@Serializable
+sealed class Destination {
+
+    @Serializable
+    object Unknown: Destination()
+
+    @Serializable
+    sealed class Auth: Destination() {
+
+        @Serializable
+        object Landing: Auth()
+
+        @Serializable
+        object PhoneNumber: Auth()
+
+        @Serializable
+        object VerificationCode: Auth()
+
+        @Serializable
+        object UserDetails: Auth()
+
+        @Serializable
+        object ParentalConsent: Auth()
+
+        @Serializable
+        object MarketingConsent: Auth()
+
+    }
+
+    @Serializable
+    sealed class GDPR: Destination() {
+
+        @Serializable
+        object Intro: GDPR()
+
+        @Serializable
+        object Details: GDPR()
+
+        @Serializable
+        object Summary: GDPR()
+
+    }
+
+    @Serializable
+    sealed class Home: Destination() {
+
+        @Serializable
+        object Feed: Home()
+
+        @Serializable
+        object AchievementList: Home()
+
+        @Serializable
+        object ActivityList: Home()
+
+        @Serializable
+        object UserProfile: Home()
+
+        @Serializable
+        object Settings: Home()
+
+    }
+
+    @Serializable
+    sealed class Permission: Destination() {
+
+        @Serializable
+        object Location: Permission()
+
+    }
+
+    @Serializable
+    sealed class Legal: Destination() {
+
+        @Serializable
+        object LicenceList: Legal()
+
+        @Serializable
+        object PrivacyPolicy: Legal()
+
+        @Serializable
+        object TermsAndConditions: Legal()
+
+        /**
+         * LicenseDetails must itself be serializable, or the serialization plugin rejects this
+         * class.
+         */
+        @Serializable
+        data class Licence(val license: LicenseDetails): Legal()
+
+    }
+
+    @Serializable
+    sealed class Support: Destination() {
+
+        @Serializable
+        object Help: Support()
+
+        @Serializable
+        object FAQ: Support()
+
+        @Serializable
+        object SubmissionPayment: Support()
+
+        @Serializable
+        object SubmissionApproval: Support()
+
+        @Serializable
+        object Website: Support()
+
+    }
+
+    @Serializable
+    sealed class Survey: Destination() {
+
+        @Serializable
+        data class Details(val survey: Long): Destination()
+
+        @Serializable
+        data class Submission(val survey: Long, val submission: Long): Destination()
+
+    }
+
+    @Serializable
+    sealed class Account: Destination() {
+
+        @Serializable
+        object Delete: Account()
+
+    }
+
+    /**
+     * Defaults to null, so Splash() needs no argument. A nested destination is encoded with its
+     * own type discriminator.
+     */
+    @Serializable
+    data class Splash(val destination: Destination? = null): Destination()
+
+    @Serializable
+    data class ImagePost(
+        val id: Long,
+        val index: Int
+    ): Destination()
+
+    /**
+     * ErrorResult must be serializable too, since it is encoded inside this destination.
+     */
+    @Serializable
+    data class Error(val error: ErrorResult): Destination()
+
+    @Serializable
+    object AppUsagePermission: Destination()
+
+    @Serializable
+    object ParentalConsent: Destination()
+
+    @Serializable
+    object CommunicationPreferences: Destination()
+
+    @Serializable
+    object AppUpdate: Destination()
+
+}

@@ -1,0 +1,5 @@
+package com.obletix.navigation
+
+interface HomeTabListener {
+    fun setTab(tab: HomeTab)
+}

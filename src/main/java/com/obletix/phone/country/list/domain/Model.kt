@@ -1,0 +1,14 @@
+package com.obletix.phone.country.list.domain
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so Model() is the empty starting state.
+ */
+@Serializable
+internal data class Model(
+    val isInNavigation: Boolean = false,
+    val query: String = "",
+    val selected: PhoneCountry? = null,
+    val result: List<PhoneCountry> = emptyList()
+)

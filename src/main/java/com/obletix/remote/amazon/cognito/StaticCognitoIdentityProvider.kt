@@ -1,0 +1,17 @@
+package com.obletix.remote.amazon.cognito
+
+import com.amazonaws.auth.AWSCognitoIdentityProvider
+import com.obletix.cognito.CognitoIdentity
+
+/**
+ * Serves one fixed identity. refresh only returns the stored token, and identity changes are
+ * ignored.
+ */
+class StaticCognitoIdentityProvider(private val identity: CognitoIdentity) : AWSCognitoIdentityProvider {
+    private var logins: MutableMap<String, String>? = null
+    override fun getLogins(): MutableMap<String, String>? = logins
+    override fun identityChanged(identityId: String?) {}
+    override fun getIdentityId(): String = identity.id
+    override fun isAuthenticated(): Boolean = true
+    override fun refresh(): String? = identity.token
+}

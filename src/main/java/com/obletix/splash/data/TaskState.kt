@@ -1,0 +1,31 @@
+package com.obletix.splash.data
+
+import com.obletix.maintenance.TaskError
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class TaskState {
+
+    abstract val identifier: String
+
+    @Serializable
+    data class Complete(
+        override val identifier: String
+    ) : TaskState()
+
+    @Serializable
+    data class InProgress(
+        override val identifier: String
+    ) : TaskState()
+
+    @Serializable
+    data class Timeout(
+        override val identifier: String
+    ) : TaskState()
+
+    @Serializable
+    data class Error(
+        override val identifier: String,
+        val error: TaskError
+    ) : TaskState()
+}

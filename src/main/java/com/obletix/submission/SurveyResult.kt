@@ -1,0 +1,11 @@
+package com.obletix.submission
+
+import com.obletix.survey.Survey
+
+/**
+ * Unlike SubmissionResult, this has no not-found or API-error case.
+ */
+sealed class SurveyResult {
+    data class Success(val survey: Survey) : SurveyResult()
+    object ErrorLocation : SurveyResult()
+}

@@ -1,0 +1,23 @@
+package com.obletix.survey;
+
+/**
+ * getValue returns the string given per constant, e.g. STORE gives "store".
+ */
+public enum SurveyType {
+
+    HOME("home"),
+    OUTDOOR("outdoor"),
+    STORE("store"),
+    WELCOME("welcome"),
+    UNKNOWN("");
+
+    private final String value;
+
+    SurveyType(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+package com.obletix.sync
+
+/**
+ * Marker type; it adds nothing to SyncEntity.
+ */
+interface SubmissionSyncEntity : SyncEntity

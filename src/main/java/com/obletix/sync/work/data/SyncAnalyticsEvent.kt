@@ -1,0 +1,31 @@
+package com.obletix.sync.work.data
+
+import com.obletix.analytics.AnalyticsEvent
+
+internal sealed class SyncAnalyticsEvent(
+    override val event: String,
+    override val properties: Map<String, Any>
+) : AnalyticsEvent {
+    /**
+     * Every sync event reports the "Story" screen.
+     */
+    override val screen: String = "Story"
+
+    data class Complete(private val submission: Long)
+        : SyncAnalyticsEvent(
+            event = "Uploaded Story",
+            properties = mapOf("submission" to submission)
+        )
+
+    /**
+     * A null error is sent as an empty string, because property values are non-null.
+     */
+    data class Error(
+        private val submission: Long,
+        private val error: String?
+    ) : SyncAnalyticsEvent(
+        event = "Upload Fail",
+        properties = mapOf("submission" to submission, "error" to (error ?: ""))
+    )
+
+}

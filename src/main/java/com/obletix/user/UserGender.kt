@@ -1,0 +1,21 @@
+package com.obletix.user
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class UserGender(open val value: String? = null) {
+    @Serializable
+    object Male: UserGender("male")
+
+    @Serializable
+    object Female: UserGender("female")
+
+    @Serializable
+    data class Other(val sex: String): UserGender(sex)
+
+    /**
+     * Only Unknown leaves value null; every other case carries a string.
+     */
+    @Serializable
+    object Unknown: UserGender()
+}

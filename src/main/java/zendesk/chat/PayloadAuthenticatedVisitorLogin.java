@@ -1,0 +1,122 @@
+package zendesk.chat;
+
+import com.google.gson.annotations.SerializedName;
+
+final class PayloadAuthenticatedVisitorLogin implements LoginDetails {
+
+    /**
+     * Serialized names are the wire keys, matching the anonymous payload except for "idt".
+     */
+    @SerializedName("__type")
+    private final String type;
+    @SerializedName("accountKey")
+    private final String accountKey;
+    @SerializedName("app_id")
+    private final String appId;
+    /**
+     * The id token replaces the anonymous payload's "mID" machine id.
+     */
+    @SerializedName("idt")
+    private final String idToken;
+    @SerializedName("ua")
+    private final String userAgent;
+    @SerializedName("dt")
+    private final String dt;
+    @SerializedName("cookie_law")
+    private final boolean cookieLaw;
+    @SerializedName("source")
+    private final String source;
+    @SerializedName("source_ver")
+    private final String sourceVersion;
+    @SerializedName("ref")
+    private final String ref;
+    @SerializedName("title")
+    private final String title;
+    @SerializedName("url")
+    private final String url;
+
+    PayloadAuthenticatedVisitorLogin(String accountKey, String appId, String idToken, String userAgent, String sourceVersion, String ref, String title, String url) {
+        // Always "register", "mobile", no cookie-law flag and source "android_sdk", whatever the
+        // caller passes.
+        this.type = "register";
+        this.dt = "mobile";
+        this.cookieLaw = false;
+        this.accountKey = accountKey;
+        this.appId = appId;
+        this.idToken = idToken;
+        this.userAgent = userAgent;
+        this.source = "android_sdk";
+        this.sourceVersion = sourceVersion;
+        this.ref = ref;
+        this.title = title;
+        this.url = url;
+    }
+
+    String getAccountKey() {
+        return accountKey;
+    }
+
+    String getAppId() {
+        return appId;
+    }
+
+    String getIdToken() {
+        return idToken;
+    }
+
+    String getUserAgent() {
+        return userAgent;
+    }
+
+    String getSource() {
+        return source;
+    }
+
+    String getSourceVersion() {
+        return sourceVersion;
+    }
+
+    String getRef() {
+        return ref;
+    }
+
+    String getTitle() {
+        return title;
+    }
+
+    String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String toString() {
+        // The label says VisitorLoginDetail and is shared with the anonymous payload.
+        return "VisitorLoginDetail{" +
+                "type='" + type + '\'' +
+                ", accountKey='" + accountKey + '\'' +
+                ", app_id='" + appId + '\'' +
+                ", idToken='" + idToken + '\'' +
+                ", userAgent='" + userAgent + '\'' +
+                ", dt='" + dt + '\'' +
+                ", cookieLaw=" + cookieLaw + '\'' +
+                ", source=" + source + '\'' +
+                ", sourceVersion=" + sourceVersion +
+                ", ref=" + ref +
+                ", title=" + title +
+                ", url=" + url +
+                '}';
+    }
+
+    String getDt() {
+        return dt;
+    }
+
+    String getType() {
+        return type;
+    }
+
+    boolean isCookieLaw() {
+        return cookieLaw;
+    }
+
+}
