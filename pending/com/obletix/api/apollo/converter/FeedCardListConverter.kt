@@ -1,7 +1,7 @@
 package com.obletix.api.apollo.converter
 
 import com.obletix.api.GetFeedQuery
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.feed.FeedCard
 
 /**

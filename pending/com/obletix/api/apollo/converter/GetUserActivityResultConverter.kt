@@ -3,7 +3,7 @@ package com.obletix.api.apollo.converter
 import com.obletix.activity.UserActivitySummary
 import com.obletix.api.GetUserActivityQuery
 import com.obletix.api.feature.response.GetUserActivityResult
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 
 class GetUserActivityResultConverter : Converter<GetUserActivityQuery.Data, GetUserActivityResult> {
 

@@ -3,7 +3,7 @@ package com.obletix.api.apollo.converter
 import com.obletix.api.GetVerificationCodeMutation
 import com.obletix.api.feature.response.GetVerificationCodeResponse
 import com.obletix.api.type.LoginStatusEnum
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import kotlin.NotImplementedError
 
 class GetVerificationCodeResponseConverter : Converter<GetVerificationCodeMutation.Data, GetVerificationCodeResponse> {

@@ -6,7 +6,7 @@ import com.obletix.api.type.PackagingFormatEnum
 import com.obletix.api.type.PackagingUnitEnum
 import com.obletix.barcode.Barcode
 import com.obletix.barcode.BarcodeType
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.media.MediaImage
 import com.obletix.product.Packaging
 import com.obletix.product.PackagingFormat

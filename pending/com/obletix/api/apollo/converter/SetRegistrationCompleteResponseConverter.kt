@@ -2,7 +2,7 @@ package com.obletix.api.apollo.converter
 
 import com.obletix.api.SetRegistrationCompleteMutation
 import com.obletix.api.feature.response.SetRegistrationCompleteResponse
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.telephony.PhoneCountry
 import com.obletix.telephony.PhoneNumber
 import com.obletix.user.UserProfile

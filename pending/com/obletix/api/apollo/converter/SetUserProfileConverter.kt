@@ -1,7 +1,7 @@
 package com.obletix.api.apollo.converter
 
 import com.obletix.api.SetUserProfileMutation
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.payment.Currency
 import com.obletix.payment.Payout
 import com.obletix.referral.Referral

@@ -2,7 +2,7 @@ package com.obletix.api.apollo.converter
 
 import com.obletix.api.SetVerificationCodeMutation
 import com.obletix.api.feature.response.SetVerificationCodeResponse
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 
 class SetVerificationCodeResponseConverter : Converter<SetVerificationCodeMutation.VerificationCode, SetVerificationCodeResponse> {
     override fun convert(value: SetVerificationCodeMutation.VerificationCode) = SetVerificationCodeResponse(

@@ -3,7 +3,7 @@ package com.obletix.api.apollo.converter
 import com.obletix.activity.UserActivity
 import com.obletix.api.GetUserActivityQuery
 import com.obletix.api.type.SubmissionStatusEnum
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.payment.Currency
 import com.obletix.payment.Payout
 import com.obletix.submission.SubmissionStatus

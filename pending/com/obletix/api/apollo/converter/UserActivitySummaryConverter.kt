@@ -2,7 +2,7 @@ package com.obletix.api.apollo.converter
 
 import com.obletix.activity.UserActivitySummary
 import com.obletix.api.GetUserActivityQuery
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.payment.Currency
 import com.obletix.payment.Payout
 

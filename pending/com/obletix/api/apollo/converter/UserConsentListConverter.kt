@@ -2,7 +2,7 @@ package com.obletix.api.apollo.converter
 
 import com.obletix.api.GetUserConsentListQuery
 import com.obletix.api.type.ConsentStatusEnum
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.legal.UserConsent
 import com.obletix.legal.UserConsentCode
 import com.obletix.legal.UserConsentStatus

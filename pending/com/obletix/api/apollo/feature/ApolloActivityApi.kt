@@ -10,7 +10,7 @@ import com.obletix.api.apollo.data.ApiResultParser
 import com.obletix.api.apollo.toEither
 import com.obletix.api.feature.ActivityApi
 import com.obletix.api.feature.response.GetUserActivityResult
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 
 internal class ApolloActivityApi(
     private val apollo: ApolloClient,

@@ -25,7 +25,7 @@ import com.obletix.api.type.LoginInput
 import com.obletix.api.type.SignupInput
 import com.obletix.api.type.VerificationCodeInput
 import com.obletix.auth.UserCheckStatus
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.telephony.PhoneCountry
 import com.obletix.user.UserGender
 import org.threeten.bp.ZoneOffset

@@ -9,7 +9,7 @@ import com.obletix.api.apollo.converter.FeedCardListConverter
 import com.obletix.api.apollo.data.ApiResultParser
 import com.obletix.api.apollo.toEither
 import com.obletix.api.feature.FeedApi
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.feed.FeedCard
 import com.obletix.location.Location
 

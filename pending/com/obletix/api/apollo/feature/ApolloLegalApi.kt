@@ -12,7 +12,7 @@ import com.obletix.api.apollo.converter.UserConsentListConverter
 import com.obletix.api.apollo.data.ApiResultParser
 import com.obletix.api.apollo.toEither
 import com.obletix.api.feature.LegalApi
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.legal.UserConsent
 
 import io.reactivex.Single

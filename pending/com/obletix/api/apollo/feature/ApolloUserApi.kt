@@ -17,7 +17,7 @@ import com.obletix.api.apollo.converter.toInput
 import com.obletix.api.apollo.data.ApiResultParser
 import com.obletix.api.feature.UserApi
 import com.obletix.api.type.ProfileInput
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.user.UserProfile
 
 /**

@@ -5,7 +5,7 @@ import com.obletix.api.ApiError
 import com.obletix.api.feature.AnnotationApi
 import com.obletix.apollo.GetAnnotationsQuery
 import com.obletix.apollo.api.ApolloConnection
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 
 class ApolloAnnotationApi(private val apollo: ApolloConnection) : AnnotationApi {
     private val converter: Converter<GetAnnotationsQuery.Data, List<String>> = GetAnnotationsConverter()

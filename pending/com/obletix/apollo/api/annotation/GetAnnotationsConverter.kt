@@ -1,7 +1,7 @@
 package com.obletix.apollo.api.annotation
 
 import com.obletix.apollo.GetAnnotationsQuery
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 
 class GetAnnotationsConverter : Converter<GetAnnotationsQuery.Data, List<String>> {
     override fun convert(value: GetAnnotationsQuery.Data): List<String> {

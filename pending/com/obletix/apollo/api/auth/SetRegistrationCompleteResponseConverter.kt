@@ -2,7 +2,7 @@ package com.obletix.apollo.api.auth
 
 import com.obletix.api.feature.response.SetRegistrationCompleteResponse
 import com.obletix.apollo.SetRegistrationCompleteMutation
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.telephony.PhoneCountry
 import com.obletix.telephony.PhoneNumber
 import com.obletix.user.UserProfile

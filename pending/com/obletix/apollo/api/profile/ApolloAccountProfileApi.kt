@@ -10,7 +10,7 @@ import com.obletix.apollo.GetAccountProfileQuery
 import com.obletix.apollo.SetAccountProfileMutation
 import com.obletix.apollo.api.ApolloConnection
 import com.obletix.apollo.type.ProfileInput
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.referral.ReferralConfig
 import com.obletix.user.UserProfile
 import com.apollographql.apollo.api.Input

@@ -5,7 +5,7 @@ import com.obletix.apollo.GetAccountProfileQuery
 import com.obletix.apollo.api.converter.getReferralPayout
 import com.obletix.apollo.api.converter.toPaymentOperator
 import com.obletix.apollo.api.converter.toUserGender
-import com.obletix.converter.Converter
+import com.obletix.api.retrofit.Converter
 import com.obletix.payment.PaymentConfig
 import com.obletix.payment.PaymentOperator
 import com.obletix.referral.ReferralConfig

@@ -1,0 +1,27 @@
+package com.obletix.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+
+fun <T : View> View.bindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+
+fun <T : View> RecyclerView.ViewHolder.bindView(@IdRes id: Int): Lazy<T> = itemView.bindView(id)
+
+fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layout, this, attachToRoot)
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone(isGone: Boolean = true) {
+    visibility = if (isGone) View.GONE else View.VISIBLE
+}
+
+fun View.invisible(isInvisible: Boolean = true) {
+    visibility = if (isInvisible) View.INVISIBLE else View.VISIBLE
+}
