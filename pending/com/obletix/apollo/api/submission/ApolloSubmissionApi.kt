@@ -12,7 +12,7 @@ import com.obletix.location.Location
 import com.obletix.survey.answer.Answer
 import com.obletix.survey.submission.Submission
 import com.obletix.survey.submission.SubmissionResult
-import com.obletix.survey.submission.SubmissionStatus
+import com.obletix.submission.SubmissionStatus
 
 /**
  * Results arrive as Either; a missing payload becomes ApiError.NotFound, not an exception.

@@ -20,7 +20,7 @@ import com.obletix.legal.UserConsentCode
 import com.obletix.legal.UserConsentStatus
 import com.obletix.telephony.PhoneNumber
 import com.obletix.user.UserProfileApi
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 import com.obletix.user.response.CreateUserProfileResponse
 import java.time.LocalDate
 

@@ -3,7 +3,7 @@ package com.obletix.feature.submission.domain
 import com.obletix.analytics.AnalyticsEvent
 import com.obletix.navigation.media.MediaScreenConfig
 import com.obletix.survey.conversation.ConversationAnswer
-import com.obletix.survey.submission.SubmissionStatus
+import com.obletix.submission.SubmissionStatus
 
 /**
  * Sealed, so an exhaustive `when` over Effect must cover every nested subtype, and adding one

@@ -7,7 +7,7 @@ import com.obletix.survey.SurveyType
 import com.obletix.survey.category.SurveyCategory
 import com.obletix.survey.question.PayoutConfig
 import com.obletix.survey.submission.Submission
-import com.obletix.survey.submission.SubmissionStatus
+import com.obletix.submission.SubmissionStatus
 import java.time.OffsetDateTime
 
 class SurveyCardConverter {

@@ -41,7 +41,7 @@ import com.obletix.feature.gender.picker.domain.Event
 import com.obletix.feature.gender.picker.domain.Render
 import com.obletix.navigation.UiTree.GenderPicker as Tree
 import com.obletix.ui.theme.ApplicationTheme
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 
 /**
  * Bottom sheet drawn over a dimmed backdrop. Every choice goes out through `events`, and the

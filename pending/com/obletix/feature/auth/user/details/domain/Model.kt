@@ -1,7 +1,7 @@
 package com.obletix.feature.auth.user.details.domain
 
 import com.obletix.serializer.LocalDateSerializer
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 import java.time.LocalDate
 import kotlinx.serialization.Serializable
 

@@ -35,7 +35,7 @@ import com.obletix.feature.auth.user.details.ui.error.Error
 import com.obletix.navigation.UiTree
 import com.obletix.ui.common.BeeBackground
 import com.obletix.ui.theme.ApplicationTheme
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 
 @Composable
 internal fun Display(

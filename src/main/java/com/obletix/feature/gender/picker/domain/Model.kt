@@ -1,6 +1,6 @@
 package com.obletix.feature.gender.picker.domain
 
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 
 import kotlinx.serialization.Serializable
 

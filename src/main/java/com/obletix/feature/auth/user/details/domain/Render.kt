@@ -1,6 +1,6 @@
 package com.obletix.feature.auth.user.details.domain
 
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 
 internal data class Render(
     val isInProgress: Boolean,

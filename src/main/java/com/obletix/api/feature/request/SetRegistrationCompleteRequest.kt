@@ -1,7 +1,7 @@
 package com.obletix.api.feature.request
 
 import com.obletix.telephony.PhoneCountry
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 import java.time.LocalDate
 
 /**

@@ -1,6 +1,6 @@
 package com.obletix.feature.gender.picker.domain
 
-import com.obletix.user.gender.UserGender
+import com.obletix.user.UserGender
 
 /**
  * Sealed, so a `when` over events must cover all four cases.
