@@ -1,6 +1,12 @@
 package com.obletix.sync
 
 /**
- * Marker type; it adds nothing to SyncEntity.
+ * A synced part of one submission (an answer or a media file) for one question; resetSync gives
+ * the entity back with its sync fields at their defaults.
  */
-interface SubmissionSyncEntity : SyncEntity
+interface SubmissionSyncEntity : SyncEntity {
+    val submission: Long
+    val question: Long
+
+    fun resetSync(): SubmissionSyncEntity
+}
