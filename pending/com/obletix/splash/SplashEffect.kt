@@ -87,12 +87,12 @@ class SplashEffect(
 
     private fun onNavigate(destinations: List<Destination>) {
         navigator.set(
-            stack = destinations.map { destination -> Route(
+            destinations.map { destination -> Route(
                 destination = destination,
-                popEnter = TransitionAnimation.Slide(),
-                popExit = TransitionAnimation.Slide()
+                enter = TransitionAnimation.Slide(),
+                exit = TransitionAnimation.Slide()
             )},
-            action = TransitionAnimation.Slide()
+            TransitionAnimation.Slide()
         )
     }
 

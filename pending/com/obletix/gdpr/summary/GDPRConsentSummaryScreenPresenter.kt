@@ -35,7 +35,7 @@ internal class GDPRConsentSummaryScreenPresenter(
                         // to Home.Feed. Progress is not hidden here because the screen is left.
                         navigator.set(listOf(
                             Route(Destination.Splash(Destination.Home.Feed))
-                        ), TransitionAnimation.None)
+                        ), TransitionAnimation.None())
                     }
                     SubmitResult.NetworkError -> {
                         // Restores the button so a retry is possible.

@@ -349,7 +349,7 @@ internal class SurveySubmissionScreenPresenter constructor(
                                     // screen and back cannot return to the finished survey.
                                     navigator.set(
                                         getExitRoutes(result.survey),
-                                        TransitionAnimation.Slide(TransitionDirection.End)
+                                        TransitionAnimation.Slide(direction = TransitionDirection.End)
                                     )
                                 }
                             }
@@ -362,7 +362,8 @@ internal class SurveySubmissionScreenPresenter constructor(
     private fun getExitRoutes(survey: Survey): List<Route> {
         val exitHome = Route(
             destination = Destination.Home.Feed,
-            animation = TransitionAnimation.None
+            enter = TransitionAnimation.None(),
+            exit = TransitionAnimation.None()
         )
 
         // Paid surveys end on the payment screen, others on the approval screen, both above the
@@ -371,16 +372,16 @@ internal class SurveySubmissionScreenPresenter constructor(
             listOf(
                 exitHome,
                 Route(Destination.Support.SubmissionPayment,
-                    TransitionAnimation.Slide(TransitionDirection.End),
-                    TransitionAnimation.None
+                    TransitionAnimation.Slide(direction = TransitionDirection.End),
+                    TransitionAnimation.None()
                 )
             )
         } else {
             listOf(
                 exitHome,
                 Route(Destination.Support.SubmissionApproval,
-                    TransitionAnimation.Slide(TransitionDirection.End),
-                    TransitionAnimation.None
+                    TransitionAnimation.Slide(direction = TransitionDirection.End),
+                    TransitionAnimation.None()
                 )
             )
         }

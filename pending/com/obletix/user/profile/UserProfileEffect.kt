@@ -112,7 +112,7 @@ internal class UserProfileEffect(
         withContext(Dispatchers.Main) {
             navigator.set(
                 listOf(Route(Destination.Splash())),
-                transition = TransitionAnimation.None
+                TransitionAnimation.None()
             )
         }
     }

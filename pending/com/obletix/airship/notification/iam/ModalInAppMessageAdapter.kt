@@ -44,7 +44,7 @@ class ModalInAppMessageAdapter(private val message: InAppMessage, private val na
                 val style = message.extras["style"]?.toMessageStyle() ?: MessageStyle.Unknown
                 val dialog = Destination.Message.Dialog(type = type, style = style, url = content.url)
                 val transition = TransitionAnimation.Slide(false, TransitionDirection.Top)
-                navigator.dialog(Route(destination = dialog, transition = transition))
+                navigator.dialog(Route(destination = dialog, enter = transition, exit = transition))
                 displayHandler.cancelFutureDisplays()
 
                 // Report the message as dismissed after a random delay of 500 to 3500 ms

@@ -23,10 +23,10 @@ class ActivityListNavigateEffect(
         Effect.Navigate.PaymentHint -> flow<Event> {
             withContext(Dispatchers.Main) {
                 navigator.push(
-                    route = Route(
+                    Route(
                         destination = Destination.Support.SubmissionPayment,
-                        showAnimation = TransitionAnimation.Dialog,
-                        exitAnimation = TransitionAnimation.Dialog
+                        enter = TransitionAnimation.Dialog,
+                        exit = TransitionAnimation.Dialog
                     )
                 )
             }

@@ -44,8 +44,8 @@ class AuthParentalConsentEffect(
         preferences.step = AuthStep.MARKETING_CONSENT
         val route = Route(
                 destination = Destination.Auth.MarketingConsent,
-                push = TransitionAnimation.Slide(),
-                pop = TransitionAnimation.Slide()
+                enter = TransitionAnimation.Slide(),
+                exit = TransitionAnimation.Slide()
         )
         navigator.set(listOf(route), TransitionAnimation.Slide())
     }

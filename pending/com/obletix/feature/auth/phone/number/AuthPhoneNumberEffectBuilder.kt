@@ -58,8 +58,8 @@ class AuthPhoneNumberEffectBuilder(
                     navigator.push(
                         Route(
                             destination = Destination.Support.Help,
-                            enterAnimation = TransitionAnimation.Dialog,
-                            exitAnimation = TransitionAnimation.Dialog
+                            enter = TransitionAnimation.Dialog,
+                            exit = TransitionAnimation.Dialog
                         )
                     )
                 },
@@ -138,8 +138,8 @@ class AuthPhoneNumberEffectBuilder(
         navigator.push(
             Route(
                 destination = Destination.Auth.VerificationCode,
-                enterAnimation = TransitionAnimation.Slide(),
-                exitAnimation = TransitionAnimation.Slide()
+                enter = TransitionAnimation.Slide(),
+                exit = TransitionAnimation.Slide()
             )
         )
     }

@@ -45,7 +45,7 @@ internal class AuthVerificationCodeNavigateEffect(
         navigator.push(
             Route(
                 destination = Destination.Support.Help,
-                entrance = TransitionAnimation.Dialog,
+                enter = TransitionAnimation.Dialog,
                 exit = TransitionAnimation.Dialog,
             )
         )
@@ -54,7 +54,7 @@ internal class AuthVerificationCodeNavigateEffect(
     private fun onNextStep() = flow<Event> {
         val route = Route(
             destination = Destination.Auth.UserDetails,
-            entrance = TransitionAnimation.Slide(),
+            enter = TransitionAnimation.Slide(),
             exit = TransitionAnimation.Slide()
         )
         // Unlike pop and push, this passes navigator.set a one-route list. Splash does the same.
@@ -64,7 +64,7 @@ internal class AuthVerificationCodeNavigateEffect(
     private fun onSplash() = flow<Event> {
         val route = Route(
             destination = Destination.Splash(),
-            entrance = TransitionAnimation.Slide(),
+            enter = TransitionAnimation.Slide(),
             exit = TransitionAnimation.Slide()
         )
         navigator.set(listOf(route), TransitionAnimation.Slide())

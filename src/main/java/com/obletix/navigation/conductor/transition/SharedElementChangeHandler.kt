@@ -77,7 +77,7 @@ class SharedElementChangeHandler() : SharedElementTransitionChangeHandler() {
         )
 
         // Bounds changes follow a curved path instead of a straight line.
-        pathMotion = ArcMotion()
+        setPathMotion(ArcMotion())
     }
 
     override fun restoreFromBundle(bundle: Bundle) {

@@ -1,7 +1,7 @@
 package com.obletix.feature.settings.domain
 
 import com.obletix.analytics.AnalyticsEvent
-import com.obletix.navigation.destination.Destination
+import com.obletix.navigation.Destination
 
 sealed class Effect {
     data object Init : Effect()

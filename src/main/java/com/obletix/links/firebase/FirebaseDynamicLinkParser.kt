@@ -57,6 +57,6 @@ class FirebaseDynamicLinkParser(
             .mapLeft { DynamicLinkError.Empty }
             .flatMap { data -> Either.fromNullable(data.link).mapLeft { DynamicLinkError.Empty } }
             .map { link -> link.toString() }
-            .flatMap { str -> url.getUrl(str)?.right() ?: DynamicLinkError.Empty.left() }
+            .flatMap { str -> url.getUrl(str).orNull()?.right() ?: DynamicLinkError.Empty.left() }
             .flatMap { link -> navigation.getDestination(link)?.right() ?: DynamicLinkError.Empty.left() }
 }

@@ -1,0 +1,9 @@
+package com.obletix.config
+
+interface FeatureConfig {
+    val isAchievementsEnabled: Boolean
+    val isFlowSubmission: Boolean
+    val isLogoutEnabled: Boolean
+    val isLocationOnboardingEnabled: Boolean
+    suspend fun init()
+}

@@ -1,0 +1,8 @@
+package com.obletix.environment
+
+enum class BuildFlavour {
+    Global,
+    Google,
+    Labs,
+    Sandbox
+}

@@ -1,0 +1,7 @@
+package com.obletix.navigation.data
+
+enum class TransitionDirection {
+    Start,
+    End,
+    Top
+}

@@ -1,0 +1,7 @@
+package com.obletix.navigation.feature;
+
+public interface BarcodeNavigator {
+
+    void getBarcode(long id);
+
+}
