@@ -35,8 +35,8 @@ sealed class UserActivity : PrimaryKeyEntity<String>, TimestampEntity {
                 // FINAL shows details only without a payout and UNPAID only with one; every other
                 // status not listed here has none.
                 status in listOf(SubmissionStatus.NOT_APPROVED, SubmissionStatus.COMPLETED, SubmissionStatus.RESIGN) -> true
-                status in listOf(SubmissionStatus.FINAL) && !payout.isPayout() -> true
-                status in listOf(SubmissionStatus.UNPAID) && payout.isPayout() -> true
+                status in listOf(SubmissionStatus.FINAL) && !payout.isPayout -> true
+                status in listOf(SubmissionStatus.UNPAID) && payout.isPayout -> true
                 else -> false
             }
     }

@@ -93,7 +93,7 @@ class ActivityScreenView @JvmOverloads constructor(
                 viewTitle.setText(R.string.story_info_story_unpaid_yet_title)
                 viewDescription.setText(R.string.story_info_story_unpaid_yet_description)
             }
-            submission.status == SubmissionStatus.FINAL && !submission.payout.isPayout() -> {
+            submission.status == SubmissionStatus.FINAL && !submission.payout.isPayout -> {
                 applyActivitySubmissionStatusColor(context)
                 viewTitle.setText(R.string.story_info_unpaid_story_completed_title)
                 viewDescription.setText(R.string.story_info_unpaid_story_completed_description)

@@ -51,7 +51,7 @@ fun FeedSurveyCard(
             )
         }
         // The payout line is drawn only when isPayout() holds; otherwise no space is taken.
-        if (payout.isPayout()) {
+        if (payout.isPayout) {
             val text = LocalContext.current.getFormattedText(payout.payout)
             Text(
                 modifier = Modifier.padding(top = 8.dp),

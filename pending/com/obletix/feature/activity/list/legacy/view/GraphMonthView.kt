@@ -26,7 +26,7 @@ class GraphMonthView @JvmOverloads constructor(
 
     fun bind(value: GraphMonth) {
         // Non-payout months are still bound but shown at 10% opacity.
-        viewPayout.alpha = if (value.payout.isPayout()) 1f else 0.1f
+        viewPayout.alpha = if (value.payout.isPayout) 1f else 0.1f
         viewPayout.setPayout(value.payout)
         // Short month name in the current locale.
         viewMonth.text = value.created.month.getDisplayName(TextStyle.SHORT, context.currentLocale)

@@ -42,8 +42,8 @@ class UserActivitySubmissionView @JvmOverloads constructor(
             SubmissionStatus.NOT_APPROVED -> viewStatus.setText(R.string.activity_details_screen_activity_status_not_approved)
             // For UNPAID and FINAL, the text depends on whether a payout exists. With one they
             // read approved-for-payment or paid, otherwise completed.
-            SubmissionStatus.UNPAID -> if (value.payout.isPayout()) viewStatus.setText(R.string.activity_details_screen_activity_status_approved_for_payment) else viewStatus.setText(R.string.activity_details_screen_activity_status_completed)
-            SubmissionStatus.FINAL -> if (value.payout.isPayout()) viewStatus.setText(R.string.activity_details_screen_activity_status_paid) else viewStatus.setText(R.string.activity_details_screen_activity_status_completed)
+            SubmissionStatus.UNPAID -> if (value.payout.isPayout) viewStatus.setText(R.string.activity_details_screen_activity_status_approved_for_payment) else viewStatus.setText(R.string.activity_details_screen_activity_status_completed)
+            SubmissionStatus.FINAL -> if (value.payout.isPayout) viewStatus.setText(R.string.activity_details_screen_activity_status_paid) else viewStatus.setText(R.string.activity_details_screen_activity_status_completed)
             else -> viewStatus.text = ""
         }
         // Details availability drives both the info icon and whether the overlay accepts clicks.

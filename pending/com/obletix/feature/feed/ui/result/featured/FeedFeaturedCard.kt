@@ -125,7 +125,7 @@ fun FeedFeaturedCard(
 
             // getFormattedText needs a Context, which comes from LocalContext inside this
             // composable.
-            if (card.payout.isPayout()) {
+            if (card.payout.isPayout) {
                 Text(
                     modifier = Modifier
                         .padding(top = 8.dp)

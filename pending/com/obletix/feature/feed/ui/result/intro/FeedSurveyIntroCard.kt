@@ -59,7 +59,7 @@ internal fun FeedSurveyIntroCard(
         }
         // The payout line appears only when `isPayout()` holds; otherwise the title or summary
         // ends the card.
-        if (card.payout.isPayout()) {
+        if (card.payout.isPayout) {
             val context = LocalContext.current
             Text(
                 modifier = Modifier.padding(top = 8.dp),

@@ -104,7 +104,7 @@ internal fun FeedSurveyLockedCard(
 
         // The payout line is left out entirely when isPayout() is false, instead of showing an
         // empty row.
-        if (card.payout.isPayout()) {
+        if (card.payout.isPayout) {
             Text(
                 modifier = Modifier
                     .padding(top = 8.dp)

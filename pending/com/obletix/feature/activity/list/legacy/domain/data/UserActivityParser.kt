@@ -83,11 +83,11 @@ class UserActivityParser {
     }
 
     private fun UserActivity.UserActivityReferral.isPayout(): Boolean {
-        return (status == ReferralStatus.PAID) && payout.isPayout()
+        return (status == ReferralStatus.PAID) && payout.isPayout
     }
 
     private fun UserActivity.UserActivitySubmission.isPayout(): Boolean {
-        return (status == SubmissionStatus.FINAL) && payout.isPayout()
+        return (status == SubmissionStatus.FINAL) && payout.isPayout
     }
 
     private fun toDateMonth(value: OffsetDateTime): DateMonth = DateMonth(

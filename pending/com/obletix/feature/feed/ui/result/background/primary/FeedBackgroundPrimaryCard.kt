@@ -156,7 +156,7 @@ fun FeedBackgroundPrimaryCard(
         )
 
         // With no payout the amount row is omitted entirely, so the card ends at the title.
-        if (card.payout.isPayout()) {
+        if (card.payout.isPayout) {
             Text(
                 text = card.payout.payout.getFormattedText(),
                 modifier = Modifier.padding(top = 8.dp),

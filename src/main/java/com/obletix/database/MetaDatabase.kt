@@ -1,0 +1,7 @@
+package com.obletix.database
+
+interface MetaDatabase {
+
+    fun clear()
+
+}

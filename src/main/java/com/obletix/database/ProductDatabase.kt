@@ -1,0 +1,3 @@
+package com.obletix.database
+
+interface ProductDatabase

@@ -1,0 +1,6 @@
+package com.obletix.database.room.product
+
+import androidx.room.Dao
+
+@Dao
+interface ProductImageDataBinding
