@@ -47,6 +47,8 @@ def move(p):
     os.makedirs(os.path.dirname(dst),exist_ok=True)
     subprocess.run(['git','mv',p,dst],check=True)
 def compile_errors():
+    # stale classes of the project's own packages would hide what is missing
+    subprocess.run("find target/classes/com/obletix target/classes/zendesk target/classes/com/zendesk target/classes/com/caldetia target/classes/com/cytatro target/classes/com/dalritia -name '*.class' ! -name 'R.class' ! -name 'R$*.class' -delete 2>/dev/null",shell=True)
     r=subprocess.run('mvn -B -o compile -Dexec.skip -Dmdep.skip',shell=True,capture_output=True,text=True)
     out=r.stdout+r.stderr
     open('/tmp/compile.log','w').write(out)

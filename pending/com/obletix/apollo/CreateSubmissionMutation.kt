@@ -14,6 +14,12 @@ import com.obletix.apollo.fragment.BasicErrorFragment
 import com.obletix.apollo.fragment.SubmissionFragment
 import com.obletix.apollo.type.StartSubmissionInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class CreateSubmissionMutation(
         val input: StartSubmissionInput
@@ -22,7 +28,7 @@ class CreateSubmissionMutation(
      * Excluded from Java serialization; it holds only a reference to input, so nothing is lost.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             val result = mutableMapOf<String, Any>()
             // The key "input" must match the $input variable in QUERY_DOCUMENT and the
@@ -61,6 +67,30 @@ class CreateSubmissionMutation(
 
     override fun name(): OperationName = OPERATION_NAME
 
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
@@ -85,6 +115,10 @@ class CreateSubmissionMutation(
     class Data(
             val startSubmission: StartSubmission?
     ) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.startSubmission?.marshaller())
+      }
+
 
         override fun toString(): String {
             return "Data(startSubmission=$startSubmission)"

@@ -14,6 +14,12 @@ import com.obletix.apollo.fragment.BasicErrorFragment
 import com.obletix.apollo.fragment.SubmissionMessagesFragment
 import com.obletix.apollo.type.CustomType
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class GetConversationQuery(
   val id: String
@@ -60,6 +66,30 @@ class GetConversationQuery(
    * With withQueryDocument false only the operation id and variables are sent, which relies on
    * operationId matching the document.
    */
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -90,6 +120,10 @@ class GetConversationQuery(
   data class Data(
     val submissionMessages: SubmissionMessages?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.submissionMessages?.marshaller())
+    }
+
     companion object {
       /**
        * The projectId argument is bound to the "id" variable, so the value from valueMap becomes
@@ -136,7 +170,7 @@ class GetConversationQuery(
          * SubmissionMessages result therefore leaves basicErrorFragment null, and a BasicError
          * result leaves submissionMessagesFragment null.
          */
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.typeCondition("SubmissionMessages"))), ResponseField.forFragment("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.typeCondition("BasicError"))))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.typeCondition(arrayOf("SubmissionMessages")))), ResponseField.forFragment("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.typeCondition(arrayOf("BasicError")))))
 
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
           reader.readFragment<SubmissionMessagesFragment>(RESPONSE_FIELDS[0]){

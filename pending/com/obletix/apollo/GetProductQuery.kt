@@ -13,6 +13,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.fragment.ProductFragment
 import com.obletix.apollo.type.BarcodeInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
 
 data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Data, GetProductQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
@@ -27,6 +32,30 @@ data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Da
   override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     withQueryDocument: Boolean,
@@ -149,7 +178,7 @@ data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Da
    * Kept out of serialization; it is rebuilt from barcode.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // This key must match the variableName above and $barcode in the document.

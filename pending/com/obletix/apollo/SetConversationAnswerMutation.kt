@@ -16,6 +16,12 @@ import com.obletix.apollo.fragment.NextMessageFragment
 import com.obletix.apollo.type.SendAnswerInput
 import com.obletix.apollo.type.StatusEnum
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class SetConversationAnswerMutation(val input: SendAnswerInput) : Mutation<SetConversationAnswerMutation.Data, SetConversationAnswerMutation.Data, Operation.Variables> {
    /**
@@ -66,6 +72,30 @@ class SetConversationAnswerMutation(val input: SendAnswerInput) : Mutation<SetCo
   @Suppress("UNCHECKED_CAST")
   override fun wrapData(data: Data?): Data? = data
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -107,6 +137,10 @@ class SetConversationAnswerMutation(val input: SendAnswerInput) : Mutation<SetCo
   class Data(
     val sendAnswer: SendAnswer?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.sendAnswer?.marshaller())
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -250,6 +284,17 @@ class SetConversationAnswerMutation(val input: SendAnswerInput) : Mutation<SetCo
     val nextMessages: List<NextMessage>?,
     val status: StatusEnum
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@AsSentAnswer.__typename)
+      writer.writeObject(RESPONSE_FIELDS[1], this@AsSentAnswer.previousAnswer?.marshaller())
+      writer.writeList(RESPONSE_FIELDS[2], this@AsSentAnswer.nextMessages) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeObject(value?.marshaller())
+        }
+      }
+      writer.writeString(RESPONSE_FIELDS[3], this@AsSentAnswer.status.rawValue)
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is AsSentAnswer) return false

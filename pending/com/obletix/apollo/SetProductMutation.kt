@@ -13,6 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.fragment.ProductFragment
 import com.obletix.apollo.type.SuggestBarcodeProductInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 /**
  * Mutation that sends one required SuggestBarcodeProductInput and reads back the
@@ -25,7 +31,7 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
      * equals and hashCode compare only input.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The key "input" must equal both the $input variable in QUERY_DOCUMENT and the
         // variableName in Data.RESPONSE_FIELDS. Otherwise the server gets an unbound variable.
         override fun valueMap(): Map<String, Any?> {
@@ -68,6 +74,30 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
      * The two flags decide whether the request body carries the document text, the persisted-query
      * data, or both.
      */
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
@@ -86,6 +116,10 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
      * marked optional.
      */
     data class Data(val suggestBarcodeProduct: SuggestBarcodeProduct?) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.suggestBarcodeProduct?.marshaller())
+      }
+
         companion object {
             /**
              * The argument refers to the variable by name ("kind" is "Variable") rather than
@@ -182,6 +216,12 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
             val code: Int,
             val message: String
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@AsGenericError.__typename)
+        writer.writeInt(RESPONSE_FIELDS[1], this@AsGenericError.code)
+        writer.writeString(RESPONSE_FIELDS[2], this@AsGenericError.message)
+      }
+
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString(

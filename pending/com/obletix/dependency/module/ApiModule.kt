@@ -8,6 +8,7 @@ import com.obletix.api.feature.LegalApi
 import com.obletix.api.feature.NotificationApi
 import com.obletix.api.feature.PollApi
 import com.obletix.api.feature.PostApi
+import com.obletix.api.feature.ProductApi
 import com.obletix.api.feature.StatsApi
 import com.obletix.api.feature.SubmissionApi
 import com.obletix.api.feature.SurveyApi
@@ -27,6 +28,7 @@ interface ApiModule {
     val feedApi: FeedApi
     val legalApi: LegalApi
     val postApi: PostApi
+    val productApi: ProductApi
     val statsApi: StatsApi
     val activityApi: ActivityApi
 }

@@ -1,6 +1,6 @@
 package com.obletix.api.apollo.converter
 
-import com.obletix.api.GetProductQuery
+import com.obletix.apollo.GetProductQuery
 import com.obletix.api.type.BarcodeTypeEnum
 import com.obletix.api.type.PackagingFormatEnum
 import com.obletix.api.type.PackagingUnitEnum

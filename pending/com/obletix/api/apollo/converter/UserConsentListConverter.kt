@@ -1,6 +1,6 @@
 package com.obletix.api.apollo.converter
 
-import com.obletix.api.GetUserConsentListQuery
+import com.obletix.apollo.GetUserConsentListQuery
 import com.obletix.api.type.ConsentStatusEnum
 import com.obletix.api.retrofit.Converter
 import com.obletix.legal.UserConsent

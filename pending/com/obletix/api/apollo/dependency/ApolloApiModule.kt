@@ -51,41 +51,41 @@ class ApolloApiModule(config: ApiConfig, log: LogService, network: NetworkWrappe
     /**
      * Each getter builds a new API object per call; only the client and parser are shared.
      */
-    override fun getActivityApi(): ActivityApi = ApolloActivityApi(client, parser)
+    override val activityApi: ActivityApi get() = ApolloActivityApi(client, parser)
 
-    override fun getAuthApi(): AuthApi = ApolloAuthApi(client, parser)
+    override val authApi: AuthApi get() = ApolloAuthApi(client, parser)
 
-    override fun getCognitoApi(): CognitoApi {
+    override val cognitoApi: CognitoApi get() {
         TODO()
     }
 
-    override fun getFeedApi(): FeedApi = ApolloFeedApi(client, parser)
+    override val feedApi: FeedApi get() = ApolloFeedApi(client, parser)
 
-    override fun getLegalApi(): LegalApi = ApolloLegalApi(client, parser)
+    override val legalApi: LegalApi get() = ApolloLegalApi(client, parser)
 
-    override fun getNotificationApi(): NotificationApi {
+    override val notificationApi: NotificationApi get() {
         TODO()
     }
 
-    override fun getPollApi(): PollApi {
+    override val pollApi: PollApi get() {
         TODO()
     }
 
-    override fun getPostApi(): PostApi = ApolloPostApi(client, parser)
+    override val postApi: PostApi get() = ApolloPostApi(client, parser)
 
-    override fun getProductApi(): ProductApi = ApolloProductApi(client, parser)
+    override val productApi: ProductApi get() = ApolloProductApi(client, parser)
 
-    override fun getStatsApi(): StatsApi {
+    override val statsApi: StatsApi get() {
         TODO()
     }
 
-    override fun getSubmissionApi(): SubmissionApi {
+    override val submissionApi: SubmissionApi get() {
         TODO()
     }
 
-    override fun getSurveyApi(): SurveyApi {
+    override val surveyApi: SurveyApi get() {
         TODO()
     }
 
-    override fun getUserApi(): UserApi = ApolloUserApi(client, parser)
+    override val userApi: UserApi get() = ApolloUserApi(client, parser)
 }

@@ -5,10 +5,10 @@ import arrow.core.flatMap
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.obletix.api.ApiError
-import com.obletix.api.GetVerificationCodeMutation
+import com.obletix.apollo.GetVerificationCodeMutation
 import com.obletix.api.SetRegistrationBlockedMutation
-import com.obletix.api.SetRegistrationCompleteMutation
-import com.obletix.api.SetVerificationCodeMutation
+import com.obletix.apollo.SetRegistrationCompleteMutation
+import com.obletix.apollo.SetVerificationCodeMutation
 import com.obletix.api.apollo.converter.GetVerificationCodeResponseConverter
 import com.obletix.api.apollo.converter.SetRegistrationCompleteResponseConverter
 import com.obletix.api.apollo.converter.SetVerificationCodeResponseConverter
@@ -20,15 +20,15 @@ import com.obletix.api.feature.response.GetVerificationCodeResponse
 import com.obletix.api.feature.response.SetRegistrationCompleteResponse
 import com.obletix.api.feature.response.SetVerificationCodeResponse
 import com.obletix.api.type.BlockUserInput
-import com.obletix.api.type.GenderEnum
-import com.obletix.api.type.LoginInput
-import com.obletix.api.type.SignupInput
+import com.obletix.apollo.type.GenderEnum
+import com.obletix.apollo.type.LoginInput
+import com.obletix.apollo.type.SignupInput
 import com.obletix.api.type.VerificationCodeInput
 import com.obletix.auth.UserCheckStatus
 import com.obletix.api.retrofit.Converter
 import com.obletix.telephony.PhoneCountry
 import com.obletix.user.UserGender
-import org.threeten.bp.ZoneOffset
+import java.time.ZoneOffset
 
 /**
  * Failures come back as Left through toEither(parser); each mapping step below runs only on Right.
@@ -46,9 +46,9 @@ class ApolloAuthApi(
         // in this class sends the same phone, country and prefix fields.
         val mutation = GetVerificationCodeMutation(
             input = LoginInput(
-                phone = phone,
+                phoneNumber = phone,
                 countryCode = country.code,
-                mobilePrefix = country.prefix.toString()
+                prefix = country.prefix.toString()
             )
         )
         val converter: Converter<GetVerificationCodeMutation.Data, GetVerificationCodeResponse> =
@@ -64,9 +64,9 @@ class ApolloAuthApi(
     ): Either<ApiError, Boolean> {
         val mutation = SetRegistrationBlockedMutation(
             input = BlockUserInput(
-                phone = phone,
+                phoneNumber = phone,
                 countryCode = country.code,
-                mobilePrefix = country.prefix.toString()
+                prefix = country.prefix.toString()
             )
         )
         // The result is Right(true) only when blockUser is present, and its contents are otherwise
@@ -86,14 +86,14 @@ class ApolloAuthApi(
         // through fromNullable, so the field is left absent instead of being sent as null.
         val mutation = SetRegistrationCompleteMutation(
             input = SignupInput(
-                phone = request.phone,
+                phoneNumber = request.phone,
                 countryCode = request.country.code,
-                mobilePrefix = request.country.prefix.toString(),
+                prefix = request.country.prefix.toString(),
                 dateOfBirth = request.dob.atStartOfDay().atOffset(ZoneOffset.UTC),
                 gender = request.gender.toGender(),
-                termsAccepted = true,
-                marketingConsent = request.isMarketingConsentAccepted,
-                parentalConsent = Input.fromNullable(request.isParentalConsentAccepted)
+                termsAgreed = true,
+                marketingAgreed = Input.fromNullable(request.isMarketingConsentAccepted),
+                parentalConsentAgreed = Input.fromNullable(request.isParentalConsentAccepted)
             )
         )
         val converter: Converter<SetRegistrationCompleteMutation.Signup, SetRegistrationCompleteResponse> =
@@ -113,10 +113,10 @@ class ApolloAuthApi(
     ): Either<ApiError, SetVerificationCodeResponse> {
         val mutation = SetVerificationCodeMutation(
             input = VerificationCodeInput(
-                phone = phone,
+                phoneNumber = phone,
                 countryCode = country.code,
-                mobilePrefix = country.prefix.toString(),
-                verificationCode = verificationCode
+                prefix = country.prefix.toString(),
+                code = verificationCode
             )
         )
         val converter: Converter<SetVerificationCodeMutation.VerificationCode, SetVerificationCodeResponse> =
@@ -134,7 +134,7 @@ class ApolloAuthApi(
      * Unknown leaves gender absent, so the field is omitted from the request. For Other only the
      * OTHER category is sent, with none of its own data.
      */
-    private fun UserGender.toGender(): Input<GenderEnum> = when (this) {
+    private fun UserGender.toGender(): Input<GenderEnum?> = when (this) {
         UserGender.Male -> Input.optional(GenderEnum.MALE)
         UserGender.Female -> Input.optional(GenderEnum.FEMALE)
         is UserGender.Other -> Input.optional(GenderEnum.OTHER)

@@ -7,7 +7,7 @@ import arrow.core.rightIfNotNull
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.obletix.api.ApiError
-import com.obletix.api.GetUserConsentListQuery
+import com.obletix.apollo.GetUserConsentListQuery
 import com.obletix.api.apollo.converter.UserConsentListConverter
 import com.obletix.api.apollo.data.ApiResultParser
 import com.obletix.api.apollo.toEither

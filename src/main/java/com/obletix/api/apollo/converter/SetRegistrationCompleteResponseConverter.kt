@@ -1,6 +1,6 @@
 package com.obletix.api.apollo.converter
 
-import com.obletix.api.SetRegistrationCompleteMutation
+import com.obletix.apollo.SetRegistrationCompleteMutation
 import com.obletix.api.feature.response.SetRegistrationCompleteResponse
 import com.obletix.api.retrofit.Converter
 import com.obletix.telephony.PhoneCountry
@@ -26,8 +26,8 @@ class SetRegistrationCompleteResponseConverter : Converter<SetRegistrationComple
         id = id.toLongOrNull() ?: 0,
         phone = PhoneNumber(
             country = PhoneCountry(
-                area = phoneNumberPrefix.toIntOrNull() ?: -1,
-                iso = phoneNumberCountryCode,
+                prefix = phoneNumberPrefix.toIntOrNull() ?: -1,
+                code = phoneNumberCountryCode,
                 name = ""
             ),
             number = phoneNumber ?: ""

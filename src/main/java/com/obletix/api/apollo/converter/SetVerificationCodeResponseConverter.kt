@@ -1,19 +1,19 @@
 package com.obletix.api.apollo.converter
 
-import com.obletix.api.SetVerificationCodeMutation
+import com.obletix.apollo.SetVerificationCodeMutation
 import com.obletix.api.feature.response.SetVerificationCodeResponse
 import com.obletix.api.retrofit.Converter
 
 class SetVerificationCodeResponseConverter : Converter<SetVerificationCodeMutation.VerificationCode, SetVerificationCodeResponse> {
     override fun convert(value: SetVerificationCodeMutation.VerificationCode) = SetVerificationCodeResponse(
-        success = value.verifySuccess,
-        profileId = when {
+        isCodeValid = value.verifySuccess,
+        user = when {
             // A null userId becomes profileId 0. Missing access and refresh tokens become empty
             // strings, never null.
             value.userId == null -> 0
             else -> value.userId.toLong()
         },
         token = value.token ?: "",
-        refresh = value.refreshToken ?: ""
+        refreshToken = value.refreshToken ?: ""
     )
 }

@@ -1,8 +1,8 @@
 package com.obletix.api.apollo.converter
 
-import com.obletix.api.GetVerificationCodeMutation
+import com.obletix.apollo.GetVerificationCodeMutation
 import com.obletix.api.feature.response.GetVerificationCodeResponse
-import com.obletix.api.type.LoginStatusEnum
+import com.obletix.apollo.type.LoginStatusEnum
 import com.obletix.api.retrofit.Converter
 import kotlin.NotImplementedError
 
@@ -22,14 +22,14 @@ class GetVerificationCodeResponseConverter : Converter<GetVerificationCodeMutati
             // hasWhatsApp is true only when hasVerificationTries is exactly true. Null counts as
             // false.
             LoginStatusEnum.EXISTING_USER -> GetVerificationCodeResponse.Success(
-                isNew = false,
-                hasWhatsApp = login.hasVerificationTries == true
+                isNewUser = false,
+                isRetryAvailable = login.hasVerificationTries == true
             )
             LoginStatusEnum.NEW_USER -> GetVerificationCodeResponse.Success(
-                isNew = true,
-                hasWhatsApp = login.hasVerificationTries == true
+                isNewUser = true,
+                isRetryAvailable = login.hasVerificationTries == true
             )
-            LoginStatusEnum.UNKNOWN__ -> throw NotImplementedError()
+            LoginStatusEnum.MUST_UPGRADE, LoginStatusEnum.UNKNOWN__ -> throw NotImplementedError()
         }
     }
 

@@ -13,6 +13,12 @@ import com.obletix.apollo.type.CustomType
 import com.obletix.apollo.type.PaymentOperatorEnum
 import java.time.OffsetDateTime
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class GetAccountProfileQuery : Query<GetAccountProfileQuery.Data, GetAccountProfileQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
@@ -32,6 +38,30 @@ class GetAccountProfileQuery : Query<GetAccountProfileQuery.Data, GetAccountProf
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
 
   override fun name(): OperationName = OPERATION_NAME
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
@@ -55,6 +85,23 @@ class GetAccountProfileQuery : Query<GetAccountProfileQuery.Data, GetAccountProf
     val ownReferalCode: String,
     val payment: Payment
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Viewer.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Viewer.id)
+      writer.writeString(RESPONSE_FIELDS[2], this@Viewer.phoneNumber)
+      writer.writeString(RESPONSE_FIELDS[3], this@Viewer.phoneNumberCountryCode)
+      writer.writeString(RESPONSE_FIELDS[4], this@Viewer.phoneNumberPrefix)
+      writer.writeString(RESPONSE_FIELDS[5], this@Viewer.firstName)
+      writer.writeString(RESPONSE_FIELDS[6], this@Viewer.lastName)
+      writer.writeString(RESPONSE_FIELDS[7], this@Viewer.avatarUrl)
+      writer.writeString(RESPONSE_FIELDS[8], this@Viewer.email)
+      writer.writeString(RESPONSE_FIELDS[9], this@Viewer.gender)
+      writer.writeCustom(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField, this@Viewer.dateOfBirth)
+      writer.writeString(RESPONSE_FIELDS[11], this@Viewer.referalCode)
+      writer.writeString(RESPONSE_FIELDS[12], this@Viewer.ownReferalCode)
+      writer.writeObject(RESPONSE_FIELDS[13], this@Viewer.payment.marshaller())
+    }
+
     companion object {
       /**
        * Every `!!` read throws a NullPointerException if the server returns null for that field,
@@ -116,6 +163,17 @@ class GetAccountProfileQuery : Query<GetAccountProfileQuery.Data, GetAccountProf
     val operator: PaymentOperatorEnum?,
     val available: List<PaymentOperatorEnum>
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Payment.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Payment.account)
+      writer.writeString(RESPONSE_FIELDS[2], this@Payment.operator?.rawValue)
+      writer.writeList(RESPONSE_FIELDS[3], this@Payment.available) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeString(value?.rawValue)
+        }
+      }
+    }
+
     companion object {
       operator fun invoke(reader: ResponseReader): Payment {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -189,6 +247,10 @@ class GetAccountProfileQuery : Query<GetAccountProfileQuery.Data, GetAccountProf
   data class Data(
     val viewer: Viewer?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewer?.marshaller())
+    }
+
     companion object {
       operator fun invoke(reader: ResponseReader): Data {
         // Viewer is nullable here, so an absent or null viewer gives Data(null) instead of

@@ -11,6 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.ConsentStatusEnum
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class GetUserConsentListQuery : Query<GetUserConsentListQuery.Data, GetUserConsentListQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
@@ -32,6 +38,30 @@ class GetUserConsentListQuery : Query<GetUserConsentListQuery.Data, GetUserConse
     }
   }
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -43,6 +73,12 @@ class GetUserConsentListQuery : Query<GetUserConsentListQuery.Data, GetUserConse
     val consentCode: String,
     val status: ConsentStatusEnum
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Consent.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Consent.consentCode)
+      writer.writeString(RESPONSE_FIELDS[2], this@Consent.status.rawValue)
+    }
+
     companion object {
       /**
        * Reads use positions in this array, so reordering entries means updating the matching
@@ -69,6 +105,10 @@ class GetUserConsentListQuery : Query<GetUserConsentListQuery.Data, GetUserConse
   data class Data(
     val viewer: Viewer?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewer?.marshaller())
+    }
+
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
         ResponseField.forObject("viewer", "viewer", null, true, null)
@@ -90,6 +130,15 @@ class GetUserConsentListQuery : Query<GetUserConsentListQuery.Data, GetUserConse
     private val __typename: String,
     val consents: List<Consent>
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Viewer.__typename)
+      writer.writeList(RESPONSE_FIELDS[1], this@Viewer.consents) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeObject(value?.marshaller())
+        }
+      }
+    }
+
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),

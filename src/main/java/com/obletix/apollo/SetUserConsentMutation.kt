@@ -13,6 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.ConsentStatusEnum
 import com.obletix.apollo.type.CreateInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class SetUserConsentMutation(
   input: CreateInput
@@ -57,6 +63,30 @@ class SetUserConsentMutation(
 
   override fun name(): OperationName = OPERATION_NAME
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -86,6 +116,11 @@ class SetUserConsentMutation(
     val __typename: String,
     val userConsent: UserConsent?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@UserConsentCreate.__typename)
+      writer.writeObject(RESPONSE_FIELDS[1], this@UserConsentCreate.userConsent?.marshaller())
+    }
+
     companion object {
       /**
        * invoke reads these by index, so order matters. The nullable flags match the property
@@ -113,6 +148,12 @@ class SetUserConsentMutation(
     val consentCode: String,
     val status: ConsentStatusEnum
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@UserConsent.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@UserConsent.consentCode)
+      writer.writeString(RESPONSE_FIELDS[2], this@UserConsent.status.rawValue)
+    }
+
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
@@ -136,6 +177,10 @@ class SetUserConsentMutation(
   data class Data(
     val userConsentCreate: UserConsentCreate?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.userConsentCreate?.marshaller())
+    }
+
     companion object {
       /**
        * The argument map links this field's "input" argument to the operation variable "input". It

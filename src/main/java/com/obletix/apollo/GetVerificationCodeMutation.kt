@@ -13,6 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.LoginInput
 import com.obletix.apollo.type.LoginStatusEnum
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class GetVerificationCodeMutation(
     val input: LoginInput
@@ -51,6 +57,30 @@ data class GetVerificationCodeMutation(
     }
   }
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -65,6 +95,10 @@ data class GetVerificationCodeMutation(
   data class Data(
     val login: Login?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.login?.marshaller())
+    }
+
     companion object {
       /**
        * The login argument is a variable reference, resolved from the operation variables rather
@@ -95,6 +129,18 @@ data class GetVerificationCodeMutation(
     val hasVerificationTries: Boolean?,
     val status: LoginStatusEnum
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Login.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Login.clientMutationId)
+      writer.writeList(RESPONSE_FIELDS[2], this@Login.errors) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeString(value)
+        }
+      }
+      writer.writeBoolean(RESPONSE_FIELDS[3], this@Login.hasVerificationTries)
+      writer.writeString(RESPONSE_FIELDS[4], this@Login.status.rawValue)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),

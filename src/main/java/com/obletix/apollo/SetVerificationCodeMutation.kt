@@ -11,8 +11,13 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.obletix.apollo.type.VerificationCodeInput
+import com.obletix.api.type.VerificationCodeInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
 
 /**
  * Sends one VerificationCodeInput as the variable "input" and reads back the verificationCode
@@ -64,6 +69,30 @@ data class SetVerificationCodeMutation(val input: VerificationCodeInput) : Mutat
      override fun name(): OperationName {
         return OPERATION_NAME
     }
+
+     @Throws(IOException::class)
+     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+         SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+     @Throws(IOException::class)
+     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+         parse(Buffer().write(byteString), scalarTypeAdapters)
+
+     @Throws(IOException::class)
+     override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+     @Throws(IOException::class)
+     override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+         OperationRequestBodyComposer.compose(
+             operation = this,
+             autoPersistQueries = false,
+             withQueryDocument = true,
+             scalarTypeAdapters = scalarTypeAdapters
+         )
+
+     override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
      override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(

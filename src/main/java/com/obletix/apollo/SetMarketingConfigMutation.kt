@@ -15,6 +15,12 @@ import com.obletix.apollo.type.ConsentStatusEnum
 import com.obletix.apollo.type.CreateInput
 import com.obletix.apollo.type.ProfileInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class SetMarketingConfigMutation(val profile: ProfileInput, val consents: CreateInput) :
     Mutation<SetMarketingConfigMutation.Data, SetMarketingConfigMutation.Data, Operation.Variables> {
@@ -28,6 +34,30 @@ class SetMarketingConfigMutation(val profile: ProfileInput, val consents: Create
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun name(): OperationName = OPERATION_NAME
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
@@ -101,6 +131,11 @@ class SetMarketingConfigMutation(val profile: ProfileInput, val consents: Create
         val viewerProfile: ViewerProfile?,
         val userConsentCreate: UserConsentCreate?
     ) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewerProfile?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[1], this@Data.userConsentCreate?.marshaller())
+      }
+
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -171,6 +206,11 @@ class SetMarketingConfigMutation(val profile: ProfileInput, val consents: Create
                                             private val __typename: String,
                                             val user: User?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@ViewerProfile.__typename)
+        writer.writeObject(RESPONSE_FIELDS[1], this@ViewerProfile.user?.marshaller())
+      }
+
 
 
         override fun equals(other: Any?): Boolean {
@@ -208,6 +248,11 @@ class SetMarketingConfigMutation(val profile: ProfileInput, val consents: Create
     }
 
     class User(private val __typename: String, val email: String?) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@User.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@User.email)
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is User) return false
@@ -246,6 +291,11 @@ class SetMarketingConfigMutation(val profile: ProfileInput, val consents: Create
         private val __typename: String,
         val userConsent: UserConsent?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@UserConsentCreate.__typename)
+        writer.writeObject(RESPONSE_FIELDS[1], this@UserConsentCreate.userConsent?.marshaller())
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is UserConsentCreate) return false
@@ -289,6 +339,12 @@ class SetMarketingConfigMutation(val profile: ProfileInput, val consents: Create
         val consentCode: String,
         val status: ConsentStatusEnum
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@UserConsent.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@UserConsent.consentCode)
+        writer.writeString(RESPONSE_FIELDS[2], this@UserConsent.status.rawValue)
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is UserConsent) return false

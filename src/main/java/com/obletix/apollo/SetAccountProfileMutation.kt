@@ -15,6 +15,12 @@ import com.obletix.apollo.type.PaymentOperatorEnum
 import com.obletix.apollo.type.ProfileInput
 import java.time.OffsetDateTime
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class SetAccountProfileMutation(
   val input: ProfileInput
@@ -31,6 +37,30 @@ data class SetAccountProfileMutation(
   override fun variables(): Operation.Variables = variables
 
   override fun name(): OperationName = OPERATION_NAME
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
@@ -66,6 +96,10 @@ data class SetAccountProfileMutation(
   data class Data(
     val viewerProfile: ViewerProfile?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewerProfile?.marshaller())
+    }
+
     companion object {
       /**
        * The field argument is not a literal value. It refers to the operation variable named
@@ -93,6 +127,11 @@ data class SetAccountProfileMutation(
     val __typename: String,
     val user: User?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@ViewerProfile.__typename)
+      writer.writeObject(RESPONSE_FIELDS[1], this@ViewerProfile.user?.marshaller())
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
@@ -127,6 +166,23 @@ data class SetAccountProfileMutation(
     val ownReferalCode: String,
     val payment: Payment
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@User.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@User.id)
+      writer.writeString(RESPONSE_FIELDS[2], this@User.phoneNumber)
+      writer.writeString(RESPONSE_FIELDS[3], this@User.phoneNumberCountryCode)
+      writer.writeString(RESPONSE_FIELDS[4], this@User.phoneNumberPrefix)
+      writer.writeString(RESPONSE_FIELDS[5], this@User.firstName)
+      writer.writeString(RESPONSE_FIELDS[6], this@User.lastName)
+      writer.writeString(RESPONSE_FIELDS[7], this@User.avatarUrl)
+      writer.writeString(RESPONSE_FIELDS[8], this@User.email)
+      writer.writeString(RESPONSE_FIELDS[9], this@User.gender)
+      writer.writeCustom(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField, this@User.dateOfBirth)
+      writer.writeString(RESPONSE_FIELDS[11], this@User.referalCode)
+      writer.writeString(RESPONSE_FIELDS[12], this@User.ownReferalCode)
+      writer.writeObject(RESPONSE_FIELDS[13], this@User.payment.marshaller())
+    }
+
     companion object {
       /**
        * The reads in invoke use fixed indexes into this array, so adding, removing or reordering a
@@ -203,6 +259,17 @@ data class SetAccountProfileMutation(
     val operator: PaymentOperatorEnum?,
     val available: List<PaymentOperatorEnum>
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Payment.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Payment.account)
+      writer.writeString(RESPONSE_FIELDS[2], this@Payment.operator?.rawValue)
+      writer.writeList(RESPONSE_FIELDS[3], this@Payment.available) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeString(value?.rawValue)
+        }
+      }
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),

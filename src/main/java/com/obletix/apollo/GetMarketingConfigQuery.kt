@@ -12,6 +12,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.ConsentStatusEnum
 
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class GetMarketingConfigQuery : Query<GetMarketingConfigQuery.Data, GetMarketingConfigQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
@@ -38,6 +44,30 @@ class GetMarketingConfigQuery : Query<GetMarketingConfigQuery.Data, GetMarketing
 
     override fun name(): OperationName = OPERATION_NAME
 
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
@@ -46,6 +76,10 @@ class GetMarketingConfigQuery : Query<GetMarketingConfigQuery.Data, GetMarketing
         OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     data class Data(val viewer: Viewer?) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewer?.marshaller())
+      }
+
         companion object {
             /**
              * The true flag marks viewer as optional, so a null viewer gives Data(viewer = null)
@@ -68,6 +102,16 @@ class GetMarketingConfigQuery : Query<GetMarketingConfigQuery.Data, GetMarketing
         val email: String?,
         val consents: List<Consent>
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Viewer.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@Viewer.email)
+        writer.writeList(RESPONSE_FIELDS[2], this@Viewer.consents) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value?.marshaller())
+          }
+        }
+      }
+
         companion object {
             /**
              * invoke reads these by index 0–2, so the entry order must match the reads there.
@@ -99,6 +143,12 @@ class GetMarketingConfigQuery : Query<GetMarketingConfigQuery.Data, GetMarketing
         val consentCode: String,
         val status: ConsentStatusEnum
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Consent.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@Consent.consentCode)
+        writer.writeString(RESPONSE_FIELDS[2], this@Consent.status.rawValue)
+      }
+
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),

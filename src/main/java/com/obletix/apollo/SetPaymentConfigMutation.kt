@@ -13,6 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.PaymentOperatorEnum
 import com.obletix.apollo.type.ProfileInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class SetPaymentConfigMutation(
         val input: ProfileInput
@@ -74,7 +80,7 @@ data class SetPaymentConfigMutation(
      * on each call rather than caching it.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
                 this["input"] = input
         }
@@ -83,6 +89,30 @@ data class SetPaymentConfigMutation(
                 writer.writeObject("input", input.marshaller())
         }
     }
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
             autoPersistQueries: Boolean,
@@ -96,6 +126,10 @@ data class SetPaymentConfigMutation(
     )
 
     data class Data(val viewerProfile: ViewerProfile?) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewerProfile?.marshaller())
+      }
+
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
               ResponseField.forObject(
@@ -121,6 +155,11 @@ data class SetPaymentConfigMutation(
             private val __typename: String,
             val user: User?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@ViewerProfile.__typename)
+        writer.writeObject(RESPONSE_FIELDS[1], this@ViewerProfile.user?.marshaller())
+      }
+
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
              ResponseField.forString("__typename", "__typename", null, false, null),
@@ -141,6 +180,12 @@ data class SetPaymentConfigMutation(
             val phoneNumberCountryCode: String,
             val payment: Payment
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@User.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@User.phoneNumberCountryCode)
+        writer.writeObject(RESPONSE_FIELDS[2], this@User.payment.marshaller())
+      }
+
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false, null),
@@ -168,6 +213,17 @@ data class SetPaymentConfigMutation(
             val account: String?,
             val available: List<PaymentOperatorEnum>
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Payment.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@Payment.operator?.rawValue)
+        writer.writeString(RESPONSE_FIELDS[2], this@Payment.account)
+        writer.writeList(RESPONSE_FIELDS[3], this@Payment.available) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeString(value?.rawValue)
+          }
+        }
+      }
+
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false, null),

@@ -11,6 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import org.intellij.lang.annotations.Language
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class GetReferralConfigQuery : Query<GetReferralConfigQuery.Data, GetReferralConfigQuery.Data, Operation.Variables> {
 
@@ -40,6 +46,30 @@ class GetReferralConfigQuery : Query<GetReferralConfigQuery.Data, GetReferralCon
     /**
      * The flags decide whether the body carries the operation id, the query text, or both.
      */
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(
                 operation = this,
@@ -53,6 +83,10 @@ class GetReferralConfigQuery : Query<GetReferralConfigQuery.Data, GetReferralCon
      * Root of the response. viewer is null whenever the server returns a null viewer.
      */
     class Data(val viewer: Viewer?) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewer?.marshaller())
+      }
+
 
         override fun toString(): String = "Data(viewer=$viewer)"
 
@@ -100,6 +134,14 @@ class GetReferralConfigQuery : Query<GetReferralConfigQuery.Data, GetReferralCon
         private val referralScheme: GetReferralConfigQuery.ReferralScheme?,
         val ownReferalCode: String
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Viewer.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@Viewer.phoneNumberCountryCode)
+        writer.writeString(RESPONSE_FIELDS[2], this@Viewer.referalCode)
+        writer.writeObject(RESPONSE_FIELDS[3], this@Viewer.referralScheme?.marshaller())
+        writer.writeString(RESPONSE_FIELDS[4], this@Viewer.ownReferalCode)
+      }
+
 
         override fun toString(): String = "Viewer(" +
                 "__typename=$__typename, " +
@@ -201,6 +243,13 @@ class GetReferralConfigQuery : Query<GetReferralConfigQuery.Data, GetReferralCon
         private val payoutCurrencySymbol: String?,
         private val payoutValue: Double
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@ReferralScheme.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@ReferralScheme.payoutCurrency)
+        writer.writeString(RESPONSE_FIELDS[2], this@ReferralScheme.payoutCurrencySymbol)
+        writer.writeDouble(RESPONSE_FIELDS[3], this@ReferralScheme.payoutValue)
+      }
+
 
         override fun toString(): String = "ReferralScheme(" +
                 "__typename=$__typename, " +

@@ -10,8 +10,14 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.obletix.apollo.type.ToggleLikeInput
+import com.obletix.api.type.ToggleLikeInput
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class SetPostLikeMutation(val input: ToggleLikeInput) : Mutation<SetPostLikeMutation.Data, SetPostLikeMutation.Data,
         Operation.Variables> {
@@ -19,7 +25,7 @@ class SetPostLikeMutation(val input: ToggleLikeInput) : Mutation<SetPostLikeMuta
    * Java serialization skips this field. Equality and hashing rest on input alone.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key must match the $input variable declared in QUERY_DOCUMENT.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>("input" to input)
 
@@ -49,6 +55,30 @@ class SetPostLikeMutation(val input: ToggleLikeInput) : Mutation<SetPostLikeMuta
    * When withQueryDocument is false, the body carries the operation id in place of the document
    * text.
    */
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -73,6 +103,10 @@ class SetPostLikeMutation(val input: ToggleLikeInput) : Mutation<SetPostLikeMuta
   override fun toString(): String = "SetPostLikeMutation(input=$input)"
 
   class Data(val toggleLikePosts: ToggleLikePosts?) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.toggleLikePosts?.marshaller())
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -106,6 +140,14 @@ class SetPostLikeMutation(val input: ToggleLikeInput) : Mutation<SetPostLikeMuta
     private val message: String?,
     private val status: String?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@ToggleLikePosts.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@ToggleLikePosts.clientMutationId)
+      writer.writeInt(RESPONSE_FIELDS[2], this@ToggleLikePosts.code)
+      writer.writeString(RESPONSE_FIELDS[3], this@ToggleLikePosts.message)
+      writer.writeString(RESPONSE_FIELDS[4], this@ToggleLikePosts.status)
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ToggleLikePosts) return false

@@ -13,6 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.CustomType
 import java.time.OffsetDateTime
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @Suppress("DEPRECATION")
 class GetFeedQuery(val latitude: Double, val longitude: Double) :
@@ -58,6 +64,30 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
      * The flags decide whether the query text and the persisted-query id go into the body.
      * OperationRequestBodyComposer does the actual composing.
      */
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(
+            operation = this,
+            autoPersistQueries = false,
+            withQueryDocument = true,
+            scalarTypeAdapters = scalarTypeAdapters
+        )
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
@@ -91,6 +121,10 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
     }
 
     data class Data(val feed: Feed?) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], this@Data.feed?.marshaller())
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
 
@@ -137,6 +171,13 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
         val url: String,
         val width: Int?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Full.__typename)
+        writer.writeInt(RESPONSE_FIELDS[1], this@Full.height)
+        writer.writeString(RESPONSE_FIELDS[2], this@Full.url)
+        writer.writeInt(RESPONSE_FIELDS[3], this@Full.width)
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
 
@@ -187,6 +228,12 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
         val full: Full,
         val thumbnail: Thumbnail
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Image.__typename)
+        writer.writeObject(RESPONSE_FIELDS[1], this@Image.full.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[2], this@Image.thumbnail.marshaller())
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
 
@@ -240,6 +287,22 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
         val message: String?,
         val shareUrl: String?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Post.__typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Post.createdAt)
+        writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Post.id)
+        writer.writeList(RESPONSE_FIELDS[3], this@Post.images) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value?.marshaller())
+          }
+        }
+        writer.writeBoolean(RESPONSE_FIELDS[4], this@Post.isLiked)
+        writer.writeBoolean(RESPONSE_FIELDS[5], this@Post.isPriority)
+        writer.writeInt(RESPONSE_FIELDS[6], this@Post.likes)
+        writer.writeString(RESPONSE_FIELDS[7], this@Post.message)
+        writer.writeString(RESPONSE_FIELDS[8], this@Post.shareUrl)
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
 
@@ -310,6 +373,13 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
         val url: String,
         val width: Int?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Thumbnail.__typename)
+        writer.writeInt(RESPONSE_FIELDS[1], this@Thumbnail.height)
+        writer.writeString(RESPONSE_FIELDS[2], this@Thumbnail.url)
+        writer.writeInt(RESPONSE_FIELDS[3], this@Thumbnail.width)
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
 
@@ -356,6 +426,15 @@ class GetFeedQuery(val latitude: Double, val longitude: Double) :
         private val __typename: String,
         val posts: List<Post>?
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Feed.__typename)
+        writer.writeList(RESPONSE_FIELDS[1], this@Feed.posts) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value?.marshaller())
+          }
+        }
+      }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
 

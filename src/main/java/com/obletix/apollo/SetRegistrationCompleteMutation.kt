@@ -12,8 +12,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.CustomType
 import com.obletix.apollo.type.SignupInput
-import java.time.OffsetDateTime
+import org.threeten.bp.OffsetDateTime
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegistrationCompleteMutation.Data, SetRegistrationCompleteMutation.Data, Operation.Variables> {
   /**
@@ -36,6 +42,30 @@ class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegi
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this,
       autoPersistQueries, withQueryDocument, scalarTypeAdapters)
@@ -44,7 +74,7 @@ class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegi
    * Kept out of Java serialization; it is built from input alone.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       this["input"] = input
     }
@@ -81,6 +111,17 @@ class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegi
      */
     private val errors: List<String>
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Signup.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Signup.token)
+      writer.writeObject(RESPONSE_FIELDS[2], this@Signup.user?.marshaller())
+      writer.writeList(RESPONSE_FIELDS[3], this@Signup.errors) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeString(value)
+        }
+      }
+    }
+
     override fun equals(other: Any?): Boolean =
         if (this === other) {
           true
@@ -150,6 +191,16 @@ class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegi
     private val ownReferalCode: String,
     val dateOfBirth: OffsetDateTime
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@User.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@User.id)
+      writer.writeString(RESPONSE_FIELDS[2], this@User.phoneNumber)
+      writer.writeString(RESPONSE_FIELDS[3], this@User.phoneNumberPrefix)
+      writer.writeString(RESPONSE_FIELDS[4], this@User.phoneNumberCountryCode)
+      writer.writeString(RESPONSE_FIELDS[5], this@User.ownReferalCode)
+      writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@User.dateOfBirth)
+    }
+
     override fun equals(other: Any?): Boolean =
         if (this === other) {
           true
@@ -223,6 +274,10 @@ class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegi
   class Data(
     val signup: Signup?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.signup?.marshaller())
+    }
+
     override fun equals(other: Any?): Boolean =
         if (this === other) {
           true

@@ -32,7 +32,7 @@ internal class ApolloApiResultParser(private val log: LogService) : ApiResultPar
         }.firstOrNull() ?: 422
     }
 
-    private fun Error.error(): Pair<String, String?> {
+    private fun Error.error(): Pair<String, String> {
         // The key is the last path segment, so ["input","email"] gives "email"; an error with no
         // path goes under "base".
         val path = getPath(this.customAttributes["path"]).lastOrNull() ?: "base"

@@ -13,12 +13,18 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class GetCountryRestrictionsQuery(
   val input: String
 ) : Query<GetCountryRestrictionsQuery.Data, GetCountryRestrictionsQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // The key "input" must match the $input variable in QUERY_DOCUMENT and the variableName
@@ -34,13 +40,37 @@ data class GetCountryRestrictionsQuery(
     }
   }
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+          operation = this,
+          autoPersistQueries = false,
+          withQueryDocument = true,
+          scalarTypeAdapters = scalarTypeAdapters
+      )
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
-    sendQueryDocument: Boolean,
-      autoPersistQueries: Boolean,
+    autoPersistQueries: Boolean,
+      withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString =  OperationRequestBodyComposer.compose(
       operation = this,
-      sendQueryDocument = sendQueryDocument,
+      withQueryDocument = withQueryDocument,
       autoPersistQueries = autoPersistQueries,
       scalarTypeAdapters = scalarTypeAdapters
     )
@@ -70,6 +100,10 @@ data class GetCountryRestrictionsQuery(
   data class Data(
     val country: Country?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.country?.marshaller())
+    }
+
     companion object {
       /**
        * The country field takes its countryCode argument from the "input" variable, not a literal,
@@ -101,6 +135,13 @@ data class GetCountryRestrictionsQuery(
     val allowed: Boolean,
     val captchaRequired: Boolean?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Country.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Country.countryCode)
+      writer.writeBoolean(RESPONSE_FIELDS[2], this@Country.allowed)
+      writer.writeBoolean(RESPONSE_FIELDS[3], this@Country.captchaRequired)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),

@@ -1,0 +1,3 @@
+package com.obletix.api.feature
+
+interface ProductApi
