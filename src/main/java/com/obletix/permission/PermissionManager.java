@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 
 public interface PermissionManager {
 
+    RequestPermissionResult check(final String permission);
+
     /**
      * This is a Kotlin suspend function as seen from Java. It returns the result or the coroutine
      * suspension marker.

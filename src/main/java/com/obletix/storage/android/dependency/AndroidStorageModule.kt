@@ -12,5 +12,5 @@ class AndroidStorageModule(
     /**
      * Each call builds a new AndroidMediaStorage around the same context, so nothing is cached.
      */
-    override fun getMediaStorage(): MediaStorage = AndroidMediaStorage(context)
+    override val mediaStorage: MediaStorage get() = AndroidMediaStorage(context)
 }

@@ -1,0 +1,7 @@
+package com.obletix.feedback
+
+interface Feedback {
+    fun isAvailable(trigger: FeedbackTrigger): Boolean
+
+    fun trigger(trigger: FeedbackTrigger)
+}

@@ -1,0 +1,5 @@
+package com.obletix.feedback
+
+enum class FeedbackTrigger {
+    PAYOUT
+}

@@ -1,0 +1,6 @@
+package com.obletix.storage
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class StorageError

@@ -1,0 +1,9 @@
+package com.obletix.update
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class Availability {
+    @Serializable
+    data object Unavailable : Availability()
+}
