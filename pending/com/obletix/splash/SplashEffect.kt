@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withTimeout
 
-class SplashEffect(
+internal class SplashEffect(
     private val analytics: Analytics,
     private val log: LogService,
     private val maintenance: Maintenance,
@@ -53,12 +53,12 @@ class SplashEffect(
 
             val tasks: Set<String> = when (apiToken) {
                 is ApiTokenResult.Success -> when (apiToken.token) {
-                    ApiTokenState.NORMAL_BEE, ApiTokenState.SUPER_BEE -> maintenance.getTasks(normalBee = true)
-                    ApiTokenState.ANONYMOUS, ApiTokenState.NOT_VERIFIED, ApiTokenState.VERIFIED -> maintenance.getTasks(normalBee = false)
+                    ApiTokenState.NORMAL_BEE, ApiTokenState.SUPER_BEE -> maintenance.getTasks(includeAuthenticated = true)
+                    ApiTokenState.ANONYMOUS, ApiTokenState.NOT_VERIFIED, ApiTokenState.VERIFIED -> maintenance.getTasks(includeAuthenticated = false)
                     // An absent token yields no tasks and, below, no destinations.
                     ApiTokenState.ABSENT -> setOf()
                 }
-                is ApiTokenResult.Action -> maintenance.getTasks(normalBee =  false)
+                is ApiTokenResult.Action -> maintenance.getTasks(includeAuthenticated = false)
                 is ApiTokenResult.Error -> setOf()
             }
             val targets: List<Destination> =  when (apiToken) {
@@ -103,8 +103,10 @@ class SplashEffect(
             withTimeout(10_000L) {
                 maintenance
                     .run(task)
-                    .onLeft { error -> emit(Event.Task.Error(task, error)) }
-                    .onRight { emit(Event.Task.Complete(task)) }
+                    .fold(
+                        { error -> emit(Event.Task.Error(task, error)) },
+                        { emit(Event.Task.Complete(task)) }
+                    )
             }
         } catch (timeout: TimeoutCancellationException) {
             // This catch must stay before the Throwable one, since the timeout exception is also a

@@ -1,9 +1,10 @@
 package com.obletix.splash.domain
 
-import com.obletix.api.ApiTokenState
 import com.obletix.auth.RequiredAction
+import com.obletix.error.ErrorResult
 import com.obletix.maintenance.TaskError
-import com.obletix.splash.domain.error.SplashError
+import com.obletix.navigation.Destination
+import com.obletix.token.ApiTokenResult
 
 /**
  * Sealed, so an exhaustive when must cover every subclass.
@@ -11,40 +12,39 @@ import com.obletix.splash.domain.error.SplashError
 sealed class Event {
     data object Retry : Event()
 
-    sealed class Error : Event() {
-        data class Trigger(
-            val error: SplashError
-        ) : Error()
-        data object Dismiss : Error()
-    }
-
-    data class InitComplete(
-        val token: ApiTokenState
+    data class Error(
+        val error: ErrorResult
     ) : Event()
 
-    sealed class Maintenance : Event() {
+    data class InitComplete(
+        val destinations: List<Destination>,
+        val tasks: Set<String>,
+        val apiToken: ApiTokenResult
+    ) : Event()
+
+    sealed class Task : Event() {
         /**
          * Star projection admits any element type; readers must check each element's type.
          */
         data class Init(
             val tasks: Set<*>
-        ) : Maintenance()
+        ) : Task()
 
         /**
          * Tasks are identified by a String name.
          */
         data class Complete(
             val task: String
-        ) : Maintenance()
+        ) : Task()
 
         data class Timeout(
             val task: String
-        ) : Maintenance()
+        ) : Task()
 
         data class Error(
             val task: String,
             val error: TaskError
-        ) : Maintenance()
+        ) : Task()
     }
 
     data class Action(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx2.asObservable
  * Adapts a Flow-based FlowEffect into an Rx transformer; flatMap lets effects run concurrently, so
  * events may interleave.
  */
-class DelegateEffect<F, E>(private val delegate: FlowEffect<F, E>, private val log: LogService) : ObservableTransformer<F, E> {
+class DelegateEffect<F, E : Any>(private val delegate: FlowEffect<F, E>, private val log: LogService) : ObservableTransformer<F, E> {
     override fun apply(upstream: Observable<F>): ObservableSource<E> {
         return upstream.flatMap(::getEvents)
     }

@@ -65,11 +65,11 @@ class SplashScreenView @JvmOverloads constructor(
     override fun onDestroy() = Unit
 
     override fun render(model: Model) {
-        // Each task entry becomes one item: its key as id, its value as state.
-        adapter.submitList(model.tasks.map { (key, value) ->
+        // Each task entry becomes one item: its identifier as id, the entry as state.
+        adapter.submitList(model.tasks.orEmpty().map { task ->
             TaskProgress(
-                id = key,
-                state = value,
+                id = task.identifier,
+                state = task,
             )
         })
     }

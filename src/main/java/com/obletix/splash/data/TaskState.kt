@@ -2,6 +2,7 @@ package com.obletix.splash.data
 
 import com.obletix.maintenance.TaskError
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 sealed class TaskState {
@@ -26,6 +27,8 @@ sealed class TaskState {
     @Serializable
     data class Error(
         override val identifier: String,
-        val error: TaskError
+        // A Throwable has no serializer, so a restored model keeps only the Error state.
+        @Transient
+        val error: TaskError = TaskError.Unknown(Throwable())
     ) : TaskState()
 }
