@@ -6,7 +6,7 @@ import com.obletix.database.room.EntityDataBinding
 import com.obletix.database.room.answer.entry.AnswerRoomEntry
 
 @Dao
-internal interface AnswerDataBinding : EntityDataBinding<AnswerRoomEntry> {
+interface AnswerDataBinding : EntityDataBinding<AnswerRoomEntry> {
    @Query("SELECT * FROM submission_answer WHERE submission = :submission")
     suspend fun all(submission: Long): List<AnswerRoomEntry>
 

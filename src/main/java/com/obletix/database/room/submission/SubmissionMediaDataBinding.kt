@@ -3,7 +3,7 @@ package com.obletix.database.room.submission
 import com.obletix.database.room.EntityDataBinding
 import com.obletix.database.room.submission.entry.SubmissionMediaRoomEntry
 
-internal interface SubmissionMediaDataBinding : EntityDataBinding<SubmissionMediaRoomEntry> {
+interface SubmissionMediaDataBinding : EntityDataBinding<SubmissionMediaRoomEntry> {
 
     /**
      * Returns null when no row matches the submission and question pair.

@@ -9,7 +9,7 @@ import org.threeten.bp.OffsetDateTime
  * Room entity that represents activity record
  */
 @Entity(tableName = "activity")
-internal class ActivityRoomEntry(
+class ActivityRoomEntry(
         @PrimaryKey
         val id: String,
         created: OffsetDateTime,

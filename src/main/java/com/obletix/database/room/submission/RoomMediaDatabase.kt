@@ -18,8 +18,9 @@ class RoomMediaDatabase(private val binding: SubmissionMediaDataBinding) : Media
     override suspend fun all(submission: Long): List<SubmissionMedia> =
         binding.all(submission).map { parser.parse(it) }
 
-    override suspend fun delete(submission: Long, question: Long) =
+    override suspend fun delete(submission: Long, question: Long) {
         binding.delete(submission, question)
+    }
 
     override suspend fun upsert(media: SubmissionMedia) =
         binding.upsert(parser.compose(media))

@@ -29,7 +29,7 @@ class RoomSurveyDatabase(
     }
 
     override suspend fun set(id: Long, survey: Survey) {
-        binding.upsert(entry = parser.compose(model = survey))
+        binding.upsert(entry = parser.compose(value = survey))
         // An empty question list skips the replace, so stored questions are kept rather than
         // cleared.
         if(survey.questions.isNotEmpty()) questions.replace(id = id, questions = survey.questions)
@@ -40,7 +40,7 @@ class RoomSurveyDatabase(
     }
 
     override suspend fun replace(surveys: List<Survey>) {
-        binding.upsert(entries = surveys.map { parser.compose(model = it) })
+        binding.upsert(entries = surveys.map { parser.compose(value = it) })
         surveys.forEach {
             // Same rule for each survey: empty questions leave the stored ones untouched.
             if(it.questions.isNotEmpty()) questions.replace(id = it.id, questions = it.questions)

@@ -35,7 +35,7 @@ internal class SubmissionParser {
      */
     fun parse(entry: SubmissionResult): Submission = Submission(
         id = entry.entry.id,
-        status = SubmissionStatus.values().find { it.value == entry.entry.status } ?: SubmissionStatus.UNKNOWN,
+        status = SubmissionStatus.values().find { it.name == entry.entry.status } ?: SubmissionStatus.UNKNOWN,
         message = entry.entry.message,
         answers = entry.answers.map { answers.parse(it) },
         media = entry.media.map { parse(it) },
@@ -50,7 +50,7 @@ internal class SubmissionParser {
      */
     fun parse(entry: SubmissionRoomEntry): Submission = Submission(
         id = entry.id,
-        status = SubmissionStatus.values().find { it.value == entry.status } ?: SubmissionStatus.UNKNOWN,
+        status = SubmissionStatus.values().find { it.name == entry.status } ?: SubmissionStatus.UNKNOWN,
         message = entry.message,
         answers = emptyList(),
         media = emptyList(),
@@ -69,7 +69,7 @@ internal class SubmissionParser {
         media: List<SubmissionMediaRoomEntry>
     ): Submission = Submission(
         id = entry.id,
-        status = SubmissionStatus.values().find { it.value == entry.status } ?: SubmissionStatus.UNKNOWN,
+        status = SubmissionStatus.values().find { it.name == entry.status } ?: SubmissionStatus.UNKNOWN,
         message = entry.message,
         answers = values.map { answers.parse(it) },
         media = media.map { parse(it) },
@@ -81,7 +81,7 @@ internal class SubmissionParser {
 
     fun compose(value: Submission): SubmissionRoomEntry = SubmissionRoomEntry(
         id = value.id,
-        status = value.status.value,
+        status = value.status.name,
         message = value.message,
         sync_state = Json.Default.encodeToString(SyncState.serializer(), value.syncState),
         sync_timestamp = value.syncTimestamp ,

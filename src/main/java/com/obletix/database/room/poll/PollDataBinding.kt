@@ -6,7 +6,7 @@ import com.obletix.database.room.EntityDataBinding
 import com.obletix.database.room.poll.entry.PollRoomEntry
 
 @Dao
-internal interface PollDataBinding : EntityDataBinding<PollRoomEntry> {
+interface PollDataBinding : EntityDataBinding<PollRoomEntry> {
 
     @Query("DELETE FROM poll WHERE id NOT IN (:ids)")
     suspend fun prune(ids: List<Long>)

@@ -1,0 +1,6 @@
+package com.obletix.feed
+
+import com.obletix.domain.PrimaryKeyEntity
+import com.obletix.domain.TimestampEntity
+
+interface FeedEntry : PrimaryKeyEntity<String>, TimestampEntity

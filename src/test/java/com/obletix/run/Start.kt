@@ -1,0 +1,142 @@
+package com.obletix.run
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.obletix.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command: launches MainActivity under Robolectric against the back-end stand-in and
+ * runs the steps given in -Dsteps (or a file in -Dsteps.file), one per line or separated by ';':
+ * `tap TEXT`, `tapid ID`, `type ID TEXT`, `back`, `wait MS`, `shot FILE.png`. -Dlink starts it
+ * from a link, -Dsignin=PHONE signs a user in through the stand-in first. The visible screen is
+ * printed after every step.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    @Test
+    fun run() {
+        val backend = Backend.start()
+        System.getProperty("signin")?.let { backend.signIn(it) }
+        val intent = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+            ?: Intent(Intent.ACTION_MAIN)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle(1500)
+        println(screen(activity.window.decorView, "start"))
+        val steps = System.getProperty("steps.file")?.let { File(it).readText() } ?: System.getProperty("steps", "")
+        steps.split(';', '\n').map(String::trim).filter(String::isNotEmpty).forEach { step ->
+            val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val root = activity.window.decorView
+            when (verb) {
+                "tap" -> tapText(root, rest)
+                "tapid" -> find(root) { it.id != View.NO_ID && name(it) == rest }!!.performClick()
+                "type" -> rest.split(' ', limit = 2).let { (id, text) ->
+                    (find(root) { it.id != View.NO_ID && name(it) == id } as EditText).setText(text)
+                }
+                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "wait" -> settle(rest.toLong())
+                "shot" -> shot(root, File(rest))
+                else -> error("unknown step: $step")
+            }
+            settle(700)
+            println(screen(activity.window.decorView, step))
+        }
+        backend.stop()
+    }
+
+    /** Runs the main looper and lets background work finish, for about [ms] of app time. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun name(view: View): String =
+        runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (view.isShown && test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun tapText(root: View, text: String) {
+        find(root) { it is TextView && it.text.toString() == text }?.let { view ->
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            (target ?: view).performClick()
+            return
+        }
+        composeNodes(root).firstOrNull { texts(it).contains(text) && it.config.contains(SemanticsActions.OnClick) }
+            ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
+        error("nothing to tap with the text '$text'")
+    }
+
+    private fun composeNodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun screen(root: View, title: String): String = buildString {
+        appendLine("=== $title")
+        fun walk(view: View, depth: Int) {
+            if (!view.isShown) return
+            val id = if (view.id != View.NO_ID) name(view) else ""
+            when {
+                view is ComposeView || view is ViewRootForTest -> composeNodes(view).forEach { node ->
+                    val t = texts(node)
+                    if (t.isNotEmpty()) appendLine("  ".repeat(depth) + "[compose] " + t.joinToString(" | ") +
+                        if (node.config.contains(SemanticsActions.OnClick)) " (tap)" else "")
+                }
+                view is TextView && (view.text.isNotEmpty() || view is EditText) -> appendLine(
+                    "  ".repeat(depth) + "${view.javaClass.simpleName}${if (id.isNotEmpty()) "#$id" else ""}: " +
+                        (view.text.ifEmpty { "(${view.hint ?: ""})" }) + if (view.isClickable) " (tap)" else ""
+                )
+                id.isNotEmpty() && view !is ViewGroup -> appendLine("  ".repeat(depth) + "${view.javaClass.simpleName}#$id")
+            }
+            if (view is ViewGroup && view !is ComposeView) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
+        }
+        walk(root, 0)
+    }
+
+    private fun shot(root: View, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath} (${RuntimeEnvironment.getQualifiers()})")
+    }
+}
