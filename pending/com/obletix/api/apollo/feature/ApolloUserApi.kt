@@ -16,7 +16,7 @@ import com.obletix.api.apollo.converter.SetUserProfileConverter
 import com.obletix.api.apollo.converter.toInput
 import com.obletix.api.apollo.data.ApiResultParser
 import com.obletix.api.feature.UserApi
-import com.obletix.api.type.ProfileInput
+import com.obletix.apollo.type.ProfileInput
 import com.obletix.api.retrofit.Converter
 import com.obletix.user.UserProfile
 
@@ -60,10 +60,10 @@ class ApolloUserApi(
         profile = ProfileInput(
             firstName = Input.optional(profile.firstName),
             lastName = Input.optional(profile.lastName),
-            picture = Input.optional(profile.avatar),
+            avatarUrl = Input.optional(profile.avatar),
             email = Input.optional(profile.email),
-            referrer = Input.optional(profile.referrer),
-            paymentInput = Input.optional(profile.payment.toInput())
+            referalCode = Input.optional(profile.referrer),
+            payment = Input.optional(profile.payment.toInput())
         )
     ).let { mutation ->
         apollo.mutate(mutation)

@@ -56,7 +56,7 @@ class RetrofitApiModule(
     private val api: ObletixApi = RetrofitObletixApiBuilder(
             client = network.client,
             config = config,
-            factories = converter
+            converter = converter
     ).build()
 
     override val statsApi: StatsApi

@@ -7,6 +7,8 @@ sealed class ApiError : Throwable() {
 
     @Serializable object AuthenticationError : ApiError()
 
+    @Serializable object NotFound : ApiError()
+
     /**
      * Also carries 403 and 404 responses through code. The default is 422.
      */

@@ -1,0 +1,9 @@
+package com.obletix.api.apollo.converter
+
+import com.obletix.api.retrofit.Converter
+import com.obletix.legal.UserConsentCode
+
+class UserConsentCodeConverter : Converter<String, UserConsentCode> {
+
+    override fun convert(value: String): UserConsentCode = UserConsentCode.values().first { it.code == value }
+}
