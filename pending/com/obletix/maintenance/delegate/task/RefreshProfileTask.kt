@@ -30,7 +30,7 @@ class RefreshProfileTask(
         }) { user ->
             analytics.identify(user)
             log.identify(user.id.toString())
-            preferences.setProfile(user)
+            preferences.profile = user
             Either.right(TaskResult.COMPLETED)
         }
 }

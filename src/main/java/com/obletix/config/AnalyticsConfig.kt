@@ -1,0 +1,5 @@
+package com.obletix.config
+
+interface AnalyticsConfig {
+    val mixPanelKey: String
+}

@@ -1,0 +1,10 @@
+package com.obletix.config
+
+/**
+ * The names of the buckets that uploaded files are stored in.
+ */
+interface RemoteConfig {
+    val submissionBucket: String
+    val profileBucket: String
+    val productBucket: String
+}

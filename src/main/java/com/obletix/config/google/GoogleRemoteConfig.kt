@@ -1,0 +1,16 @@
+package com.obletix.config.google
+
+import com.obletix.config.RemoteConfig
+
+class GoogleRemoteConfig constructor() : RemoteConfig {
+
+    private companion object {
+        private const val SUBMISSION_BUCKET = "obletix.remote.submission"
+        private const val PROFILE_BUCKET = "obletix.remote.profile"
+        private const val PRODUCT_BUCKET = "obletix.remote.product"
+    }
+
+    override val submissionBucket: String get() = System.getProperty(SUBMISSION_BUCKET, "obletix-submission")
+    override val profileBucket: String get() = System.getProperty(PROFILE_BUCKET, "obletix-profile")
+    override val productBucket: String get() = System.getProperty(PRODUCT_BUCKET, "obletix-product")
+}
