@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
         // Assign and inject a component only if none is set yet. Injection fills the lateinit
         // fields that navigator.init() and the later steps read.
         if (!::component.isInitialized) {
-            onNewComponent(getActivityComponent(savedInstanceState ?: Bundle.EMPTY))
+            onNewComponent(getActivityComponent(this, savedInstanceState ?: Bundle.EMPTY))
         }
 
         navigator.init()

@@ -4,19 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.obletix.dependency.dagger.DaggerGoogleActivityComponent
-import com.obletix.dependency.dagger.DaggerGoogleApplicationComponent
 import com.obletix.dependency.dagger.GoogleApplicationComponent
+import com.obletix.dependency.dagger.GoogleApplicationGraph
 import com.obletix.dependency.dagger.module.ActivityModule
-import com.obletix.dependency.dagger.module.ApplicationModule
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Method used in Application to extract a component for dependency management.
  */
 fun getApplicationComponent(application: Application): ApplicationComponent =
-    DaggerGoogleApplicationComponent.builder()
-        .applicationModule(ApplicationModule(application))
-        .build()
+    GoogleApplicationGraph(application)
 
 /**
  * Method used in Activities to extract a component for dependency management.

@@ -5,6 +5,7 @@ import com.obletix.barcode.Barcode
 import com.obletix.config.CameraConfig
 import com.obletix.config.FeatureConfig
 import com.obletix.content.UiContentHolder
+import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.log.LogService
 import com.obletix.navigation.Destination
 import com.obletix.navigation.HomeTab
@@ -35,7 +36,8 @@ internal class ConductorNavigator(
     override fun init() {
         // Takes the activity, state and UI content as they are when init() runs. Calling init()
         // again replaces the delegate and drops the previous one.
-        delegate = DelegateNavigator(activity.activity, camera, feature, log, ui.content, activity.state)
+        val component = (activity.activity.application as ApplicationComponentHolder).component
+        delegate = DelegateNavigator(activity.activity, component.analytics, log, ui.content, activity.state)
     }
 
     override fun refresh() {

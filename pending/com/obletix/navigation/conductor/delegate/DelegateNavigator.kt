@@ -1,12 +1,10 @@
 package com.obletix.navigation.conductor.delegate
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Color
 import android.net.MailTo
 import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
@@ -16,45 +14,49 @@ import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
-import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.obletix.activity.UserActivity
 import com.obletix.analytics.Analytics
 import com.obletix.analytics.AnalyticsScreen
 import com.obletix.analytics.toAnalyticsScreen
 import com.obletix.barcode.Barcode
-import com.obletix.log.Logger
+import com.obletix.barcode.BarcodeListener
+import com.obletix.log.LogService
+import com.obletix.navigation.Destination
+import com.obletix.navigation.HomeTab
+import com.obletix.navigation.HomeTabListener
+import com.obletix.navigation.MediaScreenConfig
 import com.obletix.navigation.NavigationFocusListener
 import com.obletix.navigation.Navigator
-import com.obletix.navigation.RefreshableScreen
 import com.obletix.navigation.conductor.DestinationParser
 import com.obletix.navigation.conductor.R
+import com.obletix.navigation.conductor.controller.ActivityController
 import com.obletix.navigation.conductor.controller.CameraBarcodeController
+import com.obletix.navigation.conductor.controller.CameraPhotoController
+import com.obletix.navigation.conductor.controller.CameraVideoController
+import com.obletix.navigation.conductor.controller.ExternalCameraPhotoController
+import com.obletix.navigation.conductor.controller.ExternalCameraVideoController
+import com.obletix.navigation.conductor.controller.ExternalGalleryPhotoController
+import com.obletix.navigation.conductor.controller.ExternalGalleryVideoController
 import com.obletix.navigation.conductor.controller.FeedbackController
+import com.obletix.navigation.conductor.controller.PaymentOperatorListController
 import com.obletix.navigation.conductor.controller.PhoneCountryListController
+import com.obletix.navigation.conductor.controller.PhotoEditController
 import com.obletix.navigation.conductor.controller.ProductController
 import com.obletix.navigation.conductor.controller.WebScreenController
-import com.obletix.navigation.conductor.controller.media.CameraPhotoController
-import com.obletix.navigation.conductor.controller.media.CameraVideoController
-import com.obletix.navigation.conductor.controller.media.ExternalCameraPhotoController
-import com.obletix.navigation.conductor.controller.media.ExternalGalleryPhotoController
-import com.obletix.navigation.conductor.controller.media.ExternalGalleryVideoController
-import com.obletix.navigation.conductor.listener.BarcodeListener
-import com.obletix.navigation.conductor.listener.ImageCaptureListener
-import com.obletix.navigation.conductor.listener.VideoCaptureListener
+import com.obletix.navigation.conductor.listener.MediaResultListener
 import com.obletix.navigation.conductor.transition.DelegateTransitionHandlerProvider
 import com.obletix.navigation.conductor.transition.NavigationListener
+import com.obletix.navigation.data.Refreshable
 import com.obletix.navigation.data.Route
 import com.obletix.navigation.data.TransitionAnimation
-import com.obletix.navigation.destination.Auth
-import com.obletix.navigation.destination.Destination
-import com.obletix.navigation.home.HomeTab
-import com.obletix.navigation.home.HomeTabListener
-import com.obletix.navigation.media.MediaScreenConfig
-import com.obletix.telephony.PhoneCountryListener
+import com.obletix.payment.PaymentOperator
+import com.obletix.payment.PaymentOperatorListener
+import com.obletix.survey.SurveyTransaction
 
 internal class DelegateNavigator(
     private val activity: Activity,
     private val analytics: Analytics,
-    private val log: Logger,
+    private val log: LogService,
     private val container: ViewGroup,
     state: Bundle
 ) : Navigator {
@@ -74,14 +76,12 @@ internal class DelegateNavigator(
     }
 
     /**
-     * The router is attached in the constructor, so attach and detach have nothing to do.
+     * The router is attached in the constructor, so init has nothing to do.
      */
-    override fun onAttach(root: ViewGroup, activity: Activity, state: Bundle) { }
-
-    override fun onDetach() { }
+    override fun init() { }
 
     override fun refresh() {
-        (getTopController() as? RefreshableScreen)?.onRefresh()
+        (getTopController() as? Refreshable)?.onRefresh()
     }
 
     override fun start(destination: Destination) {
@@ -108,29 +108,10 @@ internal class DelegateNavigator(
 
         // The screen that was on top becomes the target, so the pushed controller can hand results
         // back to it.
-        transaction.controller().targetController = getTopController()
+        transaction.controller.targetController = getTopController()
         // Conductor changes are posted to the UI thread because navigation calls may come from
         // other threads.
         activity.runOnUiThread { router.pushController(transaction) }
-    }
-
-    override fun dialog(route: Route) {
-        if (!router.hasRootController()) return
-        activity.runOnUiThread {
-            // The child router lives on the current top controller inside the same container.
-            // setPopsLastView lets the dialog be popped, which leaves the child router empty and
-            // shows the parent again.
-            val childRouter = getChildRouter() ?: return@runOnUiThread
-            val transaction = route.toTransaction()
-            childRouter.apply {
-                setPopsLastView(true)
-                // Changes inside the child router reach the same NavigationListener as the main
-                // router.
-                addChangeListener(NavigationListener(this@DelegateNavigator.activity, this@DelegateNavigator))
-            }
-            transaction.controller().targetController = getTopController()
-            childRouter.setRoot(transaction)
-        }
     }
 
     override fun replace(route: Route) {
@@ -139,14 +120,6 @@ internal class DelegateNavigator(
 
         val transaction = route.toTransaction()
         activity.runOnUiThread { router.replaceTopController(transaction) }
-    }
-
-    override fun set(route: Route) {
-        if (router.activity == null) return
-        route.destination.toAnalyticsScreen()?.also(analytics::screen)
-
-        val transaction = route.toTransaction()
-        activity.runOnUiThread { router.setBackstack(listOf(transaction), transitions.getHandler(route.enter)) }
     }
 
     override fun set(routes: List<Route>, animation: TransitionAnimation) {
@@ -167,30 +140,27 @@ internal class DelegateNavigator(
      * A child router gets back first, so an open dialog closes before its parent controller is
      * popped.
      */
-    override fun pop(currentOnly: Boolean): Boolean =
-        if (currentOnly) {
-            router.popCurrentController()
+    override fun pop(): Boolean {
+        val childRouter = getChildRouter()
+        return if (childRouter?.handleBack() == true) {
+            true
         } else {
-            val childRouter = getChildRouter()
-            if (childRouter?.handleBack() == true) {
-                true
-            } else {
-                router.handleBack()
-            }
+            router.handleBack()
         }
+    }
 
-    override fun focus() {
+    fun focus() {
         (getTopController() as? NavigationFocusListener)?.onFocused()
     }
 
-    override fun getBarcode(id: String) {
+    override fun getBarcode(id: Long) {
         val controller = CameraBarcodeController(id)
         // The target is set only when the top controller listens for barcodes or images. Otherwise
         // the scanner has no target.
         getTopController()?.also { current ->
             when (current) {
                 is BarcodeListener -> controller.targetController = current
-                is ImageCaptureListener -> controller.targetController = current
+                is MediaResultListener -> controller.targetController = current
             }
         }
         display(controller)
@@ -200,8 +170,8 @@ internal class DelegateNavigator(
         when (tab) {
             HomeTab.ActivityList -> analytics.screen(AnalyticsScreen.ActivityList)
             HomeTab.Feed -> analytics.screen(AnalyticsScreen.Feed)
-            HomeTab.MessageCenter -> analytics.screen(AnalyticsScreen.Notifications)
             HomeTab.Settings -> analytics.screen(AnalyticsScreen.Settings)
+            else -> Unit
         }
         val controller = getTopController()
         // A home screen already on top switches tab in place instead of pushing another home
@@ -210,20 +180,17 @@ internal class DelegateNavigator(
             controller.setTab(tab)
         } else {
             display(when (tab) {
+                HomeTab.AchievementList -> parser.getController(Destination.Home.AchievementList)
                 HomeTab.ActivityList -> parser.getController(Destination.Home.ActivityList)
                 HomeTab.Feed -> parser.getController(Destination.Home.Feed)
-                HomeTab.MessageCenter -> parser.getController(Destination.Home.MessageCenter)
+                HomeTab.Profile -> parser.getController(Destination.Home.UserProfile)
                 HomeTab.Settings -> parser.getController(Destination.Home.Settings)
             })
         }
     }
 
-    override fun openSourceLicenseList() {
-        activity.startActivity(Intent(activity, OssLicensesMenuActivity::class.java))
-    }
-
-    override fun product(id: String, barcode: Barcode) {
-        val controller = ProductController(id, barcode)
+    override fun product(barcode: Barcode) {
+        val controller = ProductController(barcode)
         getTopController()?.also { current ->
             if (current is BarcodeListener) {
                 controller.targetController = current
@@ -232,61 +199,99 @@ internal class DelegateNavigator(
         display(controller)
     }
 
-    override fun getCameraImage(id: String, config: MediaScreenConfig) {
+    override fun getPaymentOperator(operators: List<PaymentOperator>) {
+        val controller = PaymentOperatorListController(operators)
+        getTopController()?.also { current ->
+            if (current is PaymentOperatorListener) {
+                controller.targetController = current
+            }
+        }
+        display(controller)
+    }
+
+    override fun getCameraImage(id: Long, config: MediaScreenConfig) {
         val controller = CameraPhotoController(id, config)
         getTopController()?.also { current ->
-            if (current is ImageCaptureListener) {
+            if (current is MediaResultListener) {
                 controller.targetController = current
             }
         }
         display(controller)
     }
 
-    override fun getExternalCameraImage(id: String, config: MediaScreenConfig) {
-        val controller = ExternalCameraPhotoController(id, config)
+    override fun editCameraImage(id: Long, source: String, config: MediaScreenConfig) {
+        val controller = PhotoEditController(id, source, config)
         getTopController()?.also { current ->
-            if (current is ImageCaptureListener) {
+            if (current is MediaResultListener) {
                 controller.targetController = current
             }
         }
         display(controller)
     }
 
-    override fun getGalleryImage(id: String, config: MediaScreenConfig) {
-        val controller = ExternalGalleryPhotoController(id, config)
+    override fun getExternalCameraImage(id: Long) {
+        val controller = ExternalCameraPhotoController(id)
         getTopController()?.also { current ->
-            if (current is ImageCaptureListener) {
+            if (current is MediaResultListener) {
                 controller.targetController = current
             }
         }
         display(controller)
     }
 
-    override fun getCameraVideo(id: String, config: MediaScreenConfig) {
+    override fun getGalleryImage(id: Long) {
+        val controller = ExternalGalleryPhotoController(id)
+        getTopController()?.also { current ->
+            if (current is MediaResultListener) {
+                controller.targetController = current
+            }
+        }
+        display(controller)
+    }
+
+    override fun getCameraVideo(id: Long, config: MediaScreenConfig) {
         val controller = CameraVideoController(id, config)
         getTopController()?.also { current ->
-            if (current is VideoCaptureListener) {
+            if (current is MediaResultListener) {
                 controller.targetController = current
             }
         }
         display(controller)
     }
 
-    override fun getGalleryVideo(id: String, config: MediaScreenConfig) {
-        val controller = ExternalGalleryVideoController(id, config)
+    override fun editCameraVideo(id: Long, source: String, config: MediaScreenConfig) { }
+
+    override fun getExternalCameraVideo(id: Long) {
+        val controller = ExternalCameraVideoController(id)
         getTopController()?.also { current ->
-            if (current is VideoCaptureListener) {
+            if (current is MediaResultListener) {
                 controller.targetController = current
             }
         }
         display(controller)
     }
 
-    override fun openSystemLanguageSettings() {
-        val settingsIntent = Intent(Settings.ACTION_LOCALE_SETTINGS)
-        // The request code is 0.
-        activity.startActivityForResult(settingsIntent, 0)
+    override fun getGalleryVideo(id: Long) {
+        val controller = ExternalGalleryVideoController(id)
+        getTopController()?.also { current ->
+            if (current is MediaResultListener) {
+                controller.targetController = current
+            }
+        }
+        display(controller)
     }
+
+    override fun goToImagePreview(image: String) { }
+
+    override fun goToVideoPreview(video: String) { }
+
+    override fun goToChartPreview(chart: String) { }
+
+    override fun goToUserActivity(activity: UserActivity) {
+        display(ActivityController(activity))
+    }
+
+    override fun goToSurveyTransaction(transaction: SurveyTransaction) { }
 
     private fun Route.toTransaction(): RouterTransaction {
         val controller = parser.getController(destination)
@@ -298,7 +303,7 @@ internal class DelegateNavigator(
     override fun getPhoneCountry(id: Long) {
         val controller = PhoneCountryListController(id)
         getTopController()?.also { current ->
-            if (current is PhoneCountryListener) {
+            if (current is PhoneCountryListController.ResultListener) {
                 controller.targetController = current
             }
         }
@@ -376,7 +381,7 @@ internal class DelegateNavigator(
     /**
      * The top is the last backstack entry, and is null when the backstack is empty.
      */
-    private fun getTopController(): Controller? = router.backstack.lastOrNull()?.controller()
+    private fun getTopController(): Controller? = router.backstack.lastOrNull()?.controller
 
     /**
      * This returns null when there is no top controller. Callers then skip the dialog or feedback
@@ -418,18 +423,13 @@ internal class DelegateNavigator(
 
     // Puts a home screen below the routes unless they already contain a root-level flow
     private fun prependHome(list: List<Route>): List<Route> = if (list.any {
-            // If any route is a root-level flow, the list is used as given. Otherwise a home tab
-            // goes underneath, chosen by the last route: [Profile] becomes [Home.Settings,
-            // Profile], [Details] becomes [Home.MessageCenter, Details], any other route X gives
-            // [Home.Feed, X], and an empty list gives just [Home.Feed].
-            it.destination is Destination.Home || it.destination is Destination.Splash || it.destination is Destination.Landing || it.destination is Auth || it.destination is Destination.Message.Dialog
+            // If any route is a root-level flow, the list is used as given. Otherwise the feed tab
+            // goes underneath: any route X gives [Home.Feed, X], and an empty list gives just
+            // [Home.Feed].
+            it.destination is Destination.Home || it.destination is Destination.Splash || it.destination is Destination.Auth
         }) {
         list
     } else {
-        when (list.lastOrNull()?.destination) {
-            is Destination.Account.Profile -> listOf(Route(Destination.Home.Settings)) + list
-            is Destination.Message.Details -> listOf(Route(Destination.Home.MessageCenter)) + list
-            else -> listOf(Route(Destination.Home.Feed)) + list
-        }
+        listOf(Route(Destination.Home.Feed)) + list
     }
 }

@@ -16,6 +16,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.obletix.MainActivity
+import com.obletix.api.ApiTokenState
+import com.obletix.backend.Backend
+import com.obletix.dependency.ApplicationComponentHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +32,9 @@ import java.time.Duration
 /**
  * The start command: launches MainActivity under Robolectric against the back-end stand-in and
  * runs the steps given in -Dsteps (or a file in -Dsteps.file), one per line or separated by ';':
- * `tap TEXT`, `tapid ID`, `type ID TEXT`, `back`, `wait MS`, `shot FILE.png`. -Dlink starts it
- * from a link, -Dsignin=PHONE signs a user in through the stand-in first. The visible screen is
+ * `tap TEXT`, `tapid ID`, `type ID TEXT` (`{sms}` is the last code the stand-in sent), `back`,
+ * `wait MS`, `shot FILE.png`. -Dlink starts it from a link, -Dsignin=PHONE signs a user of
+ * stubs/server/backend.json in through the stand-in first. The visible screen is
  * printed after every step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +44,19 @@ class Start {
     @Test
     fun run() {
         val backend = Backend.start()
-        System.getProperty("signin")?.let { backend.signIn(it) }
+        System.getProperty("signin")?.let { phone ->
+            val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
+            preferences.apiToken = backend.signIn(phone)
+            preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+        }
         val intent = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle(1500)
         println(screen(activity.window.decorView, "start"))
         val steps = System.getProperty("steps.file")?.let { File(it).readText() } ?: System.getProperty("steps", "")
-        steps.split(';', '\n').map(String::trim).filter(String::isNotEmpty).forEach { step ->
+        steps.split(';', '\n').map(String::trim).filter(String::isNotEmpty).forEach { line ->
+            val step = line.replace("{sms}", backend.lastCode.orEmpty())
             val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             val root = activity.window.decorView
             when (verb) {

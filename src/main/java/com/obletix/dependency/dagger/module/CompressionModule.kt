@@ -5,6 +5,8 @@ import com.obletix.compression.delegate.DelegateImageCompressor
 import com.obletix.compression.noop.NoopImageCompressor
 import com.obletix.compression.spectrum.SpectrumImageCompressor
 import com.obletix.log.LogService
+import com.obletix.compression.VideoCompressor
+import com.obletix.compression.transcoder.TranscoderVideoCompressor
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -20,4 +22,9 @@ object CompressionModule {
         fallback: NoopImageCompressor,
         log: LogService
     ): ImageCompressor = DelegateImageCompressor(delegate, fallback, log)
+
+    @JvmStatic
+    @Singleton
+    @Provides
+    fun provideVideoCompressor(delegate: TranscoderVideoCompressor): VideoCompressor = delegate
 }

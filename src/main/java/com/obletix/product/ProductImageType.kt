@@ -1,0 +1,7 @@
+package com.obletix.product
+
+enum class ProductImageType {
+    FRONT,
+    BACK,
+    UNKNOWN
+}

@@ -1,0 +1,145 @@
+// Stand-in for the app's back end (its GraphQL and REST API can't be had here): a small in-process
+// server on a free loopback port that keeps real state, seeded from backend.json beside this file.
+package com.obletix.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.SecureRandom
+import java.util.UUID
+
+class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
+
+    private class User(val id: Long, val phone: String, var isRegistered: Boolean)
+    private class Session(val user: User?, var status: String, val refresh: String)
+
+    private val random = SecureRandom()
+    private val apiKey: String = seed.getString("apiKey")
+    private val users = mutableMapOf<String, User>()
+    private val sessions = mutableMapOf<String, Session>()
+    private val codes = mutableMapOf<String, String>()
+
+    /** The last verification code sent by "SMS", for the run script's `{sms}`. */
+    @Volatile
+    var lastCode: String? = null
+        private set
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        val list = seed.getJSONArray("users")
+        for (i in 0 until list.length()) {
+            val user = list.getJSONObject(i)
+            users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"))
+        }
+        server.createContext("/") { exchange ->
+            val (status, body) = try {
+                route(exchange)
+            } catch (e: Exception) {
+                500 to envelope(500, "error", e.message.orEmpty(), JSONObject.NULL)
+            }
+            val bytes = body.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    /** Signs a registered user in as the app would and returns the token the app keeps. */
+    fun signIn(phone: String): String {
+        val user = users[phone] ?: error("no user with the phone $phone in backend.json")
+        return newSession(user, if (user.isRegistered) "normal_bee" else "verified")
+    }
+
+    private fun route(exchange: HttpExchange): Pair<Int, Any> {
+        val path = exchange.requestURI.path.trimEnd('/')
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val session = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(sessions::get)
+        return when {
+            path == "/graphql" -> 200 to graphql(JSONObject(body))
+            path == "/v1/auth/token" -> {
+                if (exchange.requestHeaders.getFirst("X-Api-Key") != apiKey) {
+                    401 to envelope(401, "error", "Unknown API key", JSONObject.NULL)
+                } else {
+                    200 to envelope(200, "success", "", JSONObject().put("token", newSession(null, "anonymous")))
+                }
+            }
+            path == "/v1/auth/token/refresh" -> {
+                val refresh = JSONObject(body).optString("refresh_token")
+                val old = sessions.values.firstOrNull { it.refresh == refresh }
+                    ?: return 401 to envelope(401, "error", "Unknown refresh token", JSONObject.NULL)
+                200 to envelope(200, "success", "", JSONObject().put("token", newSession(old.user, old.status)))
+            }
+            session == null -> 401 to envelope(401, "error", "Not signed in", JSONObject.NULL)
+            path == "/v1/users/me/check" -> 200 to envelope(200, "success", "",
+                JSONObject().put("token_status", session.status).put("required_action", ""))
+            else -> 404 to envelope(404, "error", "Unknown path $path", JSONObject.NULL)
+        }
+    }
+
+    private fun graphql(request: JSONObject): JSONObject {
+        val input = request.optJSONObject("variables")?.optJSONObject("input") ?: JSONObject()
+        val data = when (val name = request.optString("operationName")) {
+            "GetVerificationCode" -> JSONObject().put("login", login(input))
+            "SetVerificationCode" -> JSONObject().put("verificationCode", verify(input))
+            else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
+        }
+        return JSONObject().put("data", data)
+    }
+
+    private fun login(input: JSONObject): JSONObject {
+        val phone = "+" + input.getString("prefix") + input.getString("phoneNumber")
+        val result = JSONObject().put("__typename", "LoginPayload").put("clientMutationId", JSONObject.NULL)
+            .put("errors", JSONArray()).put("hasVerificationTries", true)
+        if (!input.getString("phoneNumber").matches(Regex("[0-9]{6,14}"))) return result.put("status", "invalid_number")
+        val code = (100000 + random.nextInt(900000)).toString()
+        codes[phone] = code
+        lastCode = code
+        println("backend: SMS to $phone: your code is $code")
+        return result.put("status", if (users[phone]?.isRegistered == true) "existing_user" else "new_user")
+    }
+
+    private fun verify(input: JSONObject): JSONObject {
+        val phone = "+" + input.getString("prefix") + input.getString("phoneNumber")
+        val result = JSONObject().put("__typename", "VerificationCodePayload").put("clientMutationId", JSONObject.NULL)
+            .put("errors", JSONArray())
+        if (codes[phone] == null || codes[phone] != input.getString("code")) {
+            return result.put("verifySuccess", false).put("token", JSONObject.NULL)
+                .put("refreshToken", JSONObject.NULL).put("userId", JSONObject.NULL)
+        }
+        codes.remove(phone)
+        val user = users.getOrPut(phone) { User((users.values.maxOfOrNull { it.id } ?: 0) + 1, phone, false) }
+        val token = newSession(user, if (user.isRegistered) "normal_bee" else "verified")
+        return result.put("verifySuccess", true).put("token", token)
+            .put("refreshToken", sessions.getValue(token).refresh).put("userId", user.id)
+    }
+
+    private fun newSession(user: User?, status: String): String {
+        val token = UUID.randomUUID().toString()
+        sessions[token] = Session(user, status, UUID.randomUUID().toString())
+        return token
+    }
+
+    private fun envelope(code: Int, status: String, message: String, data: Any) =
+        JSONObject().put("code", code).put("status", status).put("message", message).put("data", data)
+
+    companion object {
+        /** Starts the stand-in and points the app's API settings at it. */
+        fun start(seed: File = File("stubs/server/backend.json")): Backend {
+            val json = JSONObject(seed.readText())
+            val backend = Backend(HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0), json)
+            System.setProperty("obletix.api.url", backend.url)
+            System.setProperty("obletix.graph.url", backend.url + "graphql")
+            System.setProperty("obletix.labs.url", backend.url + "labs/")
+            System.setProperty("obletix.api.key", json.getString("apiKey"))
+            return backend
+        }
+    }
+}
