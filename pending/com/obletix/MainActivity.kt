@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {

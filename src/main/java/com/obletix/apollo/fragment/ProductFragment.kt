@@ -1,6 +1,7 @@
 package com.obletix.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.BarcodeTypeEnum
 import com.obletix.apollo.type.PackagingFormatEnum
@@ -16,6 +17,21 @@ data class ProductFragment(
   val packaging: Packaging?,
   val images: List<Image>?
 ) {
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], this@ProductFragment.__typename)
+    writer.writeInt(RESPONSE_FIELDS[1], this@ProductFragment.id)
+    writer.writeObject(RESPONSE_FIELDS[2], this@ProductFragment.barcode.marshaller())
+    writer.writeString(RESPONSE_FIELDS[3], this@ProductFragment.brand)
+    writer.writeString(RESPONSE_FIELDS[4], this@ProductFragment.manufacturer)
+    writer.writeString(RESPONSE_FIELDS[5], this@ProductFragment.product)
+    writer.writeObject(RESPONSE_FIELDS[6], this@ProductFragment.packaging?.marshaller())
+    writer.writeList(RESPONSE_FIELDS[7], this@ProductFragment.images) { value, listItemWriter ->
+      value?.forEach { value ->
+        listItemWriter.writeObject(value.marshaller())
+      }
+    }
+  }
+
   companion object {
     /**
      * trimMargin removes everything up to and including the leading '|' on each line, so this
@@ -88,6 +104,12 @@ data class ProductFragment(
     val type: BarcodeTypeEnum,
     val value: String
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Barcode.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Barcode.type.rawValue)
+      writer.writeString(RESPONSE_FIELDS[2], this@Barcode.value)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
@@ -115,6 +137,13 @@ data class ProductFragment(
     val sizeUnit: PackagingUnitEnum,
     val format: PackagingFormatEnum
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Packaging.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Packaging.size)
+      writer.writeString(RESPONSE_FIELDS[2], this@Packaging.sizeUnit.rawValue)
+      writer.writeString(RESPONSE_FIELDS[3], this@Packaging.format.rawValue)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
@@ -144,6 +173,13 @@ data class ProductFragment(
     val width: Int?,
     val height: Int?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Image.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Image.url)
+      writer.writeInt(RESPONSE_FIELDS[2], this@Image.width)
+      writer.writeInt(RESPONSE_FIELDS[3], this@Image.height)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),

@@ -162,6 +162,12 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
             val asGenericError: AsGenericError?,
             val asProduct: AsProduct?
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SuggestBarcodeProduct.__typename)
+            writer.writeFragment(this@SuggestBarcodeProduct.asGenericError?.marshaller())
+            writer.writeFragment(this@SuggestBarcodeProduct.asProduct?.marshaller())
+        }
+
         companion object {
             /**
              * Both fragment entries are keyed on __typename. The reader checks the typeCondition
@@ -261,6 +267,11 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
             val __typename: String,
             val fragments: Fragments
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@AsProduct.__typename)
+            this@AsProduct.fragments.marshaller().marshal(writer)
+        }
+
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString(
@@ -294,6 +305,10 @@ data class SetProductMutation(val input: SuggestBarcodeProductInput) : Mutation<
          * result fails at the !!.
          */
         data class Fragments(val productFragment: ProductFragment) {
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+                writer.writeFragment(this@Fragments.productFragment.marshaller())
+            }
+
             companion object {
                 private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                         ResponseField.forFragment(

@@ -8,16 +8,20 @@ import com.obletix.ui.ActivityInstance
 import com.obletix.ui.ScreenOrientation
 
 class AndroidXActivityInstance(
-    override val activity: Activity,
-    override val state: Bundle
+    private val activity: Activity,
+    private val state: Bundle
 ) : ActivityInstance {
+
+    override fun getActivity(): Activity = activity
+
+    override fun getState(): Bundle = state
 
     /**
      * Configuration gives only portrait or not; display rotation separates normal from reversed.
      * Portrait unless ROTATION_0, or landscape unless ROTATION_90, counts as reversed.
      */
-    override val orientation: ScreenOrientation
-        get() = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+    override fun getOrientation(): ScreenOrientation =
+        if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (activity.windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
                 ScreenOrientation.PORTRAIT
             } else {

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.fragment.ProductFragment
 import com.obletix.apollo.type.BarcodeInput
@@ -58,8 +59,8 @@ data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Da
   override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
-    withQueryDocument: Boolean,
     autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(
     operation = this,
@@ -75,6 +76,10 @@ data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Da
   data class Data(
     val product: Product?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.product?.marshaller())
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forObject("product", "product", mapOf<String, Any>(
@@ -99,6 +104,11 @@ data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Da
     val __typename: String,
     val fragments: Fragments
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Product.__typename)
+      this@Product.fragments.marshaller().marshal(writer)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
@@ -118,6 +128,10 @@ data class GetProductQuery(val barcode: BarcodeInput) : Query<GetProductQuery.Da
     data class Fragments(
       val productFragment: ProductFragment
     ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(this@Fragments.productFragment.marshaller())
+      }
+
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment("__typename", "__typename", null)

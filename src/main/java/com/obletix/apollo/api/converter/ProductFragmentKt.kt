@@ -16,7 +16,7 @@ fun ProductFragment.toProduct(): Product = Product(
     barcode = barcode.toBarcode(),
     brand = brand,
     manufacturer = manufacturer,
-    name = product,
+    product = product,
     packaging = packaging?.toPackaging(),
     images = images?.map { ProductImage(
         type = ProductImageType.UNKNOWN,
@@ -25,7 +25,7 @@ fun ProductFragment.toProduct(): Product = Product(
 )
 
 private fun ProductFragment.Barcode.toBarcode(): Barcode = Barcode(
-    format = type.toBarcodeType(),
+    type = type.toBarcodeType(),
     value = value
 )
 
