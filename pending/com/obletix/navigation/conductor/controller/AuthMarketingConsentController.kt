@@ -43,11 +43,11 @@ class AuthMarketingConsentController(bundle: Bundle? = null) : FlowController<Mo
      */
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
         AuthMarketingConsentEffect(
-            analytics = component.getAnalytics(),
-            authApi = component.getAuthApi(),
-            navigator = component.getNavigator(),
-            registrationPreferences = component.getRegistrationPreferences(),
-            apiTokenPreferences = component.getApiTokenPreferences()
+            analytics = component.analytics,
+            authApi = component.authApi,
+            navigator = component.navigator,
+            registrationPreferences = component.registrationPreferences,
+            apiTokenPreferences = component.apiTokenPreferences
         )
 
     /**

@@ -42,12 +42,12 @@ class AuthPhoneNumberController(
      * pool.
      */
     override fun getEffect(component: ActivityComponent) = AuthPhoneNumberEffectBuilder(
-        authApi = component.authApi,
+        api = component.authApi,
         navigator = component.navigator,
         manager = component.phoneNumberManager,
         preferences = component.registrationPreferences,
         receiver = component.smsReceiver,
-        pool = component.schedulerPool
+        schedulers = component.schedulerPool
     ).build()
 
     override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(

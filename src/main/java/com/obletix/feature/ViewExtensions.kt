@@ -12,3 +12,8 @@ fun View.hideKeyboard(view: View = this) {
 fun View.show(isShown: Boolean) {
     visibility = if (isShown) View.VISIBLE else View.GONE
 }
+
+fun View.showKeyboard() {
+    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    manager?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}

@@ -5,7 +5,7 @@ import com.obletix.analytics.AnalyticsEvent
 /**
  * Side effects emitted by AuthParentalConsentUpdate. TrackAnalyticsEvent wraps any AnalyticsEvent.
  */
-internal sealed class Effect {
+sealed class Effect {
     object SetConsentAccepted : Effect()
     object NavigateToNextStep : Effect()
     data class TrackAnalyticsEvent(val event: AnalyticsEvent) : Effect()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Defaults give the starting state, and fields missing when decoded fall back to them.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isDataLoaded: Boolean = false,
     val isInProgress: Boolean = false,
     val isSubmitEnabled: Boolean = false,

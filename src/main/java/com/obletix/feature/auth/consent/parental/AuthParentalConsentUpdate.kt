@@ -1,6 +1,7 @@
 package com.obletix.feature.auth.consent.parental
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.auth.consent.parental.analytics.AuthParentalConsentAnalyticsEvent
 import com.obletix.feature.auth.consent.parental.domain.Effect
 import com.obletix.feature.auth.consent.parental.domain.Event

@@ -18,12 +18,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
-import com.obletix.base.ui.show
 import com.obletix.feature.auth.phone.number.R
 import com.obletix.feature.auth.phone.number.domain.Event
 import com.obletix.feature.auth.phone.number.domain.Model
 import com.obletix.feature.auth.phone.number.domain.data.AuthError
 import com.obletix.feature.hideKeyboard
+import com.obletix.feature.show
 import com.obletix.feature.showKeyboard
 import com.obletix.mobius.ScreenView
 import com.obletix.rxjava.SchedulerPool
@@ -145,6 +145,7 @@ class AuthPhoneNumberScreenView @JvmOverloads constructor(
                     .setNegativeButton(R.string.generic_close) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
+            AuthError.RetryCooldown, AuthError.RetryLimitReached -> Unit
             AuthError.InvalidNumber -> {
                 viewCountryHolder.error = " "
                 viewPhoneNumberHolder.error = " "

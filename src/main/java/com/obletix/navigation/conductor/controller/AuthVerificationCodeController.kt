@@ -31,11 +31,9 @@ class AuthVerificationCodeController(state: Bundle? = null) : FlowController<Mod
     /**
      * Each read of init or update builds a new instance. Nothing is cached here.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = AuthVerificationCodeInit()
+    override fun getInit(): FlowInit<Model, Effect> = AuthVerificationCodeInit()
 
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = AuthVerificationCodeUpdate()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = AuthVerificationCodeUpdate()
 
     /**
      * The same smsReceiver is passed both to the effect handler and to getEvents below, which maps
@@ -44,12 +42,12 @@ class AuthVerificationCodeController(state: Bundle? = null) : FlowController<Mod
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return AuthVerificationCodeEffect(
                 analytics = component.analytics,
-                authApi = component.authApi,
-                logService = component.logService,
+                api = component.authApi,
+                log = component.logService,
                 navigator = component.navigator,
                 preferences = component.registrationPreferences,
                 receiver = component.smsReceiver,
-                apiTokenPreferences = component.apiTokenPreferences
+                token = component.apiTokenPreferences
         )
     }
 

@@ -105,12 +105,12 @@ class AuthPhoneNumberEffectBuilder(
                 preferences.step = AuthStep.VERIFICATION_CODE
                 // Records when this code was requested, alongside whether a retry is available.
                 preferences.timestamp = OffsetDateTime.now()
-                preferences.retryAvailable = response.isRetryAvailable
-                preferences.newUser = response.isNewUser
+                preferences.isRetryAvailable = response.isRetryAvailable
+                preferences.isNewUser = response.isNewUser
                 // The SMS receiver starts only after the preferences are written and before the
                 // completion event is emitted.
                 receiver.init()
-                Event.CompletedGetVerificationCode(newUser = response.isNewUser)
+                Event.CompletedGetVerificationCode(isNewUser = response.isNewUser)
             }
         }
     }
@@ -124,13 +124,13 @@ class AuthPhoneNumberEffectBuilder(
     }
 
     private fun onValidatePhoneNumber(country: PhoneCountry, phone: String): Event {
-        val result = manager.isValid(country = country, number = phone)
+        val result = manager.isValid(country, phone)
 
         // Both the number as submitted and as the manager formatted it are returned.
         return Event.CompletedValidatePhoneNumber(
-            submittedNumber = country to phone,
-            formattedNumber = result.country to result.number,
-            isNumberValid = result.isValid
+            query = country to phone,
+            result = result.country to result.number,
+            isValid = result.isValid
         )
     }
 

@@ -3,14 +3,16 @@ package com.obletix.feature.auth.verification.code.domain.data
 import com.obletix.analytics.AnalyticsEvent
 
 sealed class AuthVerificationCodeAnalyticsEvent(
-    event: String,
-    override val properties: Map<String, Any> = emptyMap()
+    private val event: String,
+    private val properties: Map<String, Any> = emptyMap()
 ) : AnalyticsEvent {
-    override val event: String = event
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any> = properties
     /**
      * Fixed here, so every event below reports the same screen name.
      */
-    override val screen: String = "Verification Code"
+    override fun getScreen(): String = "Verification Code"
 
     object Submit : AuthVerificationCodeAnalyticsEvent("Submit")
     object ClickedResendCode : AuthVerificationCodeAnalyticsEvent("Tap Resend Code")

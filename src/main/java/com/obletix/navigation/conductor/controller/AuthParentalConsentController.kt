@@ -43,9 +43,9 @@ class AuthParentalConsentController(bundle: Bundle? = null) : FlowController<Mod
      */
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
         AuthParentalConsentEffect(
-            analytics = component.getAnalytics(),
-            navigator = component.getNavigator(),
-            registrationPreferences = component.getRegistrationPreferences()
+            analytics = component.analytics,
+            navigator = component.navigator,
+            preferences = component.registrationPreferences
         )
 
     /**

@@ -52,7 +52,7 @@ class AuthParentalConsentEffect(
 
     private fun onSetConsentAccepted(): Event {
         // The flag is persisted before the completion event is returned.
-        preferences.parentalConsentAccepted = true
+        preferences.isParentalConsentAccepted = true
         return Event.CompletedSetConsentAccepted
     }
 }

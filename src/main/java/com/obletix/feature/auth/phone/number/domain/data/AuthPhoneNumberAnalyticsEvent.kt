@@ -7,10 +7,14 @@ import com.obletix.analytics.AnalyticsEvent
  * subclass passes one.
  */
 sealed class AuthPhoneNumberAnalyticsEvent(
-    override val event: String,
-    override val properties: Map<String, Any?> = emptyMap()
+    private val event: String,
+    private val properties: Map<String, Any?> = emptyMap()
 ): AnalyticsEvent {
-    override val screen = "Phone Number"
+    override fun getScreen(): String = "Phone Number"
+
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any?> = properties
 
     object ClickedChangeCountry : AuthPhoneNumberAnalyticsEvent(
         event = "Tap Submit",

@@ -61,7 +61,7 @@ abstract class MobiusController<M, E, F>(
      * them together.
      */
     override val coroutineContext: CoroutineContext = CoroutineScope(Dispatchers.Default + supervisor).coroutineContext
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     protected val events: PendingRelay<E> = PendingRelay()
     protected open val orientation: ScreenOrientation = ScreenOrientation.PORTRAIT
@@ -83,12 +83,12 @@ abstract class MobiusController<M, E, F>(
         // A saved model takes precedence over the constructor args.
         controller = MobiusAndroid.controller(
             loop,
-            model ?: getBundler().extract(args)
+            model ?: bundler.extract(args)
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
-        val view = inflater.inflate(getLayout(), container, false)
+        val view = inflater.inflate(layout, container, false)
         // The view is connected as it is created, before onAttach starts the loop. Mobius rejects
         // start without a connection.
         onConnectView(getView(view))
@@ -144,13 +144,13 @@ abstract class MobiusController<M, E, F>(
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         controller?.model?.let {
             model = it
-            getBundler().bundle(outState, it)
+            bundler.bundle(outState, it)
         }
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        model = getBundler().extract(savedInstanceState)
+        model = bundler.extract(savedInstanceState)
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -204,7 +204,7 @@ abstract class MobiusController<M, E, F>(
      */
     open fun getEventSource(component: ActivityComponent): EventSource<E> = RxEventSources.fromObservables(events)
 
-    abstract fun getLayout(): Int
+    abstract val layout: Int
     abstract fun getView(root: View): ScreenView<M, E>
-    abstract fun getBundler(): ModelBundler<M>
+    abstract val bundler: ModelBundler<M>
 }

@@ -3,6 +3,9 @@ package com.obletix.navigation.conductor.controller
 import android.os.Bundle
 import android.view.View
 
+import com.obletix.architecture.FlowEffect
+import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowUpdate
 import com.obletix.architecture.FlowView
 import com.obletix.dependency.ActivityComponent
 import com.obletix.feature.auth.landing.AuthLandingEffect
@@ -27,12 +30,12 @@ class AuthLandingController(
     /**
      * These are getters, so each read creates a new init and update instead of sharing one.
      */
-    override val init get() = AuthLandingInit()
-    override val update get() = AuthLandingUpdate()
+    override fun getInit(): FlowInit<Model, Effect> = AuthLandingInit()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = AuthLandingUpdate()
 
-    override fun getEffect(component: ActivityComponent) = AuthLandingEffect(
+    override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = AuthLandingEffect(
             analytics = component.analytics,
-            packageConfig = component.packageConfig,
+            config = component.packageConfig,
             navigator = component.navigator
     )
 

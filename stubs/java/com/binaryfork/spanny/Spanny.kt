@@ -1,0 +1,22 @@
+// Stand-in for Spanny (com.binaryfork:spanny, not served here): only what the app calls.
+package com.binaryfork.spanny
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+
+/** A SpannableStringBuilder that can span every occurrence of a text. */
+class Spanny(text: CharSequence) : SpannableStringBuilder(text) {
+
+    /** Spans each occurrence of [text] with a new span from [span]. */
+    fun findAndSpan(text: CharSequence, span: () -> Any): Spanny {
+        val source = toString()
+        val target = text.toString()
+        if (target.isEmpty()) return this
+        var index = source.indexOf(target)
+        while (index >= 0) {
+            setSpan(span(), index, index + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            index = source.indexOf(target, index + target.length)
+        }
+        return this
+    }
+}
