@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 
 /** A SpannableStringBuilder that can span every occurrence of a text. */
-class Spanny(text: CharSequence) : SpannableStringBuilder(text) {
+class Spanny(text: CharSequence = "") : SpannableStringBuilder(text) {
 
     /** Spans each occurrence of [text] with a new span from [span]. */
     fun findAndSpan(text: CharSequence, span: () -> Any): Spanny {
@@ -18,5 +18,13 @@ class Spanny(text: CharSequence) : SpannableStringBuilder(text) {
             index = source.indexOf(target, index + target.length)
         }
         return this
+    }
+
+    companion object {
+        /** The whole text with the span set on it. */
+        @JvmStatic
+        fun spanText(text: CharSequence, span: Any): Spanny = Spanny(text).apply {
+            setSpan(span, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
     }
 }

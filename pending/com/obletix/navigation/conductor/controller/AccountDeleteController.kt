@@ -38,12 +38,12 @@ class AccountDeleteController(bundle: Bundle? = null) : FlowController<Model, Ev
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
         AccountDeleteEffect(
-            userApi = component.getUserApi(),
-            metaDatabase = component.getMetaDatabase(),
-            featureConfig = component.getFeatureConfig(),
-            logService = component.getLogService(),
-            navigator = component.getNavigator(),
-            preferences = component.getPreferences()
+            userApi = component.userApi,
+            metaDatabase = component.metaDatabase,
+            featureConfig = component.featureConfig,
+            logService = component.logService,
+            navigator = component.navigator,
+            preferences = component.preferences
         )
 
     /**

@@ -95,7 +95,7 @@ class CameraPhotoController(
 
     override fun getEventSource(component: ActivityComponent): EventSource<Event> {
         // ScreenOrientation.ANY is dropped, so the model only sees concrete orientations.
-        val onOrientationChange: Observable<Event> = component.getActivityConfiguration()
+        val onOrientationChange: Observable<Event> = component.activityConfiguration
                 .onNewOrientation()
                 .filter { it != ScreenOrientation.ANY }
                 .map { Event.OrientationChange(it) }

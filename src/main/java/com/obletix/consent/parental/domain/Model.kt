@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * isInProgress and isInNavigation block duplicate requests and duplicate navigation.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isInProgress: Boolean = false,
     val isInNavigation: Boolean = false,
     val error: String? = null

@@ -5,7 +5,7 @@ import com.obletix.legal.LicenseDetails
 /**
  * Requested by Init and Update, carried out by LicenseListEffectHandler.
  */
-internal sealed class Effect {
+sealed class Effect {
     object LoadData: Effect()
     data class NavigateToLicense(val value: LicenseDetails) : Effect()
     object NavigateBack: Effect()

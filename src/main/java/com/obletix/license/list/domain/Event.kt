@@ -5,7 +5,7 @@ import com.obletix.legal.LicenseDetails
 /**
  * LoadDataComplete comes from the effect handler, and the rest come from the view.
  */
-internal sealed class Event {
+sealed class Event {
     data class LoadDataComplete(val values: List<LicenseDetails>) : Event()
     data class LicenseClicked(val license: LicenseDetails) : Event()
     object NavigateBack : Event()

@@ -1,11 +1,13 @@
 package com.obletix.navigation.conductor.mobius.empty
 
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 
 /**
- * Consumes every effect and emits no event.
+ * Handles no effects: every effect is dropped and no events come back.
  */
 class EmptyEffects<F, E> : ObservableTransformer<F, E> {
-    override fun apply(upstream: Observable<F>): Observable<E> = upstream.ignoreElements().toObservable()
+    override fun apply(upstream: Observable<F>): ObservableSource<E> =
+        upstream.ignoreElements().toObservable()
 }

@@ -4,7 +4,7 @@ import com.spotify.mobius.First
 import com.spotify.mobius.Init
 
 /**
- * Starts from the given model with no effects.
+ * Starts the loop from the given model with no effects.
  */
 class EmptyInit<M, F> : Init<M, F> {
     override fun init(model: M): First<M, F> = First.first(model)

@@ -6,6 +6,6 @@ import com.obletix.payment.PaymentOperator
  * Sealed, so a `when` over events must cover every subtype. Selected carries the operator the user
  * tapped.
  */
-internal sealed class Event {
+sealed class Event {
     data class Selected(val operator: PaymentOperator) : Event()
 }

@@ -1,0 +1,5 @@
+package com.obletix.navigation
+
+interface NavigationFocusListener {
+    fun onFocused()
+}
