@@ -6,4 +6,7 @@ import kotlinx.serialization.Serializable
 sealed class Availability {
     @Serializable
     data object Unavailable : Availability()
+
+    @Serializable
+    data class Available(val source: AppUpdateSource) : Availability()
 }

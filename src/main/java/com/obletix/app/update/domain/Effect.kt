@@ -3,7 +3,7 @@ package com.obletix.app.update.domain
 /**
  * Sealed, so a `when` over effects must cover both Init and Update.
  */
-internal sealed class Effect {
+sealed class Effect {
     object Init: Effect()
     object Update: Effect()
 }

@@ -4,6 +4,7 @@ import com.obletix.app.update.domain.Effect
 import com.obletix.app.update.domain.Event
 import com.obletix.architecture.FlowEffect
 import com.obletix.update.AppUpdate
+import com.obletix.update.Availability
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,10 +18,10 @@ internal class AppUpdateEffectBuilder(
      */
     override fun effect(effect: Effect): Flow<Event> = when(effect) {
         Effect.Init -> flow {
-            emit(Event.InitComplete(update.getUpdateSource()))
+            emit(Event.Update.Available(Availability.Available(update.getUpdateSource())))
         }
         Effect.Update -> flow {
-            emit(Event.UpdateComplete(update.startUpdate()))
+            emit(Event.Update.Complete(update.startUpdate()))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obletix.feature.account.delete.delegate
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.account.delete.domain.Effect
 import com.obletix.feature.account.delete.domain.Event
 import com.obletix.feature.account.delete.domain.Model
@@ -8,7 +9,7 @@ import com.obletix.feature.account.delete.domain.Model
 internal class AccountDeleteClickUpdateDelegate : FlowUpdate<Model, Event.Click, Effect> {
 
     /**
-     * While model.isInProgress() holds, every click returns empty(), so repeated taps never start
+     * While model.isInProgress holds, every click returns empty(), so repeated taps never start
      * a second Delete, Logout or Dismiss.
      */
     override fun update(model: Model, event: Event.Click): Result<Model, Effect> = when (event) {
@@ -18,25 +19,25 @@ internal class AccountDeleteClickUpdateDelegate : FlowUpdate<Model, Event.Click,
     }
 
     private fun onConfirm(model: Model): Result<Model, Effect> {
-        if (model.isInProgress()) return empty()
+        if (model.isInProgress) return empty()
         return next(
-            model.copy(isDeleting = true, error = null),
+            model.copy(isDeleteInProgress = true, error = null),
             Effect.Delete
         )
     }
 
     private fun onDismiss(model: Model): Result<Model, Effect> {
-        if (model.isInProgress()) return empty()
+        if (model.isInProgress) return empty()
         return next(
-            model.copy(isDismissed = true, error = null),
+            model.copy(isDismissInProgress = true, error = null),
             Effect.Dismiss
         )
     }
 
     private fun onLogout(model: Model): Result<Model, Effect> {
-        if (model.isInProgress()) return empty()
+        if (model.isInProgress) return empty()
         return next(
-            model.copy(isLoggingOut = true, error = null),
+            model.copy(isLogoutInProgress = true, error = null),
             Effect.Logout
         )
     }

@@ -13,6 +13,7 @@ import com.obletix.feature.app_update.R
 import com.obletix.ui.bindView
 import com.obletix.ui.invisible
 import com.obletix.update.AppUpdateSource
+import com.obletix.update.Availability
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -27,20 +28,22 @@ class AppUpdateScreenView @JvmOverloads constructor(
     private val viewUpdate by bindView<MaterialButton>(R.id.screen_app_update_action)
 
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> =
-        viewUpdate.clicks().map { Event.StartUpdate }
+        viewUpdate.clicks().map { Event.Update.Start }
 
     override fun render(model: Model) {
         model.error?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
         // Hidden while no update source is known. With a null source the when below matches no
         // branch and leaves the text unchanged.
-        viewUpdate.invisible(model.source == null)
-        when(model.source) {
+        val source = (model.availability as? Availability.Available)?.source
+        viewUpdate.invisible(source == null)
+        when(source) {
             is AppUpdateSource.GooglePlay -> viewUpdate.setText(R.string.app_update_screen_play_source)
             AppUpdateSource.ApkDownload -> viewUpdate.setText(R.string.app_update_screen_apk_source)
+            null -> {}
         }
         // Enabled only after init has loaded data and while no update runs. StartUpdate sets
         // isInProgress, so a second tap cannot queue another Effect.Update.
-        viewUpdate.isEnabled = !(!model.isDataLoaded || model.isInProgress)
+        viewUpdate.isEnabled = !(source == null || model.isInProgress)
     }
 
     override fun onDestroy() {}

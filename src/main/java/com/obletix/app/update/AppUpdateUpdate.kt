@@ -8,20 +8,19 @@ import com.obletix.architecture.FlowUpdate
 class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
 
     override fun update(model: Model, event: Event): FlowUpdate.Result<Model, Effect> = when(event) {
-        is Event.InitComplete -> onInitComplete(model, event)
-        Event.StartUpdate -> onStartUpdate(model)
-        is Event.UpdateComplete -> onUpdateComplete(model)
+        is Event.Update.Available -> onInitComplete(model, event)
+        Event.Update.Start -> onStartUpdate(model)
+        is Event.Update.Complete -> onUpdateComplete(model)
         is Event.Error -> onError(model, event)
     }
 
     /**
-     * A null source still counts as loaded, which leaves the button hidden.
+     * Unavailable still ends the progress, which leaves the button hidden.
      */
-    private fun onInitComplete(model: Model, complete: Event.InitComplete) = next(
+    private fun onInitComplete(model: Model, complete: Event.Update.Available) = next(
         model.copy(
-            isDataLoaded = true,
             isInProgress = false,
-            source = complete.source
+            availability = complete.availability
         )
     )
 
@@ -39,7 +38,7 @@ class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
     )
 
     private fun onError(model: Model, e: Event.Error) = next(
-        model.copy(isInProgress = false, error = e.error)
+        model.copy(isInProgress = false, error = e.message)
     )
 
 }

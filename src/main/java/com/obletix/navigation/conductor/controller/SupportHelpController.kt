@@ -1,6 +1,7 @@
 package com.obletix.navigation.conductor.controller
 
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class SupportHelpController(args: Bundle? = null) : Controller(args) {
     /**
      * Only a loading layout is shown, since the screen is popped right after attach.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View = inflater.inflate(R.layout.screen_loading, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View = inflater.inflate(R.layout.screen_loading, container, false)
 
     /**
      * Nothing is shared unless the context is an ActivityComponentHolder.
@@ -32,7 +33,7 @@ class SupportHelpController(args: Bundle? = null) : Controller(args) {
         (context as? ActivityComponentHolder)?.let { holder ->
             val component = holder.component
             val body = component.getBody
-            ShareCompat.IntentBuilder.from(component.activity).apply {
+            ShareCompat.IntentBuilder.from(activity!!).apply {
                 setType("message/rfc822")
                 addEmailTo(context.getString(R.string.help_email))
                 setSubject(context.getString(R.string.help_subject))
@@ -54,15 +55,14 @@ class SupportHelpController(args: Bundle? = null) : Controller(args) {
 
     private val ActivityComponent.getBody: String get() {
         val application = applicationConfig
-        val device = deviceConfig
         val preferences = userPreferences
         // The leading empty entry makes the body start with a blank line before the details.
         return listOf(
             "",
-            this.activity.getString(R.string.help_body_version, application.applicationVersionName),
-            this.activity.getString(R.string.help_body_device, String.format("%s %s (%s)", device.manufacturer, device.brand, device.model)),
-            preferences.profile.let { this.activity.getString(R.string.help_body_phone_number, String.format("+%s %s", it.phone.country.prefix, it.phone.number)) },
-            preferences.profile.id.let { this.activity.getString(R.string.help_body_bee_id, it.toString()) }
+            activity!!.getString(R.string.help_body_version, application.applicationVersionName),
+            activity!!.getString(R.string.help_body_device, String.format("%s %s (%s)", Build.MANUFACTURER, Build.BRAND, Build.MODEL)),
+            preferences.profile.let { activity!!.getString(R.string.help_body_phone_number, String.format("+%s %s", it.phone.country.prefix, it.phone.number)) },
+            preferences.profile.id.let { activity!!.getString(R.string.help_body_bee_id, it.toString()) }
         ).filterNotNull().joinToString("<br />\n")
     }
 }

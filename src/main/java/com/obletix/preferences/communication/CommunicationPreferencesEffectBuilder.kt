@@ -14,6 +14,7 @@ import com.obletix.preferences.communication.domain.Effect
 import com.obletix.preferences.communication.domain.Event
 import com.obletix.rxjava.SchedulerPool
 import io.reactivex.ObservableTransformer
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import java.net.HttpURLConnection
 
@@ -87,7 +88,7 @@ class CommunicationPreferencesEffectBuilder(
         )
         // The list sent back is parsed like a full load, so both flags come from the response: a
         // reply holding only the email entry yields isPhoneAllowed = false.
-        return api.setUserConsentList(listOf(consent)).parse()
+        return api.setUserConsentList(listOf(consent)).await().parse()
     }
 
     /**
@@ -102,7 +103,7 @@ class CommunicationPreferencesEffectBuilder(
             code = UserConsentCode.PHONE_NUMBER,
             status = if (allowed) UserConsentStatus.AGREED else UserConsentStatus.REJECTED
         )
-        return api.setUserConsentList(listOf(consent)).parse()
+        return api.setUserConsentList(listOf(consent)).await().parse()
     }
 
     /**

@@ -53,9 +53,9 @@ internal class CommunicationPreferencesController constructor(
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
         return CommunicationPreferencesEffectBuilder(
             analytics = component.analytics,
-            legalApi = component.legalApi,
+            api = component.legalApi,
             navigator = component.navigator,
-            schedulerPool = component.schedulerPool
+            scheduler = component.schedulerPool
         ).build()
     }
 

@@ -38,7 +38,7 @@ class AppUpdateController(bundle: Bundle? = null) : FlowController<Model, Event,
      */
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
         AppUpdateEffectBuilder(
-            appUpdate = component.appUpdate
+            update = component.appUpdate
         )
 
     /**

@@ -80,6 +80,7 @@ class CommunicationPreferencesScreenView @JvmOverloads constructor(
             is ErrorResult.Unknown -> {
                 Toast.makeText(context, error.error, Toast.LENGTH_LONG).show()
             }
+            null -> {}
         }
     }
 

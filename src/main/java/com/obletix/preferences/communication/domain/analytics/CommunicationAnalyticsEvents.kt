@@ -7,10 +7,14 @@ import com.obletix.analytics.AnalyticsEvent
  * objects below attach extra data.
  */
 sealed class CommunicationAnalyticsEvents(
-        override val event: String,
-        override val properties : Map<String, Any> = emptyMap()
+        private val event: String,
+        private val properties : Map<String, Any> = emptyMap()
 ) : AnalyticsEvent {
-    override val screen: String = "Communication Preferences"
+    override fun getScreen(): String = "Communication Preferences"
+
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any> = properties
 
     object Viewed : CommunicationAnalyticsEvents(event = "Viewed")
     object EmailEnable : CommunicationAnalyticsEvents(event = "Enable Email")
