@@ -1,44 +1,16 @@
 package com.obletix.feature.auth.consent.marketing.domain
 
-internal sealed class Event {
-    sealed class Navigate: Event() {
-        data object Privacy: Navigate()
-        data object Terms: Navigate()
-    }
+import com.obletix.api.ApiError
+import com.obletix.user.UserProfile
 
-    sealed class Marketing: Event() {
-        data class Email(
-            val isEnabled: Boolean
-        ): Marketing()
-
-        data class Phone(
-            val isEnabled: Boolean
-        ): Marketing()
-    }
-
-    sealed class Notification: Event() {
-        data class Permission(
-            val isGranted: Boolean
-        ): Notification()
-    }
-
+sealed class Event {
     /**
-     * This nested Error shadows the domain Error inside Event, so Trigger must name the domain
-     * type by its full package path.
+     * Carries the switch state read when submit was tapped.
      */
-    sealed class Error: Event() {
-        data class Trigger(
-            val error: com.obletix.feature.auth.consent.marketing.domain.Error
-        ): Error()
+    data class ClickedSubmit(val isMarketingAccepted: Boolean) : Event()
+    object ClickedPrivacyPolicy : Event()
+    object ClickedTerms : Event()
 
-        data object Dismiss: Error()
-    }
-
-    sealed class Submit: Event() {
-        data object Trigger: Submit()
-
-        data object Complete: Submit()
-    }
-
-    data object Resume: Event()
+    data class CompletedSubmit(val user: UserProfile) : Event()
+    data class Error(val error: ApiError) : Event()
 }

@@ -58,7 +58,7 @@ class PhoneCountryListScreenView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        viewSearch.isIconifiedByDefault = false
+        viewSearch.setIconifiedByDefault(false)
         adapter.setFactory(factory)
         viewContent.layoutManager = LinearLayoutManager(context)
         viewContent.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
@@ -69,7 +69,7 @@ class PhoneCountryListScreenView @JvmOverloads constructor(
         // Reset so a newly created screen restores the search text from the model once more.
         isDataLoaded = false
         val onItemClick = factory.onItemClick()
-                .map { entry -> Event.CountrySelected(entry.value) }
+                .map { entry -> Event.Selected(entry.value) }
 
         // Skips the current text, drops repeats and emits only once typing pauses for 300 ms.
         val onQueryChanged = viewSearch.queryTextChanges()
@@ -77,13 +77,13 @@ class PhoneCountryListScreenView @JvmOverloads constructor(
                 .map { it.toString() }
                 .distinctUntilChanged()
                 .debounce(300L, TimeUnit.MILLISECONDS, schedulers.computation)
-                .map { query -> Event.QueryChanged(query) }
+                .map { query -> Event.Query(query) }
 
         val onSelectClick = viewSelectConfirm
                 .clicks()
                 .takeUntil(this.detaches())
                 .immediateDebounce(1, TimeUnit.SECONDS)
-                .map { Event.CountryConfirm }
+                .map { Event.DeliverResult }
 
         return Observable.empty<Event>()
                 .mergeWith(onItemClick)

@@ -14,10 +14,11 @@ class PhoneCountryListUpdate : Update<Model, Event, Effect> {
 
     override fun update(model: Model, event: Event): Next<Model, Effect> {
         return when (event) {
-            is Event.DataLoaded -> onDataLoaded(model, event)
-            is Event.QueryChanged -> onQueryChanged(model, event)
-            is Event.CountrySelected -> onCountrySelected(model, event)
-            Event.CountryConfirm -> onCountryConfirm(model)
+            is Event.Result -> onDataLoaded(model, event)
+            is Event.Query -> onQueryChanged(model, event)
+            is Event.Selected -> onCountrySelected(model, event)
+            Event.DeliverResult -> onCountryConfirm(model)
+            Event.Dismiss -> noChange()
         }
     }
 
@@ -29,7 +30,7 @@ class PhoneCountryListUpdate : Update<Model, Event, Effect> {
         }
     }
 
-    private fun onCountrySelected(model: Model, event: Event.CountrySelected): Next<Model, Effect> {
+    private fun onCountrySelected(model: Model, event: Event.Selected): Next<Model, Effect> {
         return when (model.selected) {
             // Selecting the already selected country clears the selection.
             event.value -> next(model.copy(selected = null))
@@ -38,7 +39,7 @@ class PhoneCountryListUpdate : Update<Model, Event, Effect> {
     }
 
     // Once data is loaded, results for a query other than the current one are ignored.
-    private fun onDataLoaded(model: Model, event: Event.DataLoaded): Next<Model, Effect> {
+    private fun onDataLoaded(model: Model, event: Event.Result): Next<Model, Effect> {
         return when {
             // The first result is accepted whatever its query, and it replaces the model's query.
             !model.isDataLoaded -> next(model.copy(isDataLoaded = true, query = event.query, result = event.result))
@@ -47,7 +48,7 @@ class PhoneCountryListUpdate : Update<Model, Event, Effect> {
         }
     }
 
-    private fun onQueryChanged(model: Model, event: Event.QueryChanged): Next<Model, Effect> {
+    private fun onQueryChanged(model: Model, event: Event.Query): Next<Model, Effect> {
         // Repeating the current query emits no LoadData.
         return if (model.query == event.query) {
             noChange()

@@ -7,11 +7,15 @@ import com.obletix.analytics.AnalyticsEvent
  * property map.
  */
 sealed class AuthMarketingConsentAnalyticsEvent(
-    override val event: String,
-    override val properties: Map<String, Any> = emptyMap()
+    private val event: String,
+    private val properties: Map<String, Any> = emptyMap()
 ) : AnalyticsEvent {
 
-    override val screen: String = "Marketing Consent"
+    override fun getScreen(): String = "Marketing Consent"
+
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any> = properties
 
     object EnableMarketingConsent : AuthMarketingConsentAnalyticsEvent(
         event = "Enable Marketing Consent"

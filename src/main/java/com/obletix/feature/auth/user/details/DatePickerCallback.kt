@@ -15,14 +15,14 @@ internal class DatePickerCallback(
         // Emits the picker's current date before the picker is reset to today.
         val today = LocalDate.now()
         // DatePicker months are zero-based, LocalDate months are one-based
-        scope.offer(LocalDate.of(picker.year, picker.month + 1, picker.dayOfMonth))
+        scope.trySend(LocalDate.of(picker.year, picker.month + 1, picker.dayOfMonth))
         // Subtracting 1 returns to the picker's zero-based month; offer drops values the channel
         // cannot take immediately.
         picker.init(
             today.year,
             today.monthValue - 1,
             today.dayOfMonth,
-            view.listener(scope, scope::offer)
+            view.listener(scope, scope::trySend)
         )
     }
 }

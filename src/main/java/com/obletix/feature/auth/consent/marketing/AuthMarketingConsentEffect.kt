@@ -46,13 +46,16 @@ class AuthMarketingConsentEffect(
      * success they are reset and replaced by the returned token and NORMAL_BEE status.
      */
     private suspend fun onSubmit(accepted: Boolean): Event = api.setRegistrationComplete(
-        request = SetRegistrationCompleteRequest(
+        SetRegistrationCompleteRequest(
             country = preferences.country,
-            phoneNumber = preferences.phone,
-            dateOfBirth = preferences.dob,
+            phone = preferences.phone,
+            dob = java.time.LocalDate.ofEpochDay(preferences.dob.toEpochDay()),
             gender = preferences.gender,
-            tcs = accepted,
-            hasParentalConsent = preferences.isParentalConsentAccepted
+            isMarketingConsentAccepted = accepted,
+            isMarketingEmailConsentAccepted = null,
+            isMarketingSMSConsentAccepted = null,
+            isNotificationConsentAccepted = null,
+            isParentalConsentAccepted = preferences.isParentalConsentAccepted
         )
     ).fold(
         ifLeft = Event::Error,

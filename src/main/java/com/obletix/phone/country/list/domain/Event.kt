@@ -1,6 +1,8 @@
 package com.obletix.phone.country.list.domain
 
-internal sealed class Event {
+import com.obletix.telephony.PhoneCountry
+
+sealed class Event {
     data object DeliverResult : Event()
 
     data class Query(val query: String) : Event()

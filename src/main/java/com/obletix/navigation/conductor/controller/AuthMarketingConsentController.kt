@@ -44,10 +44,10 @@ class AuthMarketingConsentController(bundle: Bundle? = null) : FlowController<Mo
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
         AuthMarketingConsentEffect(
             analytics = component.analytics,
-            authApi = component.authApi,
+            api = component.authApi,
             navigator = component.navigator,
-            registrationPreferences = component.registrationPreferences,
-            apiTokenPreferences = component.apiTokenPreferences
+            preferences = component.registrationPreferences,
+            token = component.apiTokenPreferences
         )
 
     /**

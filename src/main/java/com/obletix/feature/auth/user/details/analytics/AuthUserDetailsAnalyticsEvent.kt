@@ -7,11 +7,15 @@ import com.obletix.analytics.AnalyticsEvent
  * send only an event name.
  */
 sealed class AuthUserDetailsAnalyticsEvent(
-    override val event: String,
-    override val properties: Map<String, Any> = mapOf()
+    private val event: String,
+    private val properties: Map<String, Any> = mapOf()
 ) : AnalyticsEvent {
 
-    override val screen: String = "Date of Birth"
+    override fun getScreen(): String = "Date of Birth"
+
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any> = properties
 
     object ConfirmationShow : AuthUserDetailsAnalyticsEvent("Show Confirmation")
     object ConfirmationAccept : AuthUserDetailsAnalyticsEvent("Accept Confirmation")

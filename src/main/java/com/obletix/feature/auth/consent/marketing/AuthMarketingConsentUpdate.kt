@@ -101,7 +101,7 @@ class AuthMarketingConsentUpdate : FlowUpdate<Model, Event, Effect> {
             effects = arrayOf(
                 Effect.TrackAnalyticsEvent(
                     event = AuthMarketingConsentAnalyticsEvent.Error(
-                        message = event.error.message ?: ""
+                        error = event.error.message ?: ""
                     )
                 )
             )

@@ -25,15 +25,15 @@ class AuthUserDetailsNavigateEffect(
     override fun effect(effect: Effect.Navigate): Flow<Event> = when(effect) {
         // These flows emit no Event; they only run the preference write and navigation on the main
         // dispatcher through flowOn.
-        Effect.Navigate.Next -> flow { onNext() }.flowOn(Dispatchers.Main)
-        Effect.Navigate.Landing -> flow { onLanding() }.flowOn(Dispatchers.Main)
-        Effect.Navigate.ParentalConsent -> flow { onParentalConsent() }.flowOn(Dispatchers.Main)
+        Effect.Navigate.Next -> flow<Event> { onNext() }.flowOn(Dispatchers.Main)
+        Effect.Navigate.Landing -> flow<Event> { onLanding() }.flowOn(Dispatchers.Main)
+        Effect.Navigate.ParentalConsent -> flow<Event> { onParentalConsent() }.flowOn(Dispatchers.Main)
     }
 
     private fun onNext() {
         // The step is saved before navigating, so the stored step already matches the screen being
         // shown.
-        preferences.setStep(AuthStep.MARKETING_CONSENT)
+        preferences.step = AuthStep.MARKETING_CONSENT
         navigator.set(
             listOf(
                 Route(
@@ -47,7 +47,7 @@ class AuthUserDetailsNavigateEffect(
     }
 
     private fun onLanding() {
-        preferences.setStep(AuthStep.LANDING)
+        preferences.step = AuthStep.LANDING
         navigator.set(
             listOf(
                 Route(
@@ -61,7 +61,7 @@ class AuthUserDetailsNavigateEffect(
     }
 
     private fun onParentalConsent() {
-        preferences.setStep(AuthStep.PARENTAL_CONSENT)
+        preferences.step = AuthStep.PARENTAL_CONSENT
         navigator.set(
             listOf(
                 Route(

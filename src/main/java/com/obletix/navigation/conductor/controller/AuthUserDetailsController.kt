@@ -29,11 +29,9 @@ class AuthUserDetailsController(state: Bundle? = null) : FlowController<Model, E
     /**
      * Each read of init or update builds a new instance. Nothing is cached here.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = AuthUserDetailsInit()
+    override fun getInit(): FlowInit<Model, Effect> = AuthUserDetailsInit()
 
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = AuthUserDetailsUpdate()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = AuthUserDetailsUpdate()
 
     /**
      * Effects run with the registration preferences and auth API taken from the activity

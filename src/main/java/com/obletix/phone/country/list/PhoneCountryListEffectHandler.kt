@@ -25,7 +25,7 @@ class PhoneCountryListEffectHandler(
         val data = provider.phoneCountryList
             .filter { matches(it, query) }
             .sorted()
-        return Event.DataLoaded(query, data)
+        return Event.Result(query, data)
     }
 
     private fun matches(phoneCountry: PhoneCountry, query: String): Boolean = when {

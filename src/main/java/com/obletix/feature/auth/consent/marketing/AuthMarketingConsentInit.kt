@@ -10,7 +10,7 @@ class AuthMarketingConsentInit: FlowInit<Model, Effect> {
      * Always starts unaccepted, whatever the incoming model holds, so marketing consent must be
      * chosen again.
      */
-    override fun init(model: Model): FlowInit.First<Model, Effect> = model.copy(
+    override fun init(model: Model): FlowInit.First<Model, Effect> = first(model.copy(
         isMarketingAccepted = false
-    ).first()
+    ))
 }

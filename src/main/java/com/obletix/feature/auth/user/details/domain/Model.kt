@@ -2,7 +2,8 @@ package com.obletix.feature.auth.user.details.domain
 
 import com.obletix.serializer.LocalDateSerializer
 import com.obletix.user.UserGender
-import java.time.LocalDate
+import com.obletix.feature.auth.user.details.error.AuthUserDetailsError
+import org.threeten.bp.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,10 +11,10 @@ import kotlinx.serialization.Serializable
  * serializer.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isInProgress: Boolean = false,
     val isInNavigation: Boolean = false,
     @Serializable(with = LocalDateSerializer::class) val date: LocalDate? = null,
     val gender: UserGender = UserGender.Unknown,
-    val error: Error? = null,
+    val error: AuthUserDetailsError? = null,
 )
