@@ -16,8 +16,6 @@ import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.obletix.activity.UserActivity
 import com.obletix.analytics.Analytics
-import com.obletix.analytics.AnalyticsScreen
-import com.obletix.analytics.toAnalyticsScreen
 import com.obletix.barcode.Barcode
 import com.obletix.barcode.BarcodeListener
 import com.obletix.log.LogService
@@ -99,10 +97,8 @@ internal class DelegateNavigator(
     }
 
     override fun push(route: Route) {
-        // A router without an activity is detached. The call is dropped, and no analytics screen
-        // is logged.
+        // A router without an activity is detached. The call is dropped.
         if (router.activity == null) return
-        route.destination.toAnalyticsScreen()?.also(analytics::screen)
 
         val transaction = route.toTransaction()
 
@@ -116,7 +112,6 @@ internal class DelegateNavigator(
 
     override fun replace(route: Route) {
         if (router.activity == null) return
-        route.destination.toAnalyticsScreen()?.also(analytics::screen)
 
         val transaction = route.toTransaction()
         activity.runOnUiThread { router.replaceTopController(transaction) }
@@ -124,10 +119,6 @@ internal class DelegateNavigator(
 
     override fun set(routes: List<Route>, animation: TransitionAnimation) {
         if (router.activity == null) return
-        // Only the last route is visible, so only it is reported to analytics.
-        routes.lastOrNull()?.destination?.also {
-            it.toAnalyticsScreen()?.also(analytics::screen)
-        }
         // Every route is converted with its own enter and exit handlers. The whole backstack
         // change uses the given animation.
         val controllers = prependHome(routes)
@@ -167,12 +158,6 @@ internal class DelegateNavigator(
     }
 
     override fun home(tab: HomeTab) {
-        when (tab) {
-            HomeTab.ActivityList -> analytics.screen(AnalyticsScreen.ActivityList)
-            HomeTab.Feed -> analytics.screen(AnalyticsScreen.Feed)
-            HomeTab.Settings -> analytics.screen(AnalyticsScreen.Settings)
-            else -> Unit
-        }
         val controller = getTopController()
         // A home screen already on top switches tab in place instead of pushing another home
         // controller.

@@ -1,7 +1,7 @@
 package com.obletix.feature.submission.domain
 
 import com.obletix.analytics.AnalyticsEvent
-import com.obletix.navigation.media.MediaScreenConfig
+import com.obletix.navigation.MediaScreenConfig
 import com.obletix.survey.conversation.ConversationAnswer
 import com.obletix.submission.SubmissionStatus
 

@@ -13,6 +13,8 @@ import com.obletix.feature.submission.SubmissionUpdate
 import com.obletix.feature.submission.domain.Effect
 import com.obletix.feature.submission.domain.Event
 import com.obletix.feature.submission.domain.Model
+import com.obletix.feature.submission.domain.survey.SurveyState
+import com.obletix.feature.submission.domain.survey.submission.SubmissionState
 import com.obletix.navigation.conductor.R
 import com.obletix.navigation.conductor.mobius.FlowController
 import com.obletix.navigation.conductor.mobius.ModelBundler
@@ -34,7 +36,10 @@ class SubmissionController(
    override val bundler: ModelBundler<Model> = SerializableModelBundler(
       "submission_model",
       Model.serializer(),
-      Model()
+      Model(
+         submission = SubmissionState.Init(args.getLong("submission")),
+         survey = SurveyState.Init(args.getLong("survey"))
+      )
    )
 
    /**

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Model(
     val id: Long,
-    val survey: SurveyState = SurveyState.Loading,
+    val survey: SurveyState = SurveyState.Loading(id),
     val location: LocationState = LocationState.Unknown,
     val reminder: ReminderState = ReminderState.NotSet,
     val isInProgress: Boolean = true,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * qualified class name, so renaming or moving a subclass changes the stored form.
  */
 @Serializable
-public sealed class ConversationInputValue : PrimaryKeyEntity {
+public sealed class ConversationInputValue : PrimaryKeyEntity<Long> {
 
     /**
      * Stored rather than derived from the payload. Callers set both flags, and withInProgress

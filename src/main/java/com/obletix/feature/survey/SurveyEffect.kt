@@ -7,6 +7,7 @@ import com.obletix.feature.survey.delegate.SurveyNavigateEffectDelegate
 import com.obletix.feature.survey.domain.Effect
 import com.obletix.feature.survey.domain.Event
 import com.obletix.feature.survey.domain.data.SurveyError
+import com.obletix.feature.survey.domain.data.SurveyState
 import com.obletix.location.LocationError
 import com.obletix.log.LogService
 import com.obletix.navigation.Navigator
@@ -35,9 +36,10 @@ class SurveyEffect(
      * handled here.
      */
     override fun effect(effect: Effect): Flow<Event> = when(effect) {
-        is Effect.Init -> onInit(effect.id)
-        is Effect.CreteSubmission -> onCreteSubmission(effect.id)
-        is Effect.Log -> log.effect(effect)
+        is Effect.GetSurvey -> onInit(effect.id)
+        is Effect.CreateSubmission -> onCreteSubmission(effect.id)
+        is Effect.GetReminder -> log.effect(effect)
+        is Effect.Location -> log.effect(effect)
         is Effect.Navigate -> navigate.effect(effect)
     }
 
@@ -46,10 +48,10 @@ class SurveyEffect(
         // Every repository response becomes exactly one event; Empty means the survey does not
         // exist, not that it is still loading.
         return survey.stream(request).map { response -> when(response) {
-            is RepositoryResponse.Loading -> Event.Loading(id)
-            is RepositoryResponse.Data -> Event.DataChanged(response.value)
+            is RepositoryResponse.Loading -> Event.SurveyChanged(SurveyState.Loading(id))
+            is RepositoryResponse.Data -> Event.SurveyChanged(SurveyState.Success(response.value))
             is RepositoryResponse.Error -> Event.Error(response.error.toSurveyError())
-            is RepositoryResponse.Empty -> Event.SurveyNotFound
+            is RepositoryResponse.Empty -> Event.SurveyChanged(SurveyState.NotFound)
         }}
     }
 
@@ -58,7 +60,7 @@ class SurveyEffect(
      */
     private fun onCreteSubmission(id: Long): Flow<Event> = flow {
         submission.create(id).fold({ emit(Event.Error(it.toSurveyError())) }, {
-            emit(Event.SubmissionCreated(it))
+            emit(Event.SubmissionCreated(id, it))
         })
     }
 

@@ -3,7 +3,7 @@ package com.obletix.feature.survey.domain
 import com.obletix.feature.survey.domain.data.LocationState
 import com.obletix.feature.survey.domain.data.SurveyError
 import com.obletix.feature.survey.domain.data.SurveyState
-import com.obletix.survey.submission.Submission
+import com.obletix.submission.Submission
 
 /**
  * Sealed, so adding a subtype forces every exhaustive `when` over events, including nested Click

@@ -11,8 +11,8 @@ class SurveyInit : FlowInit<Model, Effect> {
         // Even a model that already holds a survey asks for it again by id; NotFound starts with
         // no effect.
         return when(state) {
-            is SurveyState.Loading -> FlowInit.First(model, setOf(Effect.Init(state.id)))
-            is SurveyState.Success -> FlowInit.First(model, setOf(Effect.Init(state.survey.id)))
+            is SurveyState.Loading -> FlowInit.First(model, setOf(Effect.GetSurvey(state.id)))
+            is SurveyState.Success -> FlowInit.First(model, setOf(Effect.GetSurvey(state.survey.id)))
             SurveyState.NotFound -> FlowInit.First(model)
         }
     }

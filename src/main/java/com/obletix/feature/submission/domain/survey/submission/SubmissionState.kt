@@ -1,14 +1,14 @@
 package com.obletix.feature.submission.domain.survey.submission
 
 import com.obletix.domain.PrimaryKeyEntity
-import com.obletix.survey.submission.Submission
+import com.obletix.submission.Submission
 import kotlinx.serialization.Serializable
 
 /**
  * Every state keeps the id, so NotFound still names the missing submission.
  */
 @Serializable
-sealed class SubmissionState : PrimaryKeyEntity {
+sealed class SubmissionState : PrimaryKeyEntity<Long> {
     @Serializable
     data class Init(override val id: Long) : SubmissionState()
 

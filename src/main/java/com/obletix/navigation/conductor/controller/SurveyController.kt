@@ -44,19 +44,19 @@ class SurveyController(args: Bundle? = null) : FlowController<Model, Event, Effe
     /**
      * Starts from Loading for this id; the model is saved under the "survey_model" key.
      */
-    override val bundler: ModelBundler<Model> = SerializableModelBundler("survey_model", Model.serializer(), Model(SurveyState.Loading(id)))
+    override val bundler: ModelBundler<Model> = SerializableModelBundler("survey_model", Model.serializer(), Model(id, SurveyState.Loading(id)))
 
     /**
      * Each access builds a new instance.
      */
-    override val init: FlowInit<Model, Effect> get() = SurveyInit()
-    override val update: FlowUpdate<Model, Event, Effect> get() = SurveyUpdate()
+    override fun getInit(): FlowInit<Model, Effect> = SurveyInit()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SurveyUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return SurveyEffect(
-            log = component.logService,
+            logs = component.logService,
             navigator = component.navigator,
-            submissionRepository = component.submissionRepository,
-            surveyRepository = component.surveyRepository
+            submission = component.submissionRepository,
+            survey = component.surveyRepository
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * renaming or moving one stops earlier stored data from decoding.
  */
 @Serializable
-sealed class ConversationInput : PrimaryKeyEntity {
+sealed class ConversationInput : PrimaryKeyEntity<Long> {
     /**
      * Every input carries this flag, whatever its kind, so callers can read it without matching on
      * the subtype.

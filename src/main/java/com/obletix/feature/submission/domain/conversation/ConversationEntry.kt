@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * name, so renaming or moving a subclass changes the stored form.
  */
 @Serializable
-sealed class ConversationEntry: PrimaryKeyEntity {
+sealed class ConversationEntry: PrimaryKeyEntity<Long> {
 
     abstract val position: Int
 

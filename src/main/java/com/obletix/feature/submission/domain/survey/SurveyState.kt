@@ -5,7 +5,7 @@ import com.obletix.survey.Survey
 import kotlinx.serialization.Serializable
 
 @Serializable
-sealed class SurveyState: PrimaryKeyEntity {
+sealed class SurveyState: PrimaryKeyEntity<Long> {
 
   @Serializable
   data class Init(override val id: Long): SurveyState()

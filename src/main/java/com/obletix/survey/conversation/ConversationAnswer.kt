@@ -1,0 +1,23 @@
+package com.obletix.survey.conversation
+
+import java.time.OffsetDateTime
+
+/**
+ * The answer given to one conversation question, sent with the time it was given.
+ */
+sealed class ConversationAnswer {
+    abstract val id: Long
+    abstract val timestamp: OffsetDateTime
+
+    data class Image(
+        override val id: Long,
+        override val timestamp: OffsetDateTime,
+        val url: String
+    ) : ConversationAnswer()
+
+    data class Video(
+        override val id: Long,
+        override val timestamp: OffsetDateTime,
+        val url: String
+    ) : ConversationAnswer()
+}
