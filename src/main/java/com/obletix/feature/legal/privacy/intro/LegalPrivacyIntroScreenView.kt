@@ -1,0 +1,61 @@
+package com.obletix.feature.legal.privacy.intro
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.LifecycleOwner
+
+import com.obletix.architecture.FlowView
+import com.obletix.feature.legal.privacy.intro.domain.Event
+import com.obletix.feature.legal.privacy.intro.domain.Model
+import com.obletix.feature.legal.privacy.intro.domain.Render
+import com.obletix.feature.legal.privacy.intro.ui.LegalPrivacyIntroScreen
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Hosts the Compose screen in a view, so a FlowController can run it. Taps from the screen become
+ * the view's events; each model is drawn as a new Render.
+ */
+class LegalPrivacyIntroScreenView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), FlowView<Model, Event> {
+
+    /**
+     * tryEmit from a tap never suspends; a tap the buffer cannot take is dropped.
+     */
+    private val events = MutableSharedFlow<Event>(extraBufferCapacity = 5)
+
+    private var current by mutableStateOf(Render(isInProgress = false))
+
+    init {
+        addView(
+            ComposeView(context).apply {
+                setContent {
+                    LegalPrivacyIntroScreen(
+                        render = current,
+                        events = { event -> events.tryEmit(event) }
+                    )
+                }
+            }
+        )
+    }
+
+    override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = events
+
+    override fun onDestroy() { }
+
+    override fun render(model: Model) {
+        current = Render(isInProgress = model.isInProgress)
+
+    }
+}
