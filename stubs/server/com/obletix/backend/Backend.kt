@@ -14,7 +14,7 @@ import java.util.UUID
 
 class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
 
-    private class User(val id: Long, val phone: String, var isRegistered: Boolean)
+    private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject)
     private class Session(val user: User?, var status: String, val refresh: String)
 
     private val random = SecureRandom()
@@ -22,6 +22,10 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val users = mutableMapOf<String, User>()
     private val sessions = mutableMapOf<String, Session>()
     private val codes = mutableMapOf<String, String>()
+    private val notificationTokens = mutableMapOf<Long, String>()
+
+    /** The app usage reports that the app sent to the labs API, in order. */
+    val appUsage = mutableListOf<JSONObject>()
 
     /** The last verification code sent by "SMS", for the run script's `{sms}`. */
     @Volatile
@@ -34,7 +38,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val list = seed.getJSONArray("users")
         for (i in 0 until list.length()) {
             val user = list.getJSONObject(i)
-            users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"))
+            users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
+                user.optJSONObject("profile") ?: JSONObject())
         }
         server.createContext("/") { exchange ->
             val (status, body) = try {
@@ -63,7 +68,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val body = exchange.requestBody.readBytes().decodeToString()
         val session = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(sessions::get)
         return when {
-            path == "/graphql" -> 200 to graphql(JSONObject(body))
+            path == "/graphql" -> 200 to graphql(JSONObject(body), session)
             path == "/v1/auth/token" -> {
                 if (exchange.requestHeaders.getFirst("X-Api-Key") != apiKey) {
                     401 to envelope(401, "error", "Unknown API key", JSONObject.NULL)
@@ -80,15 +85,28 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             session == null -> 401 to envelope(401, "error", "Not signed in", JSONObject.NULL)
             path == "/v1/users/me/check" -> 200 to envelope(200, "success", "",
                 JSONObject().put("token_status", session.status).put("required_action", ""))
+            session.user == null -> 403 to envelope(403, "error", "Not verified", JSONObject.NULL)
+            path == "/v1/users/assets_token" -> 200 to envelope(200, "success", "", JSONObject()
+                .put("identity_id", "local:${session.user.id}").put("token", UUID.randomUUID().toString())
+                .put("expires_at", java.time.OffsetDateTime.now().plusHours(1).toString()))
+            path == "/v1/users/authorization_token" -> {
+                notificationTokens[session.user.id] = JSONObject(body).getJSONObject("authorization_token").getString("token")
+                200 to envelope(200, "success", "", JSONObject())
+            }
+            path == "/labs/app_usage" -> {
+                appUsage.add(JSONObject(body))
+                200 to JSONObject()
+            }
             else -> 404 to envelope(404, "error", "Unknown path $path", JSONObject.NULL)
         }
     }
 
-    private fun graphql(request: JSONObject): JSONObject {
+    private fun graphql(request: JSONObject, session: Session?): JSONObject {
         val input = request.optJSONObject("variables")?.optJSONObject("input") ?: JSONObject()
         val data = when (val name = request.optString("operationName")) {
             "GetVerificationCode" -> JSONObject().put("login", login(input))
             "SetVerificationCode" -> JSONObject().put("verificationCode", verify(input))
+            "GetCurrentUser" -> JSONObject().put("viewer", session?.user?.let(::viewer) ?: JSONObject.NULL)
             else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
         }
         return JSONObject().put("data", data)
@@ -115,11 +133,18 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 .put("refreshToken", JSONObject.NULL).put("userId", JSONObject.NULL)
         }
         codes.remove(phone)
-        val user = users.getOrPut(phone) { User((users.values.maxOfOrNull { it.id } ?: 0) + 1, phone, false) }
+        val user = users.getOrPut(phone) { User((users.values.maxOfOrNull { it.id } ?: 0) + 1, phone, false, JSONObject()) }
         val token = newSession(user, if (user.isRegistered) "normal_bee" else "verified")
         return result.put("verifySuccess", true).put("token", token)
             .put("refreshToken", sessions.getValue(token).refresh).put("userId", user.id)
     }
+
+    /** The signed-in user as the app's GetCurrentUser query reads it; the seed's profile fills the rest. */
+    private fun viewer(user: User): JSONObject = JSONObject(user.profile.toString())
+        .put("__typename", "User").put("id", user.id.toString()).put("phoneNumber", user.phone)
+        .put("referralScheme", user.profile.optJSONObject("referralScheme")?.put("__typename", "ReferralScheme") ?: JSONObject.NULL)
+        .put("payment", (user.profile.optJSONObject("payment") ?: JSONObject().put("available", JSONArray()))
+            .put("__typename", "Payment"))
 
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()

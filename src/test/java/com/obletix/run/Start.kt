@@ -19,6 +19,7 @@ import com.obletix.MainActivity
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +42,19 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
 
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the application is created, so that the app's API client is built on the stand-in's URL.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend.start()
+        }
+    }
+
     @Test
     fun run() {
-        val backend = Backend.start()
         System.getProperty("signin")?.let { phone ->
             val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
             preferences.apiToken = backend.signIn(phone)

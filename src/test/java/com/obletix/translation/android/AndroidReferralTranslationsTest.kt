@@ -1,5 +1,7 @@
 package com.obletix.translation.android
 
+import com.obletix.resetWorkManager
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,6 +10,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AndroidReferralTranslationsTest {
+
+    @After
+    fun tearDown() = resetWorkManager()
 
     @Test
     fun inviteMessageCarriesTheCode() {

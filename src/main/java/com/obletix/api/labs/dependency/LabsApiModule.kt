@@ -1,6 +1,7 @@
 package com.obletix.api.labs.dependency
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.obletix.api.feature.ActivityApi
 import com.obletix.api.feature.AuthApi
 import com.obletix.api.feature.CognitoApi
@@ -29,7 +30,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 class LabsApiModule(network: NetworkWrapper, config: ApiConfig) : ApiModule {
 
-    private val moshi = Moshi.Builder().build()
+    // The request bodies here are plain Kotlin classes, read by reflection.
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val converter: Converter.Factory = MoshiConverterFactory.create(moshi)
     /**
      * Built once when the module is created. Retrofit rejects a base URL whose path does not end

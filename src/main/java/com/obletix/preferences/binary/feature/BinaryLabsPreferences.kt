@@ -24,7 +24,7 @@ internal class BinaryLabsPreferences(
         default = OffsetDateTime.MIN
     )
 
-    override fun getLastSync(): OffsetDateTime = lastSyncValue
+    override fun getLastSync(): OffsetDateTime? = lastSyncValue.takeIf { it != OffsetDateTime.MIN }
 
     override fun setLastSync(value: OffsetDateTime) {
         lastSyncValue = value

@@ -108,6 +108,11 @@ public final class ActivityDataBinding_Impl implements ActivityDataBinding {
   }
 
   @Override
+  public Object insert(final ActivityRoomEntry value, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(db, true, () -> db.runInTransaction(() -> __insertionAdapterOfActivityRoomEntry.insertAndReturnId(value)), continuation);
+  }
+
+  @Override
   public Object insert(final List<? extends ActivityRoomEntry> values,
       Continuation<? super List<Long>> p1) {
     return CoroutinesRoom.execute(db, true, new Callable<List<Long>>() {

@@ -7,8 +7,9 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +21,23 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = Backend.start()
-    }
-
     @After
-    fun stop() = backend.stop()
+    fun tearDown() = resetWorkManager()
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the application is created, so that the app's API client is built on the stand-in's URL.
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = Backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
 
     private fun launch(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -136,6 +136,11 @@ public final class SurveyQuestionDataBinding_Impl implements SurveyQuestionDataB
   }
 
   @Override
+  public Object insert(final SurveyQuestionRoomEntry value, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, () -> __db.runInTransaction(() -> __insertionAdapterOfSurveyQuestionRoomEntry.insertAndReturnId(value)), continuation);
+  }
+
+  @Override
   public Object insert(final List<? extends SurveyQuestionRoomEntry> values,
       final Continuation<? super List<Long>> continuation) {
     // The list is inserted inside one transaction, so a failure partway through rolls back every
