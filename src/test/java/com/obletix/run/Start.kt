@@ -106,7 +106,7 @@ class Start {
     }
 
     private fun tapText(root: View, text: String) {
-        find(root) { it is TextView && it.text.toString() == text }?.let { view ->
+        find(root) { it is TextView && it !is EditText && it.text.toString() == text }?.let { view ->
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
             (target ?: view).performClick()
