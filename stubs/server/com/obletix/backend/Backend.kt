@@ -23,6 +23,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val sessions = mutableMapOf<String, Session>()
     private val codes = mutableMapOf<String, String>()
     private val notificationTokens = mutableMapOf<Long, String>()
+    private val activity: JSONArray = seed.optJSONArray("activity") ?: JSONArray()
 
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
@@ -107,6 +108,10 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             "GetVerificationCode" -> JSONObject().put("login", login(input))
             "SetVerificationCode" -> JSONObject().put("verificationCode", verify(input))
             "GetCurrentUser" -> JSONObject().put("viewer", session?.user?.let(::viewer) ?: JSONObject.NULL)
+            "GetUserActivityQuery" -> session?.user?.let(::userActivity) ?: JSONObject.NULL
+            "SetUserProfile" -> JSONObject().put("viewerProfile", session?.user?.let { user ->
+                setUserProfile(user, request.getJSONObject("variables").getJSONObject("profile"))
+            } ?: JSONObject.NULL)
             else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
         }
         return JSONObject().put("data", data)
@@ -139,12 +144,50 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             .put("refreshToken", sessions.getValue(token).refresh).put("userId", user.id)
     }
 
+    /** The profile screen's save: the fields the app sends replace the stored ones, and the stored user is answered. */
+    private fun setUserProfile(user: User, input: JSONObject): JSONObject {
+        for (key in listOf("firstName", "lastName", "avatarUrl", "email", "referalCode")) {
+            if (input.has(key)) user.profile.put(key, input.get(key))
+        }
+        input.optJSONObject("payment")?.let { payment ->
+            val stored = user.profile.optJSONObject("payment") ?: JSONObject().put("available", JSONArray())
+            user.profile.put("payment", stored.put("operator", payment.opt("operator")).put("account", payment.opt("account")))
+        }
+        return JSONObject().put("__typename", "ViewerProfilePayload").put("user", viewer(user))
+    }
+
     /** The signed-in user as the app's GetCurrentUser query reads it; the seed's profile fills the rest. */
     private fun viewer(user: User): JSONObject = JSONObject(user.profile.toString())
-        .put("__typename", "User").put("id", user.id.toString()).put("phoneNumber", user.phone)
+        .put("__typename", "User").put("id", user.id.toString())
+        .put("phoneNumber", user.phone.removePrefix("+" + user.profile.optString("phoneNumberPrefix")))
         .put("referralScheme", user.profile.optJSONObject("referralScheme")?.put("__typename", "ReferralScheme") ?: JSONObject.NULL)
         .put("payment", (user.profile.optJSONObject("payment") ?: JSONObject().put("available", JSONArray()))
             .put("__typename", "Payment"))
+
+    /** The user's submissions from the seed's "activity" (no invites), with the earnings summary that GetUserActivityQuery reads. */
+    private fun userActivity(user: User): JSONObject {
+        val submissions = JSONArray()
+        for (i in 0 until activity.length()) {
+            val entry = activity.getJSONObject(i)
+            if (entry.getLong("user") != user.id) continue
+            val project = entry.getJSONObject("project")
+            submissions.put(JSONObject().put("__typename", "Submission").put("createdAt", entry.getString("createdAt"))
+                .put("id", entry.getString("id")).put("status", entry.getString("status"))
+                .put("payoutValue", entry.opt("payoutValue") ?: JSONObject.NULL)
+                .put("payoutCurrency", entry.opt("payoutCurrency") ?: JSONObject.NULL)
+                .put("payoutCurrencySymbol", entry.opt("payoutCurrencySymbol") ?: JSONObject.NULL)
+                .put("project", JSONObject(project.toString()).put("__typename", "Project"))
+                .put("rejectReason", entry.opt("rejectReason") ?: JSONObject.NULL))
+        }
+        val earned = (0 until submissions.length()).map { submissions.getJSONObject(it) }
+            .filter { it.getString("status") in listOf("unpaid", "final") }
+        val viewer = JSONObject().put("__typename", "User")
+            .put("projectEarnings", earned.sumOf { it.optDouble("payoutValue", 0.0) }).put("invitesEarnings", 0.0)
+            .put("payoutCurrency", earned.firstOrNull()?.opt("payoutCurrency") ?: JSONObject.NULL)
+            .put("payoutCurrencySymbol", earned.firstOrNull()?.opt("payoutCurrencySymbol") ?: JSONObject.NULL)
+            .put("otherEarningsCurrencies", false).put("totalSubmissions", submissions.length())
+        return JSONObject().put("submissions", submissions).put("viewer", viewer).put("invites", JSONArray())
+    }
 
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()

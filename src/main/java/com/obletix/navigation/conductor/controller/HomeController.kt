@@ -25,7 +25,10 @@ import com.obletix.navigation.HomeTab
 import com.obletix.navigation.HomeTabListener
 import com.obletix.navigation.NavigationFocusListener
 import com.obletix.navigation.conductor.feature.FeatureScreen
+import com.obletix.navigation.conductor.feature.screen.AchievementsListFeatureScreen
+import com.obletix.navigation.conductor.feature.screen.ActivityListFeatureScreen
 import com.obletix.navigation.conductor.feature.screen.SettingsFeatureScreen
+import com.obletix.navigation.conductor.feature.screen.UserProfileFeatureScreen
 import com.obletix.navigation.conductor.mobius.FlowController
 import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
@@ -92,6 +95,10 @@ internal class HomeController constructor(
      * Lazy, so only screens for tabs that getScreen is asked for are ever built.
      */
     private val tabSettings: SettingsFeatureScreen by lazy { SettingsFeatureScreen(this) }
+    private val tabActivity: ActivityListFeatureScreen by lazy { ActivityListFeatureScreen(this) }
+    private val tabAchievements: AchievementsListFeatureScreen by lazy { AchievementsListFeatureScreen(this) }
+
+    private val tabProfile: UserProfileFeatureScreen by lazy { UserProfileFeatureScreen(this) }
 
     /**
      * replay = 1 keeps the latest tab selection for a collector that subscribes after setTab. The
@@ -243,9 +250,9 @@ internal class HomeController constructor(
     private fun getScreen(tab: HomeTab): FeatureScreen? {
         return when (tab) {
             HomeTab.Feed -> null
-            HomeTab.ActivityList -> null
-            HomeTab.AchievementList -> null
-            HomeTab.Profile -> null
+            HomeTab.ActivityList -> tabActivity
+            HomeTab.AchievementList -> tabAchievements
+            HomeTab.Profile -> tabProfile
             HomeTab.Settings -> tabSettings
         }
     }

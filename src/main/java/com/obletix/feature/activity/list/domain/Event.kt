@@ -7,6 +7,8 @@ sealed class Event {
 
     data class ErrorTriggered(val error: UserActivityError) : Event()
 
+    object Refresh : Event()
+
     object RefreshComplete : Event()
 
     /**

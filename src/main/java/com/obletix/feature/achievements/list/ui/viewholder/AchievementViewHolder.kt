@@ -27,7 +27,7 @@ internal class AchievementViewHolder(parent: ViewGroup) : RecyclerView.ViewHolde
      * Holders are recycled, so every branch must set the icon, title and description again, or
      * text from the previously bound item stays visible. Only data is read here.
      */
-    fun render(data: Achievement, achievement: Achievement) {
+    fun render(data: Achievement, achievement: Achievement?) {
         // Recomputed on every bind, so the completed label follows the current item's completed
         // value.
         viewCompleted.gone(data.completed == null)

@@ -24,12 +24,12 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         // running, empty() leaves the model as it is.
         return if (this.activity == event.activity) {
             if (this.isInRefresh) {
-                copy(isInRefresh = false).next()
+                next(copy(isInRefresh = false))
             } else {
                 empty()
             }
         } else {
-            copy(isInRefresh = false, activity = event.activity).next()
+            next(copy(isInRefresh = false, activity = event.activity))
         }
     }
 
@@ -37,7 +37,7 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         return if(this.isPaymentHintVisible == event.isPaymentHintVisible) {
             empty()
         } else {
-            copy(isPaymentHintVisible = event.isPaymentHintVisible).next()
+            next(copy(isPaymentHintVisible = event.isPaymentHintVisible))
         }
     }
 
@@ -46,12 +46,12 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         // replaces the old one.
         return if (this.error == event.error) {
             if (this.isInRefresh) {
-                copy(isInRefresh = false).next()
+                next(copy(isInRefresh = false))
             } else {
                 empty()
             }
         } else {
-            copy(isInRefresh = false, error = event.error).next()
+            next(copy(isInRefresh = false, error = event.error))
         }
     }
 
@@ -61,14 +61,14 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         return if (this.isInRefresh) {
             empty()
         } else {
-            copy(isInRefresh = true).next(Effect.RefreshData)
+            next(copy(isInRefresh = true), Effect.RefreshData)
         }
     }
 
     private fun Model.onRefreshComplete(): FlowUpdate.Result<Model, Effect> {
         // A RefreshComplete with no refresh running changes nothing.
         return if (this.isInRefresh) {
-            copy(isInRefresh = false).next()
+            next(copy(isInRefresh = false))
         } else {
             empty()
         }

@@ -26,7 +26,7 @@ class ActivityListClickUpdate : FlowUpdate<Model, Event.Click, Effect> {
         return if(model.isPaymentHintVisible.not()) {
             empty()
         } else {
-            model.copy(isPaymentHintVisible = false).next(Effect.DismissPaymentHint)
+            next(model.copy(isPaymentHintVisible = false), Effect.DismissPaymentHint)
         }
     }
 }

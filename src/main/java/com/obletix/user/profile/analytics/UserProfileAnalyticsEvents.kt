@@ -7,13 +7,17 @@ import com.obletix.analytics.AnalyticsEvent
  * sends an empty map.
  */
 sealed class UserProfileAnalyticsEvents private constructor(
-    override val event: String,
-    override val properties: Map<String, Any> = emptyMap()
+    private val event: String,
+    private val properties: Map<String, Any> = emptyMap()
 ) : AnalyticsEvent {
     /**
      * Every event reports the same screen.
      */
-    override val screen: String = "Profile"
+    override fun getScreen(): String = "Profile"
+
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any> = properties
 
     object NameChanged : UserProfileAnalyticsEvents("Name Changed")
     object AvatarChanged : UserProfileAnalyticsEvents("Profile Picture Changed")

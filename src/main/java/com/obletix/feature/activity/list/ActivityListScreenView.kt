@@ -83,13 +83,13 @@ class ActivityListScreenView @JvmOverloads constructor(
         adapter.submitList(
             listOf(
                 UserActivityTab.Payout(
-                    inRefresh = model.isInRefresh,
-                    paymentHint = model.isPaymentHintVisible,
-                    submissions = submissions,
+                    isRefreshing = model.isInRefresh,
+                    isPaymentHintVisible = model.isPaymentHintVisible,
+                    submitted = submissions,
                     approved = approved,
                     paid = paid
                 ), UserActivityTab.History(
-                    inRefresh = model.isInRefresh,
+                    isRefreshing = model.isInRefresh,
                     activity = model.activity
                 )
             )

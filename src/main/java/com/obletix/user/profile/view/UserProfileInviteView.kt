@@ -37,8 +37,8 @@ class UserProfileInviteView @JvmOverloads constructor(
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> {
         // Both invite buttons trigger the same share event
         return flowOf(
-            viewInviteAction.clicks().map { Event.InviteReferralShare },
-            viewInviteActionAlternative.clicks().map { Event.InviteReferralShare }
+            viewInviteAction.clicks().map { Event.Click.ShareReferral },
+            viewInviteActionAlternative.clicks().map { Event.Click.ShareReferral }
         ).flattenMerge()
     }
 

@@ -77,7 +77,7 @@ internal class UserProfileModifiedUpdate : FlowUpdate<Model, Event.Modified, Eff
                 if (updated == original) if (model.isInProgress) next(model.copy(isInProgress = false)) else empty() else {
                     // The copy arguments are positional: progress is false, the state becomes
                     // Modified, and the third field is cleared.
-                    next(model.copy(false, ProfileState.Modified(original = original, updated = updated), null))
+                    next(model.copy(false, ProfileState.Modified(original = original, profile = updated), null))
                 }
             }
             is ProfileState.Modified -> {
@@ -85,7 +85,7 @@ internal class UserProfileModifiedUpdate : FlowUpdate<Model, Event.Modified, Eff
                 val updated = function(original)
                 if (updated == original) if (model.isInProgress) next(model.copy(isInProgress = false)) else empty() else {
                     // copy keeps the stored original and replaces only updated.
-                    next(model.copy(false, model.profile.copy(updated = updated), null))
+                    next(model.copy(false, model.profile.copy(profile = updated), null))
                 }
             }
         }

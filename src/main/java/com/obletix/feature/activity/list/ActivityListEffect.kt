@@ -54,11 +54,11 @@ internal class ActivityListEffect(
     .map { activities ->
       activities
         .mapNotNull { it.toUserActivityCard() }
-        .let { Event.DataChanged(activities = it) }
+        .let { Event.DataChanged(activity = it) }
     }
 
   private fun onInit(): Event = Event.InitComplete(
-    paymentHint = !preferences.isPaymentIntroduced()
+    isPaymentHintVisible = !preferences.isPaymentIntroduced()
   )
 
   private suspend fun onRefreshData(): Event = api

@@ -44,17 +44,17 @@ class UserProfilePersonalView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), FlowView<Model, Event> {
 
-    private val viewPhoneValue: AppCompatEditText by bindView<AppCompatEditText>(this, R.id.view_user_profile_personal_phone_value)
-    private val viewPhoneOverlay: View by bindView<View>(this, R.id.view_user_profile_personal_phone_overlay)
-    private val viewEmailHolder: TextInputLayout by bindView<TextInputLayout>(this, R.id.view_user_profile_personal_email_holder)
-    private val viewEmailValue: TextInputEditText by bindView<TextInputEditText>(this, R.id.view_user_profile_personal_email_value)
-    private val viewGenderHolder: TextInputLayout by bindView<TextInputLayout>(this, R.id.view_user_profile_personal_gender_holder)
-    private val viewGenderValue: TextInputEditText by bindView<TextInputEditText>(this, R.id.view_user_profile_personal_gender_value)
-    private val viewGenderOverlay: View by bindView<View>(this, R.id.view_user_profile_personal_gender_overlay)
-    private val viewDateHolder: TextInputLayout by bindView<TextInputLayout>(this, R.id.view_user_profile_personal_date_holder)
-    private val viewDateValue: TextInputEditText by bindView<TextInputEditText>(this, R.id.view_user_profile_personal_date_value)
-    private val viewReferralHolder: TextInputLayout by bindView<TextInputLayout>(this, R.id.view_user_profile_personal_referral_holder)
-    private val viewReferralValue: TextInputEditText by bindView<TextInputEditText>(this, R.id.view_user_profile_personal_referral_value)
+    private val viewPhoneValue: AppCompatEditText by bindView<AppCompatEditText>(R.id.view_user_profile_personal_phone_value)
+    private val viewPhoneOverlay: View by bindView<View>(R.id.view_user_profile_personal_phone_overlay)
+    private val viewEmailHolder: TextInputLayout by bindView<TextInputLayout>(R.id.view_user_profile_personal_email_holder)
+    private val viewEmailValue: TextInputEditText by bindView<TextInputEditText>(R.id.view_user_profile_personal_email_value)
+    private val viewGenderHolder: TextInputLayout by bindView<TextInputLayout>(R.id.view_user_profile_personal_gender_holder)
+    private val viewGenderValue: TextInputEditText by bindView<TextInputEditText>(R.id.view_user_profile_personal_gender_value)
+    private val viewGenderOverlay: View by bindView<View>(R.id.view_user_profile_personal_gender_overlay)
+    private val viewDateHolder: TextInputLayout by bindView<TextInputLayout>(R.id.view_user_profile_personal_date_holder)
+    private val viewDateValue: TextInputEditText by bindView<TextInputEditText>(R.id.view_user_profile_personal_date_value)
+    private val viewReferralHolder: TextInputLayout by bindView<TextInputLayout>(R.id.view_user_profile_personal_referral_holder)
+    private val viewReferralValue: TextInputEditText by bindView<TextInputEditText>(R.id.view_user_profile_personal_referral_value)
 
     /**
      * Dialog callbacks cannot suspend, so they use tryEmit, which needs this buffer to have room.

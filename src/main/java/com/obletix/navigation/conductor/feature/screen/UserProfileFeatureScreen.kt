@@ -41,22 +41,22 @@ class UserProfileFeatureScreen(lifecycle: LifecycleOwner):
       Model()
    )
 
-   override fun getInit(): FlowInit<Model, Effect> = UserProfileInit()
+   override val init: FlowInit<Model, Effect> get() = UserProfileInit()
 
-   override fun getUpdate(): FlowUpdate<Model, Event, Effect> = UserProfileUpdate()
+   override val update: FlowUpdate<Model, Event, Effect> get() = UserProfileUpdate()
 
    override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = UserProfileEffect(
       analytics = component.analytics,
       api = component.userApi,
-      meta = component.metaDatabase,
-      compression = component.imageCompressor,
+      database = component.metaDatabase,
+      image = component.imageCompressor,
       navigator = component.navigator,
       preferences = component.preferences,
       remote = component.remoteStorage,
       share = component.shareHelper,
       storage = component.mediaStorage,
-      referralTranslations = component.referralTranslations,
-      survey = component.userPreferences
+      translations = component.referralTranslations,
+      user = component.userPreferences
    )
 
    /**

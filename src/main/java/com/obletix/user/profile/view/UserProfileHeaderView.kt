@@ -155,9 +155,9 @@ class UserProfileHeaderView @JvmOverloads constructor(
     override fun render(model: Model) {
         // Editing and avatar picking are blocked while the profile loads or another operation is
         // in progress.
-        viewAvatar.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress()
-        viewFirstName.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress()
-        viewLastName.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress()
+        viewAvatar.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress
+        viewFirstName.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress
+        viewLastName.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress
 
         when (val profile = model.profile) {
             is ProfileState.Loading -> {

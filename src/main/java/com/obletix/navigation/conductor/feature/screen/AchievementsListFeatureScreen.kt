@@ -33,9 +33,9 @@ class AchievementsListFeatureScreen(lifecycle: LifecycleOwner): FlowFeatureScree
       Model()
    )
 
-   override fun getInit(): FlowInit<Model, Effect> = AchievementsListInit()
+   override val init: FlowInit<Model, Effect> get() = AchievementsListInit()
 
-   override fun getUpdate(): FlowUpdate<Model, Event, Effect> = AchievementsListUpdate()
+   override val update: FlowUpdate<Model, Event, Effect> get() = AchievementsListUpdate()
 
    /**
     * Achievements are read through the activity component's achievementDatabase.

@@ -8,7 +8,8 @@ internal class ActivityListInit : FlowInit<Model, Effect> {
   /**
    * RefreshComplete carries no data, so cards from the refresh arrive through GetDataChanges.
    */
-  override fun init(model: Model): FlowInit.First<Model, Effect> = model.first(
+  override fun init(model: Model): FlowInit.First<Model, Effect> = first(
+    model,
     Effect.Init,
     Effect.GetDataChanges,
     Effect.RefreshData

@@ -57,7 +57,7 @@ internal class UserProfileEffect(
      * profile untouched.
      */
     private suspend fun onLoadData() = api.get().also { response ->
-        if (response is Either.Right) { user.setProfile(response.b) }
+        if (response is Either.Right) { user.profile = response.b }
     }.fold(
         ifLeft = { error -> Event.Error(getError(error)) },
         ifRight = { profile -> Event.DataChanged(profile) }
@@ -68,7 +68,7 @@ internal class UserProfileEffect(
      * the server returns rather than the one sent.
      */
     private suspend fun onSave(profile: UserProfile) = api.update(profile).also { response ->
-        if (response is Either.Right) { user.setProfile(response.b); analytics.identify(response.b) }
+        if (response is Either.Right) { user.profile = response.b; analytics.identify(response.b) }
     }.fold(
         ifLeft = { error -> Event.Error(getError(error)) },
         ifRight = { profile -> Event.DataChanged(profile) }
@@ -81,19 +81,20 @@ internal class UserProfileEffect(
     private suspend fun onSetAvatar(uri: Uri): Event {
         val file = storage.newImageFile()
         val response = image.compress(uri, file, MediaQuality.HIGH)
-            .mapLeft { error -> RemoteError.Unknown(error) }
+            .mapLeft { error -> RemoteError.Unknown(error.message) }
             .flatMap { image ->
                 remote.upload(
-                    uri = image,
-                    fileName = UUID.randomUUID().toString() + ".png",
-                    bucket = UploadBucket.PROFILE
+                    image,
+                    UUID.randomUUID().toString() + ".png",
+                    UploadBucket.PROFILE
                 )
             }
             .fold(
                 ifLeft = { error ->
                     when (error) {
                         is RemoteError.Api -> Event.Error(ProfileError(error.error.message))
-                        is RemoteError.Unknown -> Event.Error(ProfileError(error.error.message))
+                        is RemoteError.Unknown -> Event.Error(ProfileError(error.message))
+                        is RemoteError.Storage -> Event.Error(ProfileError(error.error.toString()))
                     }
                 },
                 ifRight = { url -> Event.Modified.Avatar(url) }
@@ -127,32 +128,32 @@ internal class UserProfileEffect(
         is ApiError.NotFound -> ProfileError(error.message)
         is ApiError.ParseError -> ProfileError(error.message)
         is ApiError.ValidationError -> ProfileError(
-            base = error.errors["base"],
+            error = error.errors["base"],
             firstName = error.errors["firstName"],
             lastName = error.errors["lastName"],
             avatarUrl = error.errors["avatarUrl"],
-            paypalEmail = error.errors["paypalEmail"],
+            payment = error.errors["paypalEmail"],
             email = error.errors["email"],
             gender = error.errors["gender"],
             dateOfBirth = error.errors["dateOfBirth"],
-            referralCode = error.errors["referalCode"]
+            referral = error.errors["referalCode"]
         )
     }
 
     override fun effect(effect: Effect): Flow<Event> = when (effect) {
         // Navigation and share effects run their block on the main thread through flowOn and emit
         // no event.
-        Effect.GetGalleryImage -> flow { navigator.getGalleryImage(0L) }.flowOn(Dispatchers.Main)
-        Effect.GetCameraImage -> flow { navigator.getCameraImage(0L, MediaScreenConfig.EMPTY) }.flowOn(Dispatchers.Main)
-        is Effect.GetPaymentOperator -> flow { navigator.getPaymentOperator(effect.operators) }.flowOn(Dispatchers.Main)
+        Effect.GetGalleryImage -> flow<Event> { navigator.getGalleryImage(0L) }.flowOn(Dispatchers.Main)
+        Effect.GetCameraImage -> flow<Event> { navigator.getCameraImage(0L, MediaScreenConfig.EMPTY) }.flowOn(Dispatchers.Main)
+        is Effect.GetPaymentOperator -> flow<Event> { navigator.getPaymentOperator(effect.operators) }.flowOn(Dispatchers.Main)
         // Emits no event; the screen is replaced by Splash instead.
-        Effect.Logout -> flow { onLogout() }
+        Effect.Logout -> flow<Event> { onLogout() }
         // Each of these emits exactly one event, either data or error.
         Effect.LoadData -> flow { emit(onLoadData()) }
         is Effect.Save -> flow { emit(onSave(effect.profile)) }
         is Effect.SetAvatar -> flow { emit(onSetAvatar(effect.value)) }
-        is Effect.TrackEvent -> flow { analytics.track(effect.event) }
-        is Effect.InviteReferralShare -> flow { share.text(translations.getReferralInviteMessage(effect.code)) }.flowOn(Dispatchers.Main)
+        is Effect.TrackEvent -> flow<Event> { analytics.track(effect.event) }
+        is Effect.InviteReferralShare -> flow<Event> { share.text(translations.getReferralInviteMessage(effect.code)) }.flowOn(Dispatchers.Main)
     }
 
 }

@@ -35,7 +35,7 @@ internal class UserActivityCardViewHolder constructor(itemView: View) : Recycler
 
         // An empty formatted payout clears the text rather than showing a bare "+ ".
         if (activity.payout.isPayout) {
-            val formattedText = getFormattedText(itemView.context, activity.payout)
+            val formattedText = itemView.context.getFormattedText(activity.payout)
             if (formattedText.isNotEmpty()) {
                 viewPayout.text = "+ ${formattedText}"
             } else {

@@ -89,7 +89,7 @@ internal class UserActivityHistoryEntryViewHolder constructor(
         // The "+ " prefix is added only when there is formatted text, so "2.00" shows as "+ 2.00".
         // An empty result or a non-payout clears the field.
         if (value.payout.isPayout) {
-            val formattedText = getFormattedText(itemView.context, value.payout)
+            val formattedText = itemView.context.getFormattedText(value.payout)
             if (formattedText.isNotEmpty()) {
                 viewPayout.text = "+ ${formattedText}"
             } else {

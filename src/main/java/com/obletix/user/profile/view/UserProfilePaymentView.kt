@@ -33,7 +33,7 @@ import ru.ldralighieri.corbind.view.clicks
 import ru.ldralighieri.corbind.view.focusChanges
 import ru.ldralighieri.corbind.widget.afterTextChangeEvents
 
-@UseExperimental(ExperimentalCoroutinesApi::class, ExperimentalStdlibApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, ExperimentalStdlibApi::class)
 class UserProfilePaymentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), FlowView<Model, Event> {
@@ -80,8 +80,8 @@ class UserProfilePaymentView @JvmOverloads constructor(
 
     override fun render(model: Model) {
         // Both inputs stay disabled while the profile loads or an operation is in progress.
-        viewAccountValue.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress()
-        viewOperatorOverlay.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress()
+        viewAccountValue.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress
+        viewOperatorOverlay.isEnabled = model.profile !is ProfileState.Loading && !model.isInProgress
 
         viewAccountHolder.error = model.error?.payment
 
