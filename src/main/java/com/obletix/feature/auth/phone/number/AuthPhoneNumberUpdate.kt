@@ -142,10 +142,10 @@ class AuthPhoneNumberUpdate(private val analytics: Analytics) : Update<Model, Ev
      * PhoneCountry.EMPTY is ignored, so the current country is kept.
      */
     private fun onUpdatedCountry(model: Model, country: Event.UpdatedCountry): Next<Model, Effect> = if (model.country == country.value || country.value == PhoneCountry.EMPTY) {
-        noChange()
+        next(model.copy(isInProgress = false))
     } else {
         next(
-            model.copy(country = country.value, isSubmitEnabled = false, error = null),
+            model.copy(country = country.value, isInProgress = false, isSubmitEnabled = false, error = null),
             setOf(Effect.ValidatePhoneNumber(country.value, model.phone))
         )
     }
