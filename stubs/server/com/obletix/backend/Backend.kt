@@ -25,6 +25,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val notificationTokens = mutableMapOf<Long, String>()
     private val activity: JSONArray = seed.optJSONArray("activity") ?: JSONArray()
 
+    /** The feed's cards (REST `v8/cards` shape), seeded from backend.json; hidden cards leave it. */
+    private val cards = mutableListOf<JSONObject>()
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
@@ -42,6 +45,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
                 user.optJSONObject("profile") ?: JSONObject())
         }
+        seed.optJSONArray("cards")?.let { list -> for (i in 0 until list.length()) cards += list.getJSONObject(i) }
         server.createContext("/") { exchange ->
             val (status, body) = try {
                 route(exchange)
@@ -94,6 +98,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 notificationTokens[session.user.id] = JSONObject(body).getJSONObject("authorization_token").getString("token")
                 200 to envelope(200, "success", "", JSONObject())
             }
+            path == "/v8/cards" -> 200 to envelope(200, "success", "", JSONArray(cards))
+            path.startsWith("/v1/cards/") && path.endsWith("/hide") -> hideCard(path.removePrefix("/v1/cards/").removeSuffix("/hide"))
             path == "/labs/app_usage" -> {
                 appUsage.add(JSONObject(body))
                 200 to JSONObject()
@@ -154,6 +160,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             user.profile.put("payment", stored.put("operator", payment.opt("operator")).put("account", payment.opt("account")))
         }
         return JSONObject().put("__typename", "ViewerProfilePayload").put("user", viewer(user))
+    }
+
+    private fun hideCard(uid: String): Pair<Int, Any> = when (cards.removeIf { it.optString("uid") == uid }) {
+        true -> 200 to envelope(200, "success", "", JSONObject.NULL)
+        false -> 404 to envelope(404, "error", "Unknown card $uid", JSONObject.NULL)
     }
 
     /** The signed-in user as the app's GetCurrentUser query reads it; the seed's profile fills the rest. */

@@ -1,5 +1,6 @@
 package com.obletix.run
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +20,7 @@ import com.obletix.MainActivity
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.location.Location
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,9 @@ class Start {
             val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
             preferences.apiToken = backend.signIn(phone)
             preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+            // The device's answer to the feed's location request: allowed, last known position Berlin.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.locationPreferences.last = Location(52.52, 13.405, false)
         }
         val intent = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN)

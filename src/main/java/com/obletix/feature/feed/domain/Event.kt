@@ -1,6 +1,7 @@
 package com.obletix.feature.feed.domain
 
 import com.obletix.feature.feed.domain.data.FeedError
+import com.obletix.feature.feed.domain.data.LocationState
 import com.obletix.feed.FeedCard
 import com.obletix.location.Location
 
@@ -8,7 +9,7 @@ import com.obletix.location.Location
  * Every input the feed domain reacts to. Because it is sealed, a `when` over it must cover each
  * subtype, so adding one makes every exhaustive handler deal with it.
  */
-internal sealed class Event {
+sealed class Event {
     data class DataChanged(
         val feed: List<FeedCard>
     ) : Event()
@@ -86,6 +87,15 @@ internal sealed class Event {
             val isVisible: Boolean
         ) : PayPalBanner()
 
+    }
+
+    sealed class Location : Event() {
+        object PermissionRequested : Location()
+        object PermissionRequired : Location()
+        object PermissionGranted : Location()
+        data class Changed(
+            val location: LocationState
+        ) : Location()
     }
 
     /**

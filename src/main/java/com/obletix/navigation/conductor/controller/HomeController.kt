@@ -27,6 +27,7 @@ import com.obletix.navigation.NavigationFocusListener
 import com.obletix.navigation.conductor.feature.FeatureScreen
 import com.obletix.navigation.conductor.feature.screen.AchievementsListFeatureScreen
 import com.obletix.navigation.conductor.feature.screen.ActivityListFeatureScreen
+import com.obletix.navigation.conductor.feature.screen.FeedFeatureScreen
 import com.obletix.navigation.conductor.feature.screen.SettingsFeatureScreen
 import com.obletix.navigation.conductor.feature.screen.UserProfileFeatureScreen
 import com.obletix.navigation.conductor.mobius.FlowController
@@ -94,6 +95,8 @@ internal class HomeController constructor(
     /**
      * Lazy, so only screens for tabs that getScreen is asked for are ever built.
      */
+    private val tabFeed: FeedFeatureScreen by lazy { FeedFeatureScreen(this) }
+
     private val tabSettings: SettingsFeatureScreen by lazy { SettingsFeatureScreen(this) }
     private val tabActivity: ActivityListFeatureScreen by lazy { ActivityListFeatureScreen(this) }
     private val tabAchievements: AchievementsListFeatureScreen by lazy { AchievementsListFeatureScreen(this) }
@@ -249,7 +252,7 @@ internal class HomeController constructor(
      */
     private fun getScreen(tab: HomeTab): FeatureScreen? {
         return when (tab) {
-            HomeTab.Feed -> null
+            HomeTab.Feed -> tabFeed
             HomeTab.ActivityList -> tabActivity
             HomeTab.AchievementList -> tabAchievements
             HomeTab.Profile -> tabProfile
