@@ -28,6 +28,13 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     /** The feed's cards (REST `v8/cards` shape), seeded from backend.json; hidden cards leave it. */
     private val cards = mutableListOf<JSONObject>()
 
+    /** The surveys (REST `v6/projects/{id}` shape, with their questions) by id, seeded from backend.json. */
+    private val surveys = mutableMapOf<Long, JSONObject>()
+
+    /** The submissions that users started (REST `v3` submission shape), by user id. */
+    val submissions = mutableMapOf<Long, MutableList<JSONObject>>()
+    private var nextSubmission = 9001L
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
@@ -46,6 +53,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 user.optJSONObject("profile") ?: JSONObject())
         }
         seed.optJSONArray("cards")?.let { list -> for (i in 0 until list.length()) cards += list.getJSONObject(i) }
+        seed.optJSONArray("surveys")?.let { list ->
+            for (i in 0 until list.length()) list.getJSONObject(i).let { surveys[it.getLong("id")] = it }
+        }
         server.createContext("/") { exchange ->
             val (status, body) = try {
                 route(exchange)
@@ -100,6 +110,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             }
             path == "/v8/cards" -> 200 to envelope(200, "success", "", JSONArray(cards))
             path.startsWith("/v1/cards/") && path.endsWith("/hide") -> hideCard(path.removePrefix("/v1/cards/").removeSuffix("/hide"))
+            path.startsWith("/v6/projects/") -> survey(session.user, path.removePrefix("/v6/projects/").toLong())
+            path.startsWith("/v3/projects/") && path.endsWith("/submissions") && exchange.requestMethod == "POST" ->
+                createSubmission(session.user, path.removePrefix("/v3/projects/").removeSuffix("/submissions").toLong(), JSONObject(body))
+            path.startsWith("/v3/submissions/") && exchange.requestMethod == "GET" ->
+                submission(session.user, path.removePrefix("/v3/submissions/").toLong())
             path == "/labs/app_usage" -> {
                 appUsage.add(JSONObject(body))
                 200 to JSONObject()
@@ -166,6 +181,33 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         true -> 200 to envelope(200, "success", "", JSONObject.NULL)
         false -> 404 to envelope(404, "error", "Unknown card $uid", JSONObject.NULL)
     }
+
+    /** A seeded survey, with the user's latest submission for it as `user_submission`. */
+    private fun survey(user: User, id: Long): Pair<Int, Any> {
+        val survey = surveys[id] ?: return 404 to envelope(404, "error", "Unknown project $id", JSONObject.NULL)
+        val submission = submissions[user.id].orEmpty().lastOrNull { it.getLong("project") == id }
+        return 200 to envelope(200, "success", "", JSONObject(survey.toString())
+            .put("user_submission", submission?.let(::submissionModel) ?: JSONObject.NULL))
+    }
+
+    /** Starts a submission of a seeded survey for the user, at the location the app sent. */
+    private fun createSubmission(user: User, id: Long, body: JSONObject): Pair<Int, Any> {
+        if (id !in surveys) return 404 to envelope(404, "error", "Unknown project $id", JSONObject.NULL)
+        val request = body.getJSONObject("submission")
+        val submission = JSONObject().put("id", nextSubmission++).put("project", id).put("status", "progress")
+            .put("date", java.time.OffsetDateTime.now().toString())
+            .put("lat", request.optString("lat")).put("lng", request.optString("lng"))
+        submissions.getOrPut(user.id) { mutableListOf() } += submission
+        return 201 to envelope(201, "success", "", submissionModel(submission))
+    }
+
+    private fun submission(user: User, id: Long): Pair<Int, Any> =
+        submissions[user.id].orEmpty().firstOrNull { it.getLong("id") == id }
+            ?.let { 200 to envelope(200, "success", "", submissionModel(it)) }
+            ?: (404 to envelope(404, "error", "Unknown submission $id", JSONObject.NULL))
+
+    private fun submissionModel(submission: JSONObject): JSONObject = JSONObject().put("id", submission.getLong("id"))
+        .put("status", submission.getString("status")).put("date", submission.getString("date")).put("reject_reason", JSONObject.NULL)
 
     /** The signed-in user as the app's GetCurrentUser query reads it; the seed's profile fills the rest. */
     private fun viewer(user: User): JSONObject = JSONObject(user.profile.toString())

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -114,12 +115,20 @@ class Start {
         find(root) { it is TextView && it !is EditText && it.text.toString() == text }?.let { view ->
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
-            (target ?: view).performClick()
+            (target ?: overlay(view) ?: view).performClick()
             return
         }
         composeNodes(root).firstOrNull { texts(it).contains(text) && it.config.contains(SemanticsActions.OnClick) }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
         error("nothing to tap with the text '$text'")
+    }
+
+    /** A clickable view laid over [view] (a card's overlay), for a text with no clickable parent. */
+    private fun overlay(view: View): View? {
+        val rect = Rect().also { view.getGlobalVisibleRect(it) }
+        return generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOfOrNull { group ->
+            find(group) { it.isClickable && Rect().also { bounds -> it.getGlobalVisibleRect(bounds) }.contains(rect) }
+        }
     }
 
     private fun composeNodes(view: View): List<SemanticsNode> = when {

@@ -13,7 +13,7 @@ public sealed class SurveyError {
      * The message is private but still counts in equality, toString and the serialized form.
      */
     @Serializable
-    public data class Unknown(private val message: String?) : SurveyError()
+    public data class Unknown(val message: String?) : SurveyError()
 
     @Serializable
     public data class Location(val error: LocationError) : SurveyError()

@@ -21,7 +21,7 @@ internal class AllCapsSpannedTransformationMethod(context: Context) : Transforma
      * the same offsets.
      */
     override fun getTransformation(source: CharSequence?, view: View): CharSequence? {
-        val transformed = source?.toString()?.toUpperCase(locale) ?: return null
+        val transformed = source?.toString()?.uppercase(locale) ?: return null
         if (source is Spanned) {
             val spannableString = SpannableString(transformed)
             TextUtils.copySpansFrom(source as Spanned?, 0, source.length, null, spannableString, 0)

@@ -91,7 +91,7 @@ class SurveyScreenView @JvmOverloads constructor(
         viewAction.isEnabled = !model.isInProgress && model.survey is SurveyState.Success && !model.survey.survey.config.isLocked
         // The error dialog is visible only for NotFound. Its positive button maps to
         // Event.Click.Back.
-        gone(viewError, model.survey != SurveyState.NotFound)
+        viewError.gone(model.survey != SurveyState.NotFound)
 
         if (model.isInProgress) viewAction.showProgress { gravity = 2 }
         else viewAction.hideProgress(R.string.survey_begin_action)
@@ -108,6 +108,7 @@ class SurveyScreenView @JvmOverloads constructor(
             is SurveyError.Api -> Toast.makeText(context, error.error.message, Toast.LENGTH_LONG).show()
             is SurveyError.Location -> Toast.makeText(context, error.error.toString(), Toast.LENGTH_LONG).show()
             is SurveyError.Unknown -> Toast.makeText(context, error.message, Toast.LENGTH_LONG).show()
+            null -> {}
         }
     }
 
@@ -125,17 +126,17 @@ class SurveyScreenView @JvmOverloads constructor(
     private fun render(survey: Survey) {
         viewHeader.render(survey)
         // The locked view is hidden for unlocked surveys but still receives the config.
-        gone(viewLocked, !survey.config.isLocked)
+        viewLocked.gone(!survey.config.isLocked)
         viewLocked.render(survey.config)
 
         viewDescription.text = survey.description
         // The duration is both the plural selector and the format argument. A duration of 1 picks
         // the "one" form, 5 picks the plural form, and both print the number.
         viewDuration.text = resources.getQuantityString(R.plurals.survey_duration_value, survey.duration, survey.duration)
-        gone(viewPhotoIcon, !survey.isImageRequired)
-        gone(viewPhotoLabel, !survey.isImageRequired)
-        gone(viewVideoIcon, !survey.isVideoRequired)
-        gone(viewVideoLabel, !survey.isVideoRequired)
+        viewPhotoIcon.gone(!survey.isImageRequired)
+        viewPhotoLabel.gone(!survey.isImageRequired)
+        viewVideoIcon.gone(!survey.isVideoRequired)
+        viewVideoLabel.gone(!survey.isVideoRequired)
     }
 
     /**
