@@ -14,7 +14,8 @@ import java.util.UUID
 
 class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
 
-    private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject)
+    private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject,
+                       val consents: MutableMap<String, String> = mutableMapOf())
     private class Session(val user: User?, var status: String, val refresh: String)
 
     private val random = SecureRandom()
@@ -34,6 +35,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     /** The submissions that users started (REST `v3` submission shape), by user id. */
     val submissions = mutableMapOf<Long, MutableList<JSONObject>>()
     private var nextSubmission = 9001L
+    /** Poll votes: the count per option value by poll id, and each user's answer by user and poll id. */
+    val pollVotes = mutableMapOf<Long, MutableMap<String, Int>>()
+    private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
 
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
@@ -51,6 +55,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             val user = list.getJSONObject(i)
             users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
                 user.optJSONObject("profile") ?: JSONObject())
+            user.optJSONObject("consents")?.let { consents ->
+                consents.keys().forEach { users.getValue(user.getString("phone")).consents[it] = consents.getString(it) }
+            }
         }
         seed.optJSONArray("cards")?.let { list -> for (i in 0 until list.length()) cards += list.getJSONObject(i) }
         seed.optJSONArray("surveys")?.let { list ->
@@ -108,13 +115,21 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 notificationTokens[session.user.id] = JSONObject(body).getJSONObject("authorization_token").getString("token")
                 200 to envelope(200, "success", "", JSONObject())
             }
-            path == "/v8/cards" -> 200 to envelope(200, "success", "", JSONArray(cards))
+            path == "/v8/cards" -> 200 to envelope(200, "success", "", JSONArray(cards.map { userCard(session.user, it) }))
             path.startsWith("/v1/cards/") && path.endsWith("/hide") -> hideCard(path.removePrefix("/v1/cards/").removeSuffix("/hide"))
             path.startsWith("/v6/projects/") -> survey(session.user, path.removePrefix("/v6/projects/").toLong())
             path.startsWith("/v3/projects/") && path.endsWith("/submissions") && exchange.requestMethod == "POST" ->
                 createSubmission(session.user, path.removePrefix("/v3/projects/").removeSuffix("/submissions").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "GET" ->
                 submission(session.user, path.removePrefix("/v3/submissions/").toLong())
+            path.matches(Regex("/v1/projects/\\d+/survey_items/\\d+/chart")) -> path.split("/").let { pollChart(it[3].toLong(), it[5].toLong()) }
+            path.startsWith("/v1/polls/") && path.endsWith("/submissions") ->
+                submitPoll(session.user, path.removePrefix("/v1/polls/").removeSuffix("/submissions").toLong(), JSONObject(body))
+            path == "/v1/users/consents/bulk" -> 200 to envelope(200, "success", "", setConsents(session.user, JSONObject(body)))
+            path == "/v1/users/me" && exchange.requestMethod == "DELETE" -> {
+                deleteUser(session.user)
+                200 to envelope(200, "success", "", JSONObject())
+            }
             path == "/labs/app_usage" -> {
                 appUsage.add(JSONObject(body))
                 200 to JSONObject()
@@ -130,6 +145,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             "SetVerificationCode" -> JSONObject().put("verificationCode", verify(input))
             "GetCurrentUser" -> JSONObject().put("viewer", session?.user?.let(::viewer) ?: JSONObject.NULL)
             "GetUserActivityQuery" -> session?.user?.let(::userActivity) ?: JSONObject.NULL
+            "GetUserConsentListQuery" -> JSONObject().put("viewer", session?.user?.let(::consents) ?: JSONObject.NULL)
             "SetUserProfile" -> JSONObject().put("viewerProfile", session?.user?.let { user ->
                 setUserProfile(user, request.getJSONObject("variables").getJSONObject("profile"))
             } ?: JSONObject.NULL)
@@ -178,7 +194,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     }
 
     private fun hideCard(uid: String): Pair<Int, Any> = when (cards.removeIf { it.optString("uid") == uid }) {
-        true -> 200 to envelope(200, "success", "", JSONObject.NULL)
+        true -> 200 to envelope(200, "success", "", JSONObject())
         false -> 404 to envelope(404, "error", "Unknown card $uid", JSONObject.NULL)
     }
 
@@ -208,6 +224,61 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
 
     private fun submissionModel(submission: JSONObject): JSONObject = JSONObject().put("id", submission.getLong("id"))
         .put("status", submission.getString("status")).put("date", submission.getString("date")).put("reject_reason", JSONObject.NULL)
+    /** A poll answer: counts the vote for the option, keeps the user's answer and answers the submission. */
+    private fun submitPoll(user: User, pollId: Long, body: JSONObject): Pair<Int, Any> {
+        val poll = cards.mapNotNull { it.optJSONObject("poll") }.firstOrNull { it.getLong("id") == pollId }
+            ?: return 404 to envelope(404, "error", "Unknown poll $pollId", JSONObject.NULL)
+        val answer = body.getJSONObject("submission").getJSONObject("answer").getString("response_text")
+        val votes = pollVotes.getOrPut(pollId) { mutableMapOf() }
+        pollAnswers.put(user.id to pollId, answer)?.let { old -> votes[old] = votes.getValue(old) - 1 }
+        votes[answer] = (votes[answer] ?: 0) + 1
+        return 200 to envelope(200, "success", "", JSONObject().put("id", pollId * 1000 + user.id).put("status", "completed")
+            .put("date", java.time.OffsetDateTime.now().toString()).put("reject_reason", JSONObject.NULL))
+            .also { println("backend: poll ${poll.getString("name")} votes $votes") }
+    }
+
+    /** The feed card as the user sees it: a poll the user answered carries the answer. */
+    private fun userCard(user: User, card: JSONObject): JSONObject {
+        val poll = card.optJSONObject("poll") ?: return card
+        val answer = pollAnswers[user.id to poll.getLong("id")] ?: return card
+        return JSONObject(card.toString()).apply {
+            getJSONObject("poll").put("submission", JSONObject().put("answer", JSONObject()
+                .put("question_id", poll.getJSONObject("question").getLong("id")).put("response_text", answer)))
+        }
+    }
+
+    /** A poll's results chart: an image whose address carries the votes per option. */
+    private fun pollChart(pollId: Long, questionId: Long): Pair<Int, Any> {
+        val poll = cards.mapNotNull { it.optJSONObject("poll") }
+            .firstOrNull { it.getLong("id") == pollId && it.getJSONObject("question").getLong("id") == questionId }
+            ?: return 404 to envelope(404, "error", "Unknown poll $pollId", JSONObject.NULL)
+        val options = poll.getJSONObject("question").getJSONArray("allowed_responses")
+        val votes = pollVotes[pollId].orEmpty()
+        val results = (0 until options.length()).joinToString("&") { i ->
+            options.getJSONObject(i).getString("value").let { "$it=${votes[it] ?: 0}" }
+        }
+        return 200 to envelope(200, "success", "", JSONObject().put("image", JSONObject()
+            .put("url", "https://assets.example/charts/poll-$pollId.png?$results").put("width", 640).put("height", 400)))
+    }
+
+    /** The communication preferences as GetUserConsentListQuery reads them. */
+    private fun consents(user: User): JSONObject = JSONObject().put("__typename", "User")
+        .put("consents", JSONArray(user.consents.map { (code, status) ->
+            JSONObject().put("__typename", "Consent").put("consentCode", code).put("status", status)
+        }))
+
+    /** The consents the app sends replace the stored ones; the user's consents are answered. */
+    private fun setConsents(user: User, body: JSONObject): JSONArray {
+        val list = body.getJSONArray("consents")
+        for (i in 0 until list.length()) user.consents[list.getJSONObject(i).getString("code")] = list.getJSONObject(i).getString("status")
+        return JSONArray(user.consents.map { (code, status) -> JSONObject().put("code", code).put("status", status) })
+    }
+
+    /** Deleting the account removes the user and ends its sessions. */
+    private fun deleteUser(user: User) {
+        users.remove(user.phone)
+        sessions.values.removeIf { it.user == user }
+    }
 
     /** The signed-in user as the app's GetCurrentUser query reads it; the seed's profile fills the rest. */
     private fun viewer(user: User): JSONObject = JSONObject(user.profile.toString())
