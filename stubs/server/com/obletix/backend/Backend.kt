@@ -24,6 +24,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val sessions = mutableMapOf<String, Session>()
     private val codes = mutableMapOf<String, String>()
     private val notificationTokens = mutableMapOf<Long, String>()
+    /** Phones whose registration was blocked (a user under 13); their code requests answer "blocked". */
+    private val blockedPhones = mutableSetOf<String>()
     private val activity: JSONArray = seed.optJSONArray("activity") ?: JSONArray()
 
     /** The feed's cards (REST `v8/cards` shape), seeded from backend.json; hidden cards leave it. */
@@ -149,6 +151,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             "SetUserProfile" -> JSONObject().put("viewerProfile", session?.user?.let { user ->
                 setUserProfile(user, request.getJSONObject("variables").getJSONObject("profile"))
             } ?: JSONObject.NULL)
+            "SetRegistrationBlocked" -> JSONObject().put("blockUser", block(input))
+            "SetRegistrationComplete" -> JSONObject().put("signup", session?.user?.let { user -> signup(user, input) } ?: JSONObject.NULL)
             else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
         }
         return JSONObject().put("data", data)
@@ -159,6 +163,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val result = JSONObject().put("__typename", "LoginPayload").put("clientMutationId", JSONObject.NULL)
             .put("errors", JSONArray()).put("hasVerificationTries", true)
         if (!input.getString("phoneNumber").matches(Regex("[0-9]{6,14}"))) return result.put("status", "invalid_number")
+        if (phone in blockedPhones) return result.put("status", "blocked")
         val code = (100000 + random.nextInt(900000)).toString()
         codes[phone] = code
         lastCode = code
@@ -191,6 +196,32 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             user.profile.put("payment", stored.put("operator", payment.opt("operator")).put("account", payment.opt("account")))
         }
         return JSONObject().put("__typename", "ViewerProfilePayload").put("user", viewer(user))
+    }
+
+    /**
+     * The new user's sign-up after the code: the details and consents are stored, the user becomes registered and gets a
+     * registered (normal_bee) token.
+     */
+    private fun signup(user: User, input: JSONObject): JSONObject {
+        user.profile.put("phoneNumberCountryCode", input.getString("countryCode")).put("phoneNumberPrefix", input.getString("prefix"))
+            .put("dateOfBirth", input.getString("dateOfBirth")).put("gender", input.opt("gender") ?: JSONObject.NULL)
+            .put("termsAgreed", input.getBoolean("termsAgreed")).put("marketingAgreed", input.opt("marketingAgreed") ?: JSONObject.NULL)
+            .put("parentalConsentAgreed", input.opt("parentalConsentAgreed") ?: JSONObject.NULL)
+        for (key in listOf("firstName", "lastName")) if (!user.profile.has(key)) user.profile.put(key, "")
+        if (!user.profile.has("ownReferalCode")) user.profile.put("ownReferalCode", "BEE-${user.id}")
+        user.isRegistered = true
+        val stored = viewer(user)
+        val registered = JSONObject().put("__typename", "User")
+        for (key in listOf("id", "phoneNumber", "phoneNumberPrefix", "phoneNumberCountryCode", "ownReferalCode", "dateOfBirth")) {
+            registered.put(key, stored.get(key))
+        }
+        return JSONObject().put("__typename", "SignupPayload").put("token", newSession(user, "normal_bee"))
+            .put("user", registered).put("errors", JSONArray())
+    }
+
+    private fun block(input: JSONObject): JSONObject {
+        blockedPhones += "+" + input.getString("prefix") + input.getString("phoneNumber")
+        return JSONObject().put("__typename", "BlockUserPayload").put("errors", JSONArray())
     }
 
     private fun hideCard(uid: String): Pair<Int, Any> = when (cards.removeIf { it.optString("uid") == uid }) {
