@@ -124,6 +124,10 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 createSubmission(session.user, path.removePrefix("/v3/projects/").removeSuffix("/submissions").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "GET" ->
                 submission(session.user, path.removePrefix("/v3/submissions/").toLong())
+            path.startsWith("/v3/submissions/") && path.endsWith("/answers/bulk") && exchange.requestMethod == "POST" ->
+                setSubmissionAnswers(session.user, path.removePrefix("/v3/submissions/").removeSuffix("/answers/bulk").toLong(), JSONObject(body))
+            path.startsWith("/v3/submissions/") && exchange.requestMethod == "PUT" ->
+                setSubmissionStatus(session.user, path.removePrefix("/v3/submissions/").toLong(), JSONObject(body))
             path.matches(Regex("/v1/projects/\\d+/survey_items/\\d+/chart")) -> path.split("/").let { pollChart(it[3].toLong(), it[5].toLong()) }
             path.startsWith("/v1/polls/") && path.endsWith("/submissions") ->
                 submitPoll(session.user, path.removePrefix("/v1/polls/").removeSuffix("/submissions").toLong(), JSONObject(body))
@@ -252,6 +256,30 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         submissions[user.id].orEmpty().firstOrNull { it.getLong("id") == id }
             ?.let { 200 to envelope(200, "success", "", submissionModel(it)) }
             ?: (404 to envelope(404, "error", "Unknown submission $id", JSONObject.NULL))
+
+    /** The answers of a submission, by submission id; a question answered again replaces its answer. */
+    val submissionAnswers = mutableMapOf<Long, MutableMap<Long, JSONObject>>()
+
+    /** Keeps the answers the app sent for one of the user's submissions and answers them back. */
+    private fun setSubmissionAnswers(user: User, id: Long, body: JSONObject): Pair<Int, Any> {
+        submissions[user.id].orEmpty().firstOrNull { it.getLong("id") == id }
+            ?: return 404 to envelope(404, "error", "Unknown submission $id", JSONObject.NULL)
+        val stored = submissionAnswers.getOrPut(id) { mutableMapOf() }
+        val answers = body.getJSONArray("answers")
+        for (i in 0 until answers.length()) {
+            val answer = answers.getJSONObject(i).put("submission", id)
+            stored[answer.getLong("question_id")] = answer
+        }
+        return 200 to envelope(200, "success", "", JSONArray(stored.values))
+    }
+
+    /** Moves one of the user's submissions to the status the app sent (`completed` once it is submitted). */
+    private fun setSubmissionStatus(user: User, id: Long, body: JSONObject): Pair<Int, Any> {
+        val submission = submissions[user.id].orEmpty().firstOrNull { it.getLong("id") == id }
+            ?: return 404 to envelope(404, "error", "Unknown submission $id", JSONObject.NULL)
+        submission.put("status", body.getJSONObject("submission").getString("status_event"))
+        return 200 to envelope(200, "success", "", submissionModel(submission))
+    }
 
     private fun submissionModel(submission: JSONObject): JSONObject = JSONObject().put("id", submission.getLong("id"))
         .put("status", submission.getString("status")).put("date", submission.getString("date")).put("reject_reason", JSONObject.NULL)

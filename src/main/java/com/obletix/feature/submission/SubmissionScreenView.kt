@@ -2,14 +2,23 @@ package com.obletix.feature.submission
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LifecycleOwner
 import com.obletix.architecture.FlowView
 import com.obletix.feature.submission.domain.Event
 import com.obletix.feature.submission.domain.Model
+import com.obletix.feature.submission.domain.conversation.ConversationInputValue
+import com.obletix.survey.ResponseType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class SubmissionScreenView
     /**
@@ -23,10 +32,49 @@ class SubmissionScreenView
             defStyleAttr: Int = 0
     ) : ConstraintLayout(context, attrs, defStyleAttr), FlowView<Model, Event> {
 
-    override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = emptyFlow()
+    private val events = MutableSharedFlow<Event>(extraBufferCapacity = 16)
+    private val viewQuestion by lazy { findViewById<TextView>(R.id.screen_submission_question) }
+    private val viewInput by lazy { findViewById<EditText>(R.id.screen_submission_input) }
+    private val viewOptions by lazy { findViewById<LinearLayout>(R.id.screen_submission_options) }
+    private val viewNext by lazy { findViewById<Button>(R.id.screen_submission_next) }
+    private var question: Long? = null
+
+    override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> {
+        viewInput.doAfterTextChanged { text ->
+            question?.let { events.tryEmit(Event.Input.Answer.Text(it, text.toString())) }
+        }
+        viewNext.setOnClickListener { question?.let { events.tryEmit(Event.Input.Submit(it)) } }
+        return events
+    }
 
     override fun render(model: Model) {
-
+        val current = model.question()
+        visibility = if (current == null) View.INVISIBLE else View.VISIBLE
+        if (current == null || current.id == question) {
+            return
+        }
+        question = null
+        viewQuestion.text = current.label
+        val isText = current.response.type == ResponseType.TEXT || current.response.type == ResponseType.TEXTAREA
+        viewInput.visibility = if (isText) View.VISIBLE else View.GONE
+        viewInput.setText((model.value as? ConversationInputValue.Text)?.value.orEmpty())
+        question = current.id
+        viewOptions.removeAllViews()
+        if (!isText) {
+            current.response.options.forEach { option ->
+                viewOptions.addView(CheckBox(context).apply {
+                    text = option.label
+                    setOnClickListener {
+                        if (current.response.type == ResponseType.RADIO) {
+                            for (i in 0 until viewOptions.childCount) {
+                                (viewOptions.getChildAt(i) as CheckBox).isChecked = viewOptions.getChildAt(i) == this
+                            }
+                        }
+                        events.tryEmit(Event.Input.Answer.Option(current.id, option.id, isChecked))
+                    }
+                })
+            }
+        }
     }
 
     override fun onDestroy() { }

@@ -20,4 +20,16 @@ sealed class ConversationAnswer {
         override val timestamp: OffsetDateTime,
         val url: String
     ) : ConversationAnswer()
+
+    data class Text(
+        override val id: Long,
+        override val timestamp: OffsetDateTime,
+        val value: String
+    ) : ConversationAnswer()
+
+    data class Select(
+        override val id: Long,
+        override val timestamp: OffsetDateTime,
+        val values: List<String>
+    ) : ConversationAnswer()
 }

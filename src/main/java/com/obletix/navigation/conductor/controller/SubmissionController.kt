@@ -56,7 +56,12 @@ class SubmissionController(
 
    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SubmissionUpdate()
 
-   override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SubmissionEffect()
+   override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SubmissionEffect(
+      navigator = component.navigator,
+      survey = component.surveyDatabase,
+      answers = component.answerDatabase,
+      api = component.submissionApi
+   )
 
    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_submission)
 }

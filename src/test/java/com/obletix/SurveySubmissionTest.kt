@@ -1,0 +1,109 @@
+package com.obletix
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.obletix.api.ApiTokenState
+import com.obletix.backend.Backend
+import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.location.Location
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SurveySubmissionTest {
+
+    @After
+    fun tearDown() = resetWorkManager()
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the application is created, so that the app's API client is built on the stand-in's URL.
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = Backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private fun idle(times: Int) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+
+    private fun shown(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    @Test
+    fun surveyQuestionsAreAnsweredOneAfterAnotherAndSubmitted() {
+        val application = RuntimeEnvironment.getApplication()
+        val component = (application as ApplicationComponentHolder).component
+        component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
+        component.apiTokenPreferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        component.locationPreferences.last = Location(52.52, 13.405, false)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/101"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        idle(80)
+        activity.findViewById<View>(R.id.screen_survey_action).performClick()
+        idle(30)
+
+        val asked = mutableListOf<String>()
+        fun answer(options: List<String>, text: String? = null) {
+            val views = shown(activity.window.decorView)
+            asked += views.filterIsInstance<TextView>().first { it.id == R.id.screen_submission_question }.text.toString()
+            options.forEach { option -> views.filterIsInstance<CheckBox>().first { it.text == option }.performClick() }
+            text?.let { views.filterIsInstance<EditText>().first().setText(it) }
+            activity.findViewById<View>(R.id.screen_submission_next).performClick()
+            idle(10)
+        }
+        answer(listOf("One"))
+        answer(listOf("Capsules"))
+        answer(listOf("Milk", "Sugar"))
+        answer(emptyList(), "At the corner café")
+        answer(emptyList())
+        idle(20)
+
+        assertEquals(listOf(
+            "How many cups of coffee do you drink in the morning?",
+            "How do you brew it?",
+            "What do you add?",
+            "Where do you buy your coffee?",
+            "Anything else about your morning coffee?"
+        ), asked)
+        val submission = backend.submissions[1L].orEmpty().single()
+        assertEquals("completed", submission.getString("status"))
+        val answers = backend.submissionAnswers.getValue(submission.getLong("id"))
+        assertEquals(setOf(1011L, 1012L, 1013L, 1014L), answers.keys)
+        assertEquals("1", answers.getValue(1011L).getJSONArray("response_multiple").getString(0))
+        assertEquals("capsules", answers.getValue(1012L).getJSONArray("response_multiple").getString(0))
+        assertEquals("[\"milk\",\"sugar\"]", answers.getValue(1013L).getJSONArray("response_multiple").toString())
+        assertEquals("At the corner café", answers.getValue(1014L).getString("response_text"))
+        // Back on the survey's details, where the answering started.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.screen_survey).visibility)
+    }
+}
