@@ -23,7 +23,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val users = mutableMapOf<String, User>()
     private val sessions = mutableMapOf<String, Session>()
     private val codes = mutableMapOf<String, String>()
-    private val notificationTokens = mutableMapOf<Long, String>()
+    /** The notification token that each user's app last sent, by user id. */
+    val notificationTokens = mutableMapOf<Long, String>()
     /** Phones whose registration was blocked (a user under 13); their code requests answer "blocked". */
     private val blockedPhones = mutableSetOf<String>()
     private val activity: JSONArray = seed.optJSONArray("activity") ?: JSONArray()

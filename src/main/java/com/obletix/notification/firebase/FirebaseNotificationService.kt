@@ -26,10 +26,10 @@ class FirebaseNotificationService : FirebaseMessagingService(), CoroutineScope {
         (application as ApplicationComponentHolder).component
     }
 
-    private val api: NotificationApi by lazy { component.getNotificationApi() }
-    private val log: LogService by lazy { component.getLogService() }
-    private val render: NotificationDisplay by lazy { component.getNotificationDisplay() }
-    private val storage: ApiTokenPreferences by lazy { component.getApiTokenPreferences() }
+    private val api: NotificationApi by lazy { component.notificationApi }
+    private val log: LogService by lazy { component.logService }
+    private val render: NotificationDisplay by lazy { component.notificationDisplay }
+    private val storage: ApiTokenPreferences by lazy { component.apiTokenPreferences }
 
     private var job: Job = Job()
 
