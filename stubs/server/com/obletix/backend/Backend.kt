@@ -297,14 +297,35 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             .also { println("backend: poll ${poll.getString("name")} votes $votes") }
     }
 
-    /** The feed card as the user sees it: a poll the user answered carries the answer. */
+    /** The feed card as the user sees it: a poll the user answered carries the answer, a survey the user's submission. */
     private fun userCard(user: User, card: JSONObject): JSONObject {
+        card.optJSONObject("project")?.let { return userSurveyCard(user, card, it.getLong("id")) }
         val poll = card.optJSONObject("poll") ?: return card
         val answer = pollAnswers[user.id to poll.getLong("id")] ?: return card
         return JSONObject(card.toString()).apply {
             getJSONObject("poll").put("submission", JSONObject().put("answer", JSONObject()
                 .put("question_id", poll.getJSONObject("question").getLong("id")).put("response_text", answer)))
         }
+    }
+
+    /** A survey card with the user's latest submission for the survey as the project's `user_submission`. */
+    private fun userSurveyCard(user: User, card: JSONObject, id: Long): JSONObject {
+        val submission = submissions[user.id].orEmpty().lastOrNull { it.getLong("project") == id } ?: return card
+        return JSONObject(card.toString()).apply { getJSONObject("project").put("user_submission", submissionModel(submission)) }
+    }
+
+    /** The user's submissions of the seeded surveys, in GetUserActivityQuery's submission shape, newest first. */
+    private fun userSubmissionActivity(user: User): List<JSONObject> = submissions[user.id].orEmpty().reversed().map { submission ->
+        val survey = surveys.getValue(submission.getLong("project"))
+        JSONObject().put("__typename", "Submission").put("createdAt", submission.getString("date"))
+            .put("id", submission.getLong("id").toString()).put("status", submission.getString("status"))
+            .put("payoutValue", survey.opt("payout_value") ?: JSONObject.NULL)
+            .put("payoutCurrency", survey.opt("payout_currency") ?: JSONObject.NULL)
+            .put("payoutCurrencySymbol", survey.opt("payout_currency_symbol") ?: JSONObject.NULL)
+            .put("project", JSONObject().put("__typename", "Project").put("id", survey.getLong("id").toString())
+                .put("name", survey.getString("name")).put("imageUrl", survey.optString("image_url"))
+                .put("forPayment", survey.optBoolean("for_payment")))
+            .put("rejectReason", JSONObject.NULL)
     }
 
     /** A poll's results chart: an image whose address carries the votes per option. */
@@ -348,9 +369,12 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         .put("payment", (user.profile.optJSONObject("payment") ?: JSONObject().put("available", JSONArray()))
             .put("__typename", "Payment"))
 
-    /** The user's submissions from the seed's "activity" (no invites), with the earnings summary that GetUserActivityQuery reads. */
+    /**
+     * The user's submissions (those made in the app, then the seed's "activity"; no invites), with the earnings summary that
+     * GetUserActivityQuery reads.
+     */
     private fun userActivity(user: User): JSONObject {
-        val submissions = JSONArray()
+        val submissions = JSONArray(userSubmissionActivity(user))
         for (i in 0 until activity.length()) {
             val entry = activity.getJSONObject(i)
             if (entry.getLong("user") != user.id) continue
