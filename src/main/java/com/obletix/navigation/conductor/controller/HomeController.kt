@@ -34,6 +34,8 @@ import com.obletix.navigation.conductor.mobius.FlowController
 import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 import com.obletix.navigation.data.Refreshable
+import com.obletix.payment.PaymentOperator
+import com.obletix.payment.PaymentOperatorListener
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +44,8 @@ import kotlinx.serialization.json.Json
 
 internal class HomeController constructor(
     bundle: Bundle? = null
-) : FlowController<Model, Event, Effect>(bundle), Refreshable, HomeTabListener, NavigationFocusListener {
+) : FlowController<Model, Event, Effect>(bundle), Refreshable, HomeTabListener, NavigationFocusListener,
+    PaymentOperatorListener {
 
     override val layout: Int
     private val ids: Layout = Layout()
@@ -239,6 +242,13 @@ internal class HomeController constructor(
             .mapNotNull { getScreen(it) }
             .filterIsInstance<NavigationFocusListener>()
             .forEach { it.onFocused() }
+    }
+
+    override fun onNewValue(value: PaymentOperator) {
+        tabs
+            .mapNotNull { getScreen(it) }
+            .filterIsInstance<PaymentOperatorListener>()
+            .forEach { it.onNewValue(value) }
     }
 
     override fun setTab(tab: HomeTab) {
