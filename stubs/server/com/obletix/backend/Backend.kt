@@ -15,7 +15,7 @@ import java.util.UUID
 class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
 
     private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject,
-                       val consents: MutableMap<String, String> = mutableMapOf())
+                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "")
     private class Session(val user: User?, var status: String, val refresh: String)
 
     private val random = SecureRandom()
@@ -57,7 +57,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         for (i in 0 until list.length()) {
             val user = list.getJSONObject(i)
             users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
-                user.optJSONObject("profile") ?: JSONObject())
+                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"))
             user.optJSONObject("consents")?.let { consents ->
                 consents.keys().forEach { users.getValue(user.getString("phone")).consents[it] = consents.getString(it) }
             }
@@ -88,6 +88,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         return newSession(user, if (user.isRegistered) "normal_bee" else "verified")
     }
 
+    /** The consents the stand-in holds for a user of backend.json. */
+    fun consentsOf(phone: String): Map<String, String> = users.getValue(phone).consents
+
     private fun route(exchange: HttpExchange): Pair<Int, Any> {
         val path = exchange.requestURI.path.trimEnd('/')
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -109,7 +112,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             }
             session == null -> 401 to envelope(401, "error", "Not signed in", JSONObject.NULL)
             path == "/v1/users/me/check" -> 200 to envelope(200, "success", "",
-                JSONObject().put("token_status", session.status).put("required_action", ""))
+                JSONObject().put("token_status", session.status).put("required_action", session.user?.requiredAction ?: ""))
             session.user == null -> 403 to envelope(403, "error", "Not verified", JSONObject.NULL)
             path == "/v1/users/assets_token" -> 200 to envelope(200, "success", "", JSONObject()
                 .put("identity_id", "local:${session.user.id}").put("token", UUID.randomUUID().toString())
@@ -352,7 +355,13 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private fun setConsents(user: User, body: JSONObject): JSONArray {
         val list = body.getJSONArray("consents")
         for (i in 0 until list.length()) user.consents[list.getJSONObject(i).getString("code")] = list.getJSONObject(i).getString("status")
+        clearPrivacyAction(user)
         return JSONArray(user.consents.map { (code, status) -> JSONObject().put("code", code).put("status", status) })
+    }
+
+    /** The privacy (GDPR) consent is no longer required once the user agreed to the privacy policy. */
+    private fun clearPrivacyAction(user: User) {
+        if (user.requiredAction == "gdpr" && user.consents["privacy_policy"] == "agreed") user.requiredAction = ""
     }
 
     /** Deleting the account removes the user and ends its sessions. */

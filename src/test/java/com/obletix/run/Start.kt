@@ -118,7 +118,9 @@ class Start {
             (target ?: overlay(view) ?: view).performClick()
             return
         }
-        composeNodes(root).firstOrNull { texts(it).contains(text) && it.config.contains(SemanticsActions.OnClick) }
+        // A button's label is a child of the node that takes the click.
+        composeNodes(root).firstNotNullOfOrNull { node -> if (texts(node).contains(text))
+            generateSequence(node) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } else null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
         error("nothing to tap with the text '$text'")
     }
