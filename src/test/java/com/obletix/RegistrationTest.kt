@@ -8,6 +8,7 @@ import android.widget.DatePicker
 import android.widget.RadioGroup
 import com.obletix.api.ApiTokenState
 import com.obletix.auth.AuthStep
+import com.obletix.user.UserGender
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.telephony.PhoneCountry
@@ -81,17 +82,15 @@ class RegistrationTest {
         component.registrationPreferences.step = AuthStep.AGE_INPUT
         component.registrationPreferences.country = PhoneCountry(49, "DE", "Germany")
         component.registrationPreferences.phone = "17600000000"
+        // Chosen before: the details screen starts with it (its init restores the stored gender).
+        component.registrationPreferences.gender = UserGender.Female
 
         val activity = launch()
         assertNotNull(find(activity.window.decorView, "AuthUserDetailsScreenView"))
         // 15 years old: parental consent comes before marketing consent.
         val birth = LocalDate.now().minusYears(15)
         activity.findViewById<DatePicker>(R.id.screen_auth_user_details_picker).updateDate(birth.year, birth.monthValue - 1, birth.dayOfMonth)
-        // The screen's init puts back the stored gender (none yet) whenever it completes; choose again until the choice stays.
         val gender = activity.findViewById<RadioGroup>(R.id.screen_auth_user_details_gender)
-        repeat(5) {
-            if (gender.checkedRadioButtonId != R.id.screen_auth_user_details_female) click(activity, R.id.screen_auth_user_details_female) else settle(10)
-        }
         assertEquals(R.id.screen_auth_user_details_female, gender.checkedRadioButtonId)
         click(activity, R.id.screen_auth_user_details_submit)
 
