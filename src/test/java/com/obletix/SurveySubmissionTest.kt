@@ -13,6 +13,11 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import com.obletix.sync.work.worker.SubmissionSyncWorker
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -57,8 +62,8 @@ class SurveySubmissionTest {
         else -> listOf(view)
     }
 
-    @Test
-    fun surveyQuestionsAreAnsweredOneAfterAnotherAndSubmitted() {
+    /** Opens the coffee survey from its link as a signed-in user and starts it; the answering screen opens. */
+    private fun startCoffeeSurvey(): android.app.Activity {
         val application = RuntimeEnvironment.getApplication()
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
@@ -71,7 +76,11 @@ class SurveySubmissionTest {
         idle(80)
         activity.findViewById<View>(R.id.screen_survey_action).performClick()
         idle(30)
+        return activity
+    }
 
+    /** Answers the coffee survey (a required question tried empty first) and submits it; the questions asked. */
+    private fun answerCoffeeSurvey(activity: android.app.Activity): List<String> {
         val asked = mutableListOf<String>()
         fun answer(options: List<String>, text: String? = null) {
             val views = shown(activity.window.decorView)
@@ -81,29 +90,65 @@ class SurveySubmissionTest {
             activity.findViewById<View>(R.id.screen_submission_next).performClick()
             idle(10)
         }
+        // The first question is required: without a choice it is refused and asked again.
+        answer(emptyList())
         answer(listOf("One"))
         answer(listOf("Capsules"))
         answer(listOf("Milk", "Sugar"))
         answer(emptyList(), "At the corner café")
         answer(emptyList())
+        // Every question is answered: the submit input sends the submission.
+        activity.findViewById<View>(R.id.screen_submission_next).performClick()
         idle(20)
+        return asked
+    }
+
+    @Test
+    fun surveyQuestionsAreAnsweredOneAfterAnotherAndSubmitted() {
+        val activity = startCoffeeSurvey()
+        val asked = answerCoffeeSurvey(activity)
 
         assertEquals(listOf(
+            "How many cups of coffee do you drink in the morning?",
             "How many cups of coffee do you drink in the morning?",
             "How do you brew it?",
             "What do you add?",
             "Where do you buy your coffee?",
             "Anything else about your morning coffee?"
         ), asked)
-        val submission = backend.submissions[1L].orEmpty().single()
+        val submission = backend.submissions[1L].orEmpty().last()
         assertEquals("completed", submission.getString("status"))
         val answers = backend.submissionAnswers.getValue(submission.getLong("id"))
-        assertEquals(setOf(1011L, 1012L, 1013L, 1014L), answers.keys)
+        assertEquals(setOf(1011L, 1012L, 1013L, 1014L, 1015L), answers.keys)
         assertEquals("1", answers.getValue(1011L).getJSONArray("response_multiple").getString(0))
         assertEquals("capsules", answers.getValue(1012L).getJSONArray("response_multiple").getString(0))
         assertEquals("[\"milk\",\"sugar\"]", answers.getValue(1013L).getJSONArray("response_multiple").toString())
         assertEquals("At the corner café", answers.getValue(1014L).getString("response_text"))
         // Back on the survey's details, where the answering started.
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.screen_survey).visibility)
+    }
+
+    @Test
+    fun aSubmissionThatIsRefusedIsSentLaterByTheSyncWorker() {
+        val activity = startCoffeeSurvey()
+        backend.refuseSubmissions = true
+        answerCoffeeSurvey(activity)
+        backend.refuseSubmissions = false
+        val submission = backend.submissions[1L].orEmpty().last()
+        assertEquals("progress", submission.getString("status"))
+        assertEquals(null, backend.submissionAnswers[submission.getLong("id")])
+
+        // The app queued the submission's sync; its worker (here without the network condition) sends it.
+        val work = OneTimeWorkRequest.Builder(SubmissionSyncWorker::class.java)
+            .setInputData(Data.Builder().putLong("submission", submission.getLong("id")).build())
+            .build()
+        WorkManager.getInstance(activity).enqueue(work)
+        repeat(100) {
+            if (WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state?.isFinished == true) return@repeat
+            idle(1)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state)
+        assertEquals("completed", submission.getString("status"))
+        assertEquals(setOf(1011L, 1012L, 1013L, 1014L, 1015L), backend.submissionAnswers.getValue(submission.getLong("id")).keys)
     }
 }

@@ -42,6 +42,10 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     val pollVotes = mutableMapOf<Long, MutableMap<String, Int>>()
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
 
+    /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
+    @Volatile
+    var refuseSubmissions = false
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
@@ -128,6 +132,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 createSubmission(session.user, path.removePrefix("/v3/projects/").removeSuffix("/submissions").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "GET" ->
                 submission(session.user, path.removePrefix("/v3/submissions/").toLong())
+            refuseSubmissions && path.startsWith("/v3/submissions/") && exchange.requestMethod != "GET" ->
+                503 to envelope(503, "error", "Submissions are not taken now", JSONObject.NULL)
             path.startsWith("/v3/submissions/") && path.endsWith("/answers/bulk") && exchange.requestMethod == "POST" ->
                 setSubmissionAnswers(session.user, path.removePrefix("/v3/submissions/").removeSuffix("/answers/bulk").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "PUT" ->

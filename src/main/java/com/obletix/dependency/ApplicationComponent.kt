@@ -59,6 +59,7 @@ import com.obletix.telephony.SmsReceiver
 import com.obletix.translation.GenericTranslations
 import com.obletix.translation.ReferralTranslations
 import com.obletix.translation.SurveyTranslations
+import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
  * The objects that live as long as the application; each activity component reads them from here.
@@ -78,6 +79,7 @@ interface ApplicationComponent {
     val broadcastPool: BroadcastPool
     val cameraConfig: CameraConfig
     val contentResolver: ContentResolver
+    val conversationDataBinding: ConversationDataBinding
     val dynamicLinkParser: DynamicLinkParser
     val featureConfig: FeatureConfig
     val feedApi: FeedApi

@@ -129,6 +129,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val submissionDatabase by lazy { DaggerDataBaseModule.provideSubmissionDataBase(databaseModule) }
     override val submissionMediaDatabase by lazy { DaggerDataBaseModule.provideSubmissionMediaDataBase(databaseModule) }
     override val surveyDatabase by lazy { DaggerDataBaseModule.provideSurveyDataBase(databaseModule) }
+    override val conversationDataBinding by lazy { databaseModule.conversationDataBinding }
 
     override val preferences by lazy { DaggerPreferenceModule.providePreferences(preferencesModule) }
     override val activityPreferences by lazy { DaggerPreferenceModule.provideActivityPreferences(preferencesModule) }

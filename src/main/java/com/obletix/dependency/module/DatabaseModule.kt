@@ -12,6 +12,7 @@ import com.obletix.database.ProductDatabase
 import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
 import com.obletix.database.SurveyQuestionDatabase
+import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
  * This is the contract for whatever supplies the database accessors. Every property must be
@@ -34,4 +35,5 @@ interface DatabaseModule {
     val submissionMediaDatabase: MediaDatabase
     val surveyDatabase: SurveyDatabase
     val surveyQuestionDatabase: SurveyQuestionDatabase
+    val conversationDataBinding: ConversationDataBinding
 }

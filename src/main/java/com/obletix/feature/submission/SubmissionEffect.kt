@@ -1,61 +1,85 @@
 package com.obletix.feature.submission
 
+import arrow.core.Either
 import arrow.core.flatMap
+import com.obletix.analytics.Analytics
 import com.obletix.api.feature.SubmissionApi
 import com.obletix.architecture.FlowEffect
 import com.obletix.database.AnswerDatabase
+import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
+import com.obletix.feature.submission.conversation.SubmissionConversationEffect
 import com.obletix.feature.submission.domain.Effect
 import com.obletix.feature.submission.domain.Event
-import com.obletix.feature.submission.domain.error.ErrorState
 import com.obletix.feature.submission.domain.survey.SurveyState
-import com.obletix.navigation.Navigator
-import com.obletix.submission.SubmissionAnswer
-import com.obletix.survey.conversation.ConversationAnswer
-import kotlinx.coroutines.Dispatchers
+import com.obletix.feature.submission.domain.survey.submission.SubmissionState
+import com.obletix.feature.submission.input.SubmissionInputEffect
+import com.obletix.feature.submission.media.image.SubmissionMediaImageEffect
+import com.obletix.feature.submission.media.video.SubmissionMediaVideoEffect
+import com.obletix.feature.submission.navigation.SubmissionNavigationEffect
+import com.obletix.submission.Submission
+import com.obletix.sync.SubmissionSyncService
+import com.obletix.sync.SyncState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-import org.threeten.bp.Instant
-import org.threeten.bp.ZoneOffset
 
 /**
- * Loads the stored survey with its questions, keeps each answer in the answer database and, at the end, sends the answers
- * and the submission's new status to the back end.
+ * Runs each effect of the submission screen: conversation, input, media and navigation go to their handlers; the
+ * survey and submission are read from the device, and a new status is kept on the device and sent with the answers.
+ * What can't be sent now is handed to the sync service, which sends it later.
  */
 class SubmissionEffect(
-    private val navigator: Navigator,
+    private val analytics: Analytics,
     private val survey: SurveyDatabase,
+    private val submissions: SubmissionDatabase,
     private val answers: AnswerDatabase,
-    private val api: SubmissionApi
+    private val api: SubmissionApi,
+    private val sync: SubmissionSyncService,
+    private val conversation: SubmissionConversationEffect,
+    private val input: SubmissionInputEffect,
+    private val image: SubmissionMediaImageEffect,
+    private val video: SubmissionMediaVideoEffect,
+    private val navigation: SubmissionNavigationEffect
 ) : FlowEffect<Effect, Event> {
 
     override fun effect(effect: Effect): Flow<Event> = when (effect) {
-        is Effect.Survey.GetChanges -> onSurvey(effect.survey)
-        is Effect.Conversation.SetAnswer -> onAnswer(effect.submission, effect.answer)
-        is Effect.Submission.SetStatus -> onSubmit(effect)
-        Effect.Navigation.Exit -> flow<Event> { navigator.pop() }.flowOn(Dispatchers.Main)
-        else -> emptyFlow()
+        is Effect.Survey.GetChanges -> flow {
+            emit(survey.get(effect.survey)?.let { Event.Survey.Update(SurveyState.Loaded(effect.survey, true, it)) } ?: Event.Survey.NotFound)
+        }
+        is Effect.Submission.GetChanges -> flow {
+            emit(submissions.get(effect.submission)?.let { Event.Submission.Update(SubmissionState.Loaded(it.id, true, it)) }
+                ?: Event.Submission.NotFound)
+        }
+        is Effect.Submission.SetStatus -> flow { emit(onStatus(effect)) }
+        is Effect.TrackEvent -> flow { analytics.track(effect.event) }
+        is Effect.Conversation -> conversation.take(effect)
+        is Effect.Input -> input.take(effect)
+        is Effect.Media.Image -> image.take(effect)
+        is Effect.Media.Video -> video.take(effect)
+        is Effect.Navigation -> navigation.take(effect)
     }
 
-    private fun onSurvey(id: Long): Flow<Event> = flow {
-        emit(survey.get(id)?.let { Event.Survey.Update(SurveyState.Loaded(id, true, it)) } ?: Event.Survey.NotFound)
-    }
-
-    private fun onAnswer(submission: Long, answer: ConversationAnswer): Flow<Event> = flow {
-        val createdAt = Instant.ofEpochMilli(answer.timestamp.toInstant().toEpochMilli()).atOffset(ZoneOffset.UTC)
-        answers.upsert(when (answer) {
-            is ConversationAnswer.Text -> SubmissionAnswer(submission, answer.id, createdAt, value = answer.value)
-            is ConversationAnswer.Select -> SubmissionAnswer(submission, answer.id, createdAt, values = answer.values)
-            is ConversationAnswer.Image -> SubmissionAnswer(submission, answer.id, createdAt, imageUrl = answer.url)
-            is ConversationAnswer.Video -> SubmissionAnswer(submission, answer.id, createdAt, videoUrl = answer.url)
-        })
-    }
-
-    private fun onSubmit(effect: Effect.Submission.SetStatus): Flow<Event> = flow {
-        api.setSubmissionAnswerList(effect.submission, answers.all(effect.submission))
+    /**
+     * The submission keeps its new status on the device; its answers and status are sent at once, and when that
+     * fails the sync service sends them later.
+     */
+    private suspend fun onStatus(effect: Effect.Submission.SetStatus): Event {
+        val local = (submissions.get(effect.submission) ?: Submission(effect.submission, effect.status))
+            .copy(status = effect.status).resetSync()
+        submissions.upsert(local)
+        val list = answers.all(effect.submission)
+        val sent = api.setSubmissionAnswerList(effect.submission, list)
             .flatMap { api.setSubmissionStatus(effect.submission, effect.status) }
-            .fold({ emit(Event.Error(ErrorState.Api(it))) }, { emit(Event.Submission.Complete) })
+        return when (sent) {
+            is Either.Right -> {
+                answers.upsert(list.map { it.resetSync().copy(syncState = SyncState.Completed) })
+                submissions.delete(effect.submission)
+                Event.Submission.Update(SubmissionState.Loaded(effect.submission, false, sent.b.copy(status = effect.status)))
+            }
+            is Either.Left -> {
+                sync.submission(effect.submission)
+                Event.Submission.Update(SubmissionState.Loaded(effect.submission, true, local))
+            }
+        }
     }
 }

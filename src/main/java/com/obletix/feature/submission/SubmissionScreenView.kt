@@ -14,8 +14,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.obletix.architecture.FlowView
 import com.obletix.feature.submission.domain.Event
 import com.obletix.feature.submission.domain.Model
+import com.obletix.feature.submission.domain.conversation.ConversationEntry
+import com.obletix.feature.submission.domain.conversation.ConversationInput
 import com.obletix.feature.submission.domain.conversation.ConversationInputValue
-import com.obletix.survey.ResponseType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,42 +39,51 @@ class SubmissionScreenView
     private val viewOptions by lazy { findViewById<LinearLayout>(R.id.screen_submission_options) }
     private val viewNext by lazy { findViewById<Button>(R.id.screen_submission_next) }
     private var question: Long? = null
+    private var submit: Long? = null
 
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> {
         viewInput.doAfterTextChanged { text ->
             question?.let { events.tryEmit(Event.Input.Answer.Text(it, text.toString())) }
         }
-        viewNext.setOnClickListener { question?.let { events.tryEmit(Event.Input.Submit(it)) } }
+        viewNext.setOnClickListener {
+            question?.let { events.tryEmit(if (it == submit) Event.Submission.Complete else Event.Input.Submit(it)) }
+        }
         return events
     }
 
     override fun render(model: Model) {
-        val current = model.question()
-        visibility = if (current == null) View.INVISIBLE else View.VISIBLE
-        if (current == null || current.id == question) {
+        val input = model.input
+        visibility = if (input == null) View.INVISIBLE else View.VISIBLE
+        if (input == null || input.id == question) {
             return
         }
         question = null
-        viewQuestion.text = current.label
-        val isText = current.response.type == ResponseType.TEXT || current.response.type == ResponseType.TEXTAREA
+        val entry = model.conversation.lastOrNull { it is ConversationEntry.Question && it.id == input.id }
+        viewQuestion.text = (entry as? ConversationEntry.Question.Html)?.source.orEmpty()
+        val isText = input is ConversationInput.Text
         viewInput.visibility = if (isText) View.VISIBLE else View.GONE
         viewInput.setText((model.value as? ConversationInputValue.Text)?.value.orEmpty())
-        question = current.id
+        question = input.id
+        submit = input.id.takeIf { input is ConversationInput.Action.Submit }
         viewOptions.removeAllViews()
-        if (!isText) {
-            current.response.options.forEach { option ->
-                viewOptions.addView(CheckBox(context).apply {
-                    text = option.label
-                    setOnClickListener {
-                        if (current.response.type == ResponseType.RADIO) {
-                            for (i in 0 until viewOptions.childCount) {
-                                (viewOptions.getChildAt(i) as CheckBox).isChecked = viewOptions.getChildAt(i) == this
-                            }
+        val options = when (input) {
+            is ConversationInput.Select.Text.Single -> input.options.map { it.key to it.label }
+            is ConversationInput.Select.Text.Multiple -> input.options.map { it.key to it.label }
+            is ConversationInput.Select.Slider -> input.options.map { it.key to it.label }
+            else -> emptyList()
+        }
+        options.forEach { (key, label) ->
+            viewOptions.addView(CheckBox(context).apply {
+                text = label
+                setOnClickListener {
+                    if (input !is ConversationInput.Select.Text.Multiple) {
+                        for (i in 0 until viewOptions.childCount) {
+                            (viewOptions.getChildAt(i) as CheckBox).isChecked = viewOptions.getChildAt(i) == this
                         }
-                        events.tryEmit(Event.Input.Answer.Option(current.id, option.id, isChecked))
                     }
-                })
-            }
+                    events.tryEmit(Event.Input.Answer.Option(input.id, key, isChecked))
+                }
+            })
         }
     }
 

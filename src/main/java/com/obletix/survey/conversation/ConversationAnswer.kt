@@ -27,9 +27,13 @@ sealed class ConversationAnswer {
         val value: String
     ) : ConversationAnswer()
 
+    /**
+     * The chosen option keys; other is the text of an "other" option, when one was chosen.
+     */
     data class Select(
         override val id: Long,
         override val timestamp: OffsetDateTime,
-        val values: List<String>
+        val values: List<String>,
+        val other: String? = null
     ) : ConversationAnswer()
 }

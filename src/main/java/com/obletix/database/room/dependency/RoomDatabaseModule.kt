@@ -34,6 +34,7 @@ import com.obletix.database.room.submission.RoomSubmissionDatabase
 import com.obletix.database.room.survey.RoomSurveyDatabase
 import com.obletix.database.room.survey.RoomSurveyQuestionDatabase
 import com.obletix.dependency.module.DatabaseModule
+import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
  * Each store is created lazily and at most once, so every getter returns the same instance for
@@ -134,5 +135,6 @@ class RoomDatabaseModule(private val context: Context) : DatabaseModule {
     override val surveyQuestionDatabase : SurveyQuestionDatabase get() = surveyQuestion
     override val submissionDatabase : SubmissionDatabase get() = submission
     override val submissionMediaDatabase : MediaDatabase get() = submissionMedia
+    override val conversationDataBinding : ConversationDataBinding get() = room.surveyConversationDataBinding
 
 }

@@ -1,5 +1,6 @@
 package com.obletix.navigation.conductor.controller
 
+import android.app.Application
 import android.os.Bundle
 import android.view.View
 import com.obletix.architecture.FlowEffect
@@ -7,7 +8,21 @@ import com.obletix.architecture.FlowInit
 import com.obletix.architecture.FlowUpdate
 import com.obletix.architecture.FlowView
 import com.obletix.dependency.ActivityComponent
+import com.obletix.barcode.Barcode
+import com.obletix.barcode.BarcodeListener
+import com.obletix.compression.transcoder.TranscoderVideoCompressor
+import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.dependency.dagger.module.CompressionModule
 import com.obletix.feature.submission.SubmissionEffect
+import com.obletix.feature.submission.conversation.SubmissionConversationEffect
+import com.obletix.feature.submission.input.SubmissionInputEffect
+import com.obletix.feature.submission.media.image.SubmissionMediaImageEffect
+import com.obletix.feature.submission.media.video.SubmissionMediaVideoEffect
+import com.obletix.feature.submission.navigation.SubmissionNavigationEffect
+import com.obletix.media.MediaResult
+import com.obletix.navigation.conductor.listener.MediaResultListener
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.obletix.feature.submission.SubmissionInit
 import com.obletix.feature.submission.SubmissionUpdate
 import com.obletix.feature.submission.domain.Effect
@@ -25,7 +40,9 @@ import com.obletix.navigation.conductor.mobius.SerializableModelBundler
  */
 class SubmissionController(
    bundle: Bundle? = null
-): FlowController<Model, Event, Effect>(bundle) {
+): FlowController<Model, Event, Effect>(bundle), MediaResultListener, BarcodeListener {
+
+   private val results = MutableSharedFlow<Event>(extraBufferCapacity = 16)
 
    override val layout: Int = R.layout.screen_submission
 
@@ -56,12 +73,47 @@ class SubmissionController(
 
    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SubmissionUpdate()
 
-   override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SubmissionEffect(
-      navigator = component.navigator,
-      survey = component.surveyDatabase,
-      answers = component.answerDatabase,
-      api = component.submissionApi
-   )
+   override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
+      val application = (applicationContext as ApplicationComponentHolder).component
+      val submission = args.getLong("submission")
+      return SubmissionEffect(
+         analytics = component.analytics,
+         survey = component.surveyDatabase,
+         submissions = component.submissionDatabase,
+         answers = component.answerDatabase,
+         api = component.submissionApi,
+         sync = component.submissionSyncService,
+         conversation = SubmissionConversationEffect(
+            component.surveyDatabase, application.conversationDataBinding, component.answerDatabase, application.ruleParser
+         ),
+         input = SubmissionInputEffect(component.surveyDatabase, application.conversationDataBinding),
+         image = SubmissionMediaImageEffect(component.imageCompressor, application.mediaStorage, component.remoteStorage),
+         video = SubmissionMediaVideoEffect(
+            CompressionModule.provideVideoCompressor(TranscoderVideoCompressor(applicationContext as Application)),
+            application.mediaStorage,
+            component.remoteStorage
+         ),
+         navigation = SubmissionNavigationEffect(component.navigator, submission)
+      )
+   }
+
+   /**
+    * The camera, gallery and scanner answer here; their results become the input's media events.
+    */
+   override fun getEvents(component: ActivityComponent): Flow<Event> = results
+
+   override fun onNewResult(id: Long, result: MediaResult) {
+      when (result) {
+         is MediaResult.Image -> results.tryEmit(Event.Input.Media.ProcessImage(result.uri.toString()))
+         is MediaResult.Video -> results.tryEmit(Event.Input.Media.ProcessVideo(result.uri.toString()))
+         is MediaResult.Barcode -> results.tryEmit(Event.Input.Answer.Barcode(result.value))
+         MediaResult.Empty -> Unit
+      }
+   }
+
+   override fun onNewValue(barcode: Barcode) {
+      results.tryEmit(Event.Input.Answer.Barcode(barcode))
+   }
 
    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_submission)
 }

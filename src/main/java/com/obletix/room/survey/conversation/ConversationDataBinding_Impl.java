@@ -21,7 +21,7 @@ import com.obletix.room.survey.conversation.answer.EmbeddedAnswerType;
 import com.obletix.room.survey.conversation.question.EmbeddedQuestionLabel;
 import com.obletix.room.survey.conversation.question.EmbeddedQuestionType;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;

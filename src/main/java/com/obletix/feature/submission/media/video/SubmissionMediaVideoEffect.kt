@@ -1,5 +1,6 @@
 package com.obletix.feature.submission.media.video
 
+import android.net.Uri
 import arrow.core.Either
 import com.obletix.architecture.FlowTaskHandler
 import com.obletix.compression.VideoCompressor
@@ -49,7 +50,7 @@ class SubmissionMediaVideoEffect(
         }, {file: File ->
             Event.Media.Prepared(
                 id = id,
-                uri = file.absolutePath
+                url = file.absolutePath
             )
         })
 
@@ -58,14 +59,15 @@ class SubmissionMediaVideoEffect(
      * source path.
      */
     private suspend fun onCompress(id: Long, path: String): Event = compressor.compress(
-        file = File(path),
-        quality = MediaQuality.HIGH
+        Uri.fromFile(File(path)),
+        media.newVideoFile(),
+        MediaQuality.HIGH
     ).fold({error ->
         Event.Error(ErrorState.Unknown(error.message))
-    }, {file: File ->
+    }, {file: Uri ->
         Event.Media.Compressed(
             id = id,
-            path = file.absolutePath
+            url = file.path.orEmpty()
         )
     })
 
@@ -75,9 +77,9 @@ class SubmissionMediaVideoEffect(
         // when is used as a value, so it must cover every RemoteError case, and Api and Storage
         // keep their error details.
         return remote.upload(
-            file = file,
-            name = file.name,
-            bucket = UploadBucket.SUBMISSION
+            Uri.fromFile(file),
+            file.name,
+            UploadBucket.SUBMISSION
         ).fold({error ->
             when (error) {
                 is RemoteError.Api -> Event.Error(ErrorState.Api(error.error))
@@ -87,7 +89,7 @@ class SubmissionMediaVideoEffect(
         }, {media ->
             Event.Media.Uploaded(
                 id = id,
-                image = media
+                url = media
             )
         })
     }
