@@ -72,6 +72,9 @@ class LegalPrivacyConsentTest {
         settle()
     }
 
+    private fun assertShown(root: View, text: String) =
+        assertNotNull(nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true })
+
     @Test
     fun requiredPrivacyConsentIsAcceptedAndLeadsHome() {
         val phone = "+4915122223333"
@@ -83,11 +86,11 @@ class LegalPrivacyConsentTest {
         settle()
         val root = activity.window.decorView
 
-        assertNotNull(find(root, "LegalPrivacyIntroScreenView"))
+        // The first commit's Compose screens, one after another, each found by its title.
+        assertShown(root, application.getString(R.string.feature_legal_privacy_intro_title))
         tap(root, application.getString(R.string.feature_legal_privacy_intro_action))
-        assertNotNull(find(root, "LegalPrivacyTermsScreenView"))
         tap(root, application.getString(R.string.feature_legal_privacy_terms_action))
-        assertNotNull(find(root, "LegalPrivacySummaryScreenView"))
+        assertShown(root, application.getString(R.string.feature_legal_privacy_summary_title))
         tap(root, application.getString(R.string.feature_legal_privacy_summary_action))
         settle()
 

@@ -2,21 +2,28 @@ package com.obletix.architecture
 
 /**
  * Takes one event of type E against the model M and tells what follows: nothing, a new model with
- * tasks, or tasks alone.
+ * tasks of type T, or tasks alone.
  */
-interface FlowEventHandler<M, E> {
+interface FlowEventHandler<M, E, T> {
 
-    fun take(model: M, event: E): Result
+    fun take(model: M, event: E): Result<M, T>
 
-    fun empty(): Result = Result.Empty
+    fun empty(): Result<M, T> = Result.Empty
 
-    fun next(model: M, vararg tasks: Any): Result = Result.Next(model, tasks.toSet())
+    fun next(model: M): Result<M, T> = Result.Next(model)
 
-    fun dispatch(vararg tasks: Any): Result = Result.Dispatch(tasks.toSet())
+    /**
+     * Tasks become a set, so a task passed twice runs once.
+     */
+    fun next(model: M, effect: T, vararg effects: T): Result<M, T> = Result.Next(model, setOf(effect) + effects)
 
-    sealed class Result {
-        object Empty : Result()
-        data class Next(val model: Any?, val tasks: Set<Any> = emptySet()) : Result()
-        data class Dispatch(val tasks: Set<Any> = emptySet()) : Result()
+    fun M.next(vararg effect: T): Result<M, T> = Result.Next(this, effect.toSet())
+
+    fun dispatch(vararg effect: T): Result<M, T> = Result.Dispatch(effect.toSet())
+
+    sealed class Result<out M, out T> {
+        object Empty : Result<Nothing, Nothing>()
+        data class Next<M, T>(val model: M, val tasks: Set<T> = emptySet()) : Result<M, T>()
+        data class Dispatch<T>(val tasks: Set<T> = emptySet()) : Result<Nothing, T>()
     }
 }

@@ -8,9 +8,9 @@ import com.obletix.home.domain.Model
 import com.obletix.home.domain.analytics.HomeAnalyticsEvents
 import com.obletix.navigation.HomeTab
 
-class HomeUpdate : FlowEventHandler<Model, Event> {
+class HomeUpdate : FlowEventHandler<Model, Event, Effect> {
 
-    override fun take(model: Model, event: Event): FlowEventHandler.Result {
+    override fun take(model: Model, event: Event): FlowEventHandler.Result<Model, Effect> {
         return when (event) {
             is Event.InitComplete -> onInitComplete(model, event)
             is Event.DismissBadge -> onDismissBadge(model, event)
@@ -21,7 +21,7 @@ class HomeUpdate : FlowEventHandler<Model, Event> {
         }
     }
 
-    private fun onInitComplete(model: Model, complete: Event.InitComplete): FlowEventHandler.Result {
+    private fun onInitComplete(model: Model, complete: Event.InitComplete): FlowEventHandler.Result<Model, Effect> {
         // A repeated InitComplete is ignored, so it cannot overwrite badges changed since.
         return if (model.isInitComplete) empty() else next(
             model.copy(
@@ -31,7 +31,7 @@ class HomeUpdate : FlowEventHandler<Model, Event> {
         )
     }
 
-    private fun onDismissBadge(model: Model, badge: Event.DismissBadge): FlowEventHandler.Result {
+    private fun onDismissBadge(model: Model, badge: Event.DismissBadge): FlowEventHandler.Result<Model, Effect> {
         // Returns no change when the badge is absent, avoiding a needless render.
         return if (badge.tab in model.badges) {
             next(model = model.copy(badges = model.badges - badge.tab))
@@ -40,7 +40,7 @@ class HomeUpdate : FlowEventHandler<Model, Event> {
         }
     }
 
-    private fun onShowBadge(model: Model, badge: Event.ShowBadge): FlowEventHandler.Result {
+    private fun onShowBadge(model: Model, badge: Event.ShowBadge): FlowEventHandler.Result<Model, Effect> {
         return if (badge.tab in model.badges) {
             empty()
         } else {
@@ -48,7 +48,7 @@ class HomeUpdate : FlowEventHandler<Model, Event> {
         }
     }
 
-    private fun onTabSelected(model: Model, selected: Event.TabSelected): FlowEventHandler.Result {
+    private fun onTabSelected(model: Model, selected: Event.TabSelected): FlowEventHandler.Result<Model, Effect> {
         return when {
             // Reselecting the active tab does nothing, which also stops the echo from the pager's
             // own selection.
@@ -66,11 +66,11 @@ class HomeUpdate : FlowEventHandler<Model, Event> {
         }
     }
 
-    private fun onScheduleFeedback(): FlowEventHandler.Result {
+    private fun onScheduleFeedback(): FlowEventHandler.Result<Model, Effect> {
         return dispatch(Effect.ScheduleFeedback)
     }
 
-    private fun onDisplayFeedback(): FlowEventHandler.Result {
+    private fun onDisplayFeedback(): FlowEventHandler.Result<Model, Effect> {
         return dispatch(Effect.DisplayFeedback)
     }
 

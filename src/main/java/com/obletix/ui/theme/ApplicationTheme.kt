@@ -42,5 +42,5 @@ class ApplicationTypography(
     val secondary: Typography,
     val accent: Typography
 ) {
-    val subtitle: TextStyle get() = primary.subtitle1
+    val subtitle1: TextStyle get() = primary.subtitle1
 }

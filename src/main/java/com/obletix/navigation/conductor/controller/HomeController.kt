@@ -24,6 +24,7 @@ import com.obletix.home.domain.Model
 import com.obletix.navigation.HomeTab
 import com.obletix.navigation.HomeTabListener
 import com.obletix.navigation.NavigationFocusListener
+import com.obletix.navigation.conductor.delegate.DelegateEventHandler
 import com.obletix.navigation.conductor.feature.FeatureScreen
 import com.obletix.navigation.conductor.feature.screen.AchievementsListFeatureScreen
 import com.obletix.navigation.conductor.feature.screen.ActivityListFeatureScreen
@@ -187,25 +188,12 @@ internal class HomeController constructor(
         super.onDestroyView(view)
     }
 
-    private val eventHandler: FlowEventHandler<Model, Event>
+    private val eventHandler: FlowEventHandler<Model, Event, Effect>
         get() = HomeUpdate()
 
     override fun getInit(): FlowInit<Model, Effect> = HomeInit()
 
-    override fun getUpdate(): FlowUpdate<Model, Event, Effect> {
-        val handler = eventHandler
-        return object : FlowUpdate<Model, Event, Effect> {
-            @Suppress("UNCHECKED_CAST")
-            override fun update(model: Model, event: Event): FlowUpdate.Result<Model, Effect> =
-                when (val result = handler.take(model, event)) {
-                    FlowEventHandler.Result.Empty -> empty()
-                    is FlowEventHandler.Result.Next ->
-                        FlowUpdate.Result.Update(result.model as Model, result.tasks as Set<Effect>)
-                    is FlowEventHandler.Result.Dispatch ->
-                        FlowUpdate.Result.Effects(result.tasks as Set<Effect>)
-                }
-        }
-    }
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = DelegateEventHandler(eventHandler)
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
         getTaskHandler(component)

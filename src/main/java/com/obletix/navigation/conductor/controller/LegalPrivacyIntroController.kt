@@ -1,41 +1,70 @@
 package com.obletix.navigation.conductor.controller
 
+import android.content.Context
 import android.os.Bundle
-import android.view.View
 
-import com.obletix.architecture.FlowEffect
+import androidx.compose.runtime.Composable
+
+import com.obletix.architecture.FlowEventHandler
 import com.obletix.architecture.FlowInit
-import com.obletix.architecture.FlowUpdate
-import com.obletix.architecture.FlowView
+import com.obletix.architecture.FlowTaskHandler
 import com.obletix.dependency.ActivityComponent
 import com.obletix.feature.legal.privacy.intro.LegalPrivacyIntroEffect
 import com.obletix.feature.legal.privacy.intro.LegalPrivacyIntroInit
+import com.obletix.feature.legal.privacy.intro.LegalPrivacyIntroReducer
 import com.obletix.feature.legal.privacy.intro.LegalPrivacyIntroUpdate
-import com.obletix.feature.legal.privacy.intro.domain.Effect
 import com.obletix.feature.legal.privacy.intro.domain.Event
 import com.obletix.feature.legal.privacy.intro.domain.Model
-import com.obletix.navigation.conductor.R
-import com.obletix.navigation.conductor.mobius.FlowController
+import com.obletix.feature.legal.privacy.intro.domain.Render
+import com.obletix.feature.legal.privacy.intro.ui.LegalPrivacyIntroScreen
+import com.obletix.navigation.conductor.mobius.FlowComposeController
+import com.obletix.navigation.conductor.mobius.FlowComposeView
 import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 
-internal class LegalPrivacyIntroController(bundle: Bundle? = null) : FlowController<Model, Event, Effect>(bundle) {
+internal class LegalPrivacyIntroController constructor(
+    bundle: Bundle? = null
+) : FlowComposeController(bundle) {
 
-    override val layout: Int = R.layout.screen_legal_privacy_intro
+    /**
+     * This model is used both as the bundler's fallback and as the starting model of the view.
+     */
+    private val model = Model()
 
-    override val bundler: ModelBundler<Model> =
-        SerializableModelBundler("legal_privacy_intro_model", Model.serializer(), Model())
+    /**
+     * The model is stored under KEY_MODEL, so this key must not match another controller's key.
+     */
+    override val bundler: ModelBundler<*> = SerializableModelBundler(
+        KEY_MODEL,
+        Model.serializer(),
+        model
+    )
 
-    override fun getInit(): FlowInit<Model, Effect> = LegalPrivacyIntroInit()
+    override val init: FlowInit<*, *>
+        get() = LegalPrivacyIntroInit()
+    override val eventHandler: FlowEventHandler<*, *, *>
+        get() = LegalPrivacyIntroUpdate()
 
-    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = LegalPrivacyIntroUpdate()
-
-    override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
-        LegalPrivacyIntroEffect(
-            navigator = component.navigator
+    /**
+     * The effect handler receives only the navigator from the component.
+     */
+    override fun getTaskHandler(component: ActivityComponent): FlowTaskHandler<*, *> {
+        return LegalPrivacyIntroEffect(
+            navigator = component.navigator,
         )
+    }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getView(view: View): FlowView<Model, Event> =
-        view.findViewById<View>(R.id.screen_legal_privacy_intro) as FlowView<Model, Event>
+    override fun getView(context: Context): FlowComposeView<*, *, *> {
+        return FlowComposeView(
+            context = context,
+            model = model,
+            reducer = LegalPrivacyIntroReducer(),
+            content = legalPrivacyIntroScreen
+        )
+    }
 }
+
+private const val KEY_MODEL = "legal_privacy_intro_model"
+
+private val legalPrivacyIntroScreen: @Composable (Render, (Event) -> Unit) -> Unit =
+    { render, events -> LegalPrivacyIntroScreen(render, events) }

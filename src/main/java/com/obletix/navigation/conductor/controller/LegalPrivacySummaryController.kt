@@ -1,42 +1,62 @@
 package com.obletix.navigation.conductor.controller
 
+import android.content.Context
 import android.os.Bundle
-import android.view.View
 
-import com.obletix.architecture.FlowEffect
+import androidx.compose.runtime.Composable
+
+import com.obletix.architecture.FlowEventHandler
 import com.obletix.architecture.FlowInit
-import com.obletix.architecture.FlowUpdate
-import com.obletix.architecture.FlowView
+import com.obletix.architecture.FlowTaskHandler
 import com.obletix.dependency.ActivityComponent
 import com.obletix.feature.legal.privacy.summary.LegalPrivacySummaryEffect
 import com.obletix.feature.legal.privacy.summary.LegalPrivacySummaryInit
+import com.obletix.feature.legal.privacy.summary.LegalPrivacySummaryReducer
 import com.obletix.feature.legal.privacy.summary.LegalPrivacySummaryUpdate
-import com.obletix.feature.legal.privacy.summary.domain.Effect
 import com.obletix.feature.legal.privacy.summary.domain.Event
 import com.obletix.feature.legal.privacy.summary.domain.Model
-import com.obletix.navigation.conductor.R
-import com.obletix.navigation.conductor.mobius.FlowController
+import com.obletix.feature.legal.privacy.summary.domain.Render
+import com.obletix.feature.legal.privacy.summary.ui.LegalPrivacySummaryScreen
+import com.obletix.navigation.conductor.mobius.FlowComposeController
+import com.obletix.navigation.conductor.mobius.FlowComposeView
 import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 
-internal class LegalPrivacySummaryController(bundle: Bundle? = null) : FlowController<Model, Event, Effect>(bundle) {
+internal class LegalPrivacySummaryController(
+    bundle: Bundle? = null
+) : FlowComposeController(bundle) {
 
-    override val layout: Int = R.layout.screen_legal_privacy_summary
+    private val model = Model()
 
-    override val bundler: ModelBundler<Model> =
-        SerializableModelBundler("legal_privacy_summary_model", Model.serializer(), Model())
+    override val bundler: ModelBundler<*> = SerializableModelBundler(
+        KEY_MODEL,
+        Model.serializer(),
+        model
+    )
 
-    override fun getInit(): FlowInit<Model, Effect> = LegalPrivacySummaryInit()
+    override val init: FlowInit<*, *>
+        get() = LegalPrivacySummaryInit()
+    override val eventHandler: FlowEventHandler<*, *, *>
+        get() = LegalPrivacySummaryUpdate()
 
-    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = LegalPrivacySummaryUpdate()
-
-    override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
-        LegalPrivacySummaryEffect(
+    override fun getTaskHandler(component: ActivityComponent): FlowTaskHandler<*, *> {
+        return LegalPrivacySummaryEffect(
             api = component.legalApi,
-            navigator = component.navigator
+            navigator = component.navigator,
         )
+    }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getView(view: View): FlowView<Model, Event> =
-        view.findViewById<View>(R.id.screen_legal_privacy_summary) as FlowView<Model, Event>
+    override fun getView(context: Context): FlowComposeView<*, *, *> {
+        return FlowComposeView(
+            context = context,
+            model = model,
+            reducer = LegalPrivacySummaryReducer(),
+            content = legalPrivacySummaryScreen
+        )
+    }
 }
+
+private const val KEY_MODEL = "legal_privacy_summary_model"
+
+private val legalPrivacySummaryScreen: @Composable (Render, (Event) -> Unit) -> Unit =
+    { render, events -> LegalPrivacySummaryScreen(render, events) }

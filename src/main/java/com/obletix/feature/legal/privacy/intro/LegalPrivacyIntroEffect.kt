@@ -1,6 +1,6 @@
 package com.obletix.feature.legal.privacy.intro
 
-import com.obletix.architecture.FlowEffect
+import com.obletix.architecture.FlowTaskHandler
 import com.obletix.feature.legal.privacy.intro.domain.Effect
 import com.obletix.feature.legal.privacy.intro.domain.Event
 import com.obletix.navigation.Destination
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flowOn
 
 class LegalPrivacyIntroEffect(
     private val navigator: Navigator
-) : FlowEffect<Effect, Event> {
-    override fun effect(effect: Effect): Flow<Event> = when (effect) {
+) : FlowTaskHandler<Effect, Event> {
+    override fun take(task: Effect): Flow<Event> = when (task) {
         Effect.NavigateNext -> flow<Event> { navigator.push(Route(Destination.GDPR.Details)) }.flowOn(Dispatchers.Main)
     }
 }

@@ -3,7 +3,7 @@ package com.obletix.feature.legal.privacy.summary
 import arrow.core.Either
 
 import com.obletix.api.feature.LegalApi
-import com.obletix.architecture.FlowEffect
+import com.obletix.architecture.FlowTaskHandler
 import com.obletix.feature.legal.privacy.summary.domain.Effect
 import com.obletix.feature.legal.privacy.summary.domain.Event
 import com.obletix.legal.UserConsent
@@ -23,8 +23,8 @@ import kotlinx.coroutines.rx2.await
 class LegalPrivacySummaryEffect(
     private val api: LegalApi,
     private val navigator: Navigator
-) : FlowEffect<Effect, Event> {
-    override fun effect(effect: Effect): Flow<Event> = when (effect) {
+) : FlowTaskHandler<Effect, Event> {
+    override fun take(task: Effect): Flow<Event> = when (task) {
         Effect.Confirm -> flow { emit(onConfirm()) }
         // The stack becomes a single Splash that leads on to the feed.
         Effect.NavigateHome -> flow<Event> {

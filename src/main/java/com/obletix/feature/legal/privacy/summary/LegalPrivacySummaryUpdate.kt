@@ -1,13 +1,13 @@
 package com.obletix.feature.legal.privacy.summary
 
-import com.obletix.architecture.FlowUpdate
-import com.obletix.architecture.FlowUpdate.Result
+import com.obletix.architecture.FlowEventHandler
+import com.obletix.architecture.FlowEventHandler.Result
 import com.obletix.feature.legal.privacy.summary.domain.Effect
 import com.obletix.feature.legal.privacy.summary.domain.Event
 import com.obletix.feature.legal.privacy.summary.domain.Model
 
-class LegalPrivacySummaryUpdate : FlowUpdate<Model, Event, Effect> {
-    override fun update(model: Model, event: Event): Result<Model, Effect> = when (event) {
+class LegalPrivacySummaryUpdate : FlowEventHandler<Model, Event, Effect> {
+    override fun take(model: Model, event: Event): Result<Model, Effect> = when (event) {
         Event.Confirm -> if (model.isInProgress) {
             empty()
         } else {

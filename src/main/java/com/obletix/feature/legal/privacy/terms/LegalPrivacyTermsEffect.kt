@@ -1,6 +1,6 @@
 package com.obletix.feature.legal.privacy.terms
 
-import com.obletix.architecture.FlowEffect
+import com.obletix.architecture.FlowTaskHandler
 import com.obletix.feature.legal.privacy.terms.domain.Effect
 import com.obletix.feature.legal.privacy.terms.domain.Event
 import com.obletix.navigation.Destination
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flowOn
 
 class LegalPrivacyTermsEffect(
     private val navigator: Navigator
-) : FlowEffect<Effect, Event> {
-    override fun effect(effect: Effect): Flow<Event> = when (effect) {
+) : FlowTaskHandler<Effect, Event> {
+    override fun take(task: Effect): Flow<Event> = when (task) {
         Effect.Navigate.Terms -> flow<Event> { navigator.goToTermsAndConditions() }
         Effect.Navigate.Privacy -> flow<Event> { navigator.goToPrivacyPolicy() }
         Effect.Navigate.Next -> flow<Event> { navigator.push(Route(Destination.GDPR.Summary)) }
