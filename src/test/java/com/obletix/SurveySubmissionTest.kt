@@ -6,9 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
@@ -79,16 +83,35 @@ class SurveySubmissionTest {
         return activity
     }
 
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
+        fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+        val compose = shown(activity.window.decorView).filterIsInstance<ComposeView>().single()
+        return flatten((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty()
+        .map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Taps the Compose node that shows [text] (or is described by it), as a finger would. */
+    private fun tap(activity: android.app.Activity, text: String) {
+        val node = nodes(activity).first { text in texts(it) }
+        val target = (generateSequence(node) { it.parent } + node.children).first { it.config.contains(SemanticsActions.OnClick) }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(10)
+    }
+
     /** Answers the coffee survey (a required question tried empty first) and submits it; the questions asked. */
     private fun answerCoffeeSurvey(activity: android.app.Activity): List<String> {
         val asked = mutableListOf<String>()
         fun answer(options: List<String>, text: String? = null) {
-            val views = shown(activity.window.decorView)
-            asked += views.filterIsInstance<TextView>().first { it.id == R.id.screen_submission_question }.text.toString()
-            options.forEach { option -> views.filterIsInstance<CheckBox>().first { it.text == option }.performClick() }
-            text?.let { views.filterIsInstance<EditText>().first().setText(it) }
-            activity.findViewById<View>(R.id.screen_submission_next).performClick()
-            idle(10)
+            asked += nodes(activity).flatMap(::texts).last { it.endsWith("?") }
+            options.forEach { tap(activity, it) }
+            text?.let { value ->
+                nodes(activity).first { it.config.contains(SemanticsActions.SetText) }
+                    .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+                idle(5)
+            }
+            tap(activity, "Submit")
         }
         // The first question is required: without a choice it is refused and asked again.
         answer(emptyList())
@@ -98,7 +121,7 @@ class SurveySubmissionTest {
         answer(emptyList(), "At the corner café")
         answer(emptyList())
         // Every question is answered: the submit input sends the submission.
-        activity.findViewById<View>(R.id.screen_submission_next).performClick()
+        tap(activity, "Restart")
         idle(20)
         return asked
     }

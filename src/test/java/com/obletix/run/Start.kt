@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.obletix.MainActivity
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
@@ -80,7 +81,12 @@ class Start {
                 "tap" -> tapText(root, rest)
                 "tapid" -> find(root) { it.id != View.NO_ID && name(it) == rest }!!.performClick()
                 "type" -> rest.split(' ', limit = 2).let { (id, text) ->
-                    (find(root) { it.id != View.NO_ID && name(it) == id } as EditText).setText(text)
+                    when (val view = find(root) { it.id != View.NO_ID && name(it) == id }) {
+                        // A Compose screen's text field: the first one in the view given.
+                        is EditText -> view.setText(text)
+                        else -> composeNodes(view ?: root).first { it.config.contains(SemanticsActions.SetText) }
+                            .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+                    }
                 }
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(rest.toLong())
@@ -120,7 +126,7 @@ class Start {
         }
         // A button's label is a child of the node that takes the click.
         composeNodes(root).firstNotNullOfOrNull { node -> if (texts(node).contains(text))
-            generateSequence(node) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } else null }
+            (generateSequence(node) { it.parent } + flatten(node)).firstOrNull { it.config.contains(SemanticsActions.OnClick) } else null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
         error("nothing to tap with the text '$text'")
     }
@@ -144,6 +150,7 @@ class Start {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     private fun screen(root: View, title: String): String = buildString {

@@ -1,6 +1,9 @@
 package com.obletix.feature.submission
 
+import com.obletix.architecture.FlowEventHandler
 import com.obletix.architecture.FlowUpdate
+import com.obletix.feature.submission.conversation.question.SubmissionConversationQuestionUpdate
+import com.obletix.feature.submission.media.SubmissionMediaUpdate
 import com.obletix.data.KeyLabel
 import com.obletix.feature.submission.domain.Effect
 import com.obletix.feature.submission.domain.Event
@@ -24,6 +27,9 @@ import java.time.OffsetDateTime
  * question is answered, the submit input completes the submission and the success screen follows.
  */
 class SubmissionUpdate : FlowUpdate<Model, Event, Effect> {
+
+    private val media = SubmissionMediaUpdate()
+    private val question = SubmissionConversationQuestionUpdate()
 
     override fun update(model: Model, event: Event): FlowUpdate.Result<Model, Effect> = when (event) {
         is Event.Survey.Update -> if (model.progress == null && model.survey !is SurveyState.Loaded) {
@@ -56,9 +62,9 @@ class SubmissionUpdate : FlowUpdate<Model, Event, Effect> {
         }
         is Event.Conversation.Update -> onConversation(model, event)
         is Event.Conversation.Edit -> dispatch(Effect.Conversation.SetInEdit(model.submission.id, event.id, true))
-        is Event.Conversation.Question -> empty()
+        is Event.Conversation.Question -> question.take(model, event).toResult()
         is Event.Input -> onInput(model, event)
-        is Event.Media -> empty()
+        is Event.Media -> media.take(model, event).toResult()
         is Event.Error -> next(model.copy(error = event.error, value = model.value?.withInProgress(false)))
         Event.Dismiss -> next(model.copy(error = null))
     }
@@ -357,6 +363,15 @@ class SubmissionUpdate : FlowUpdate<Model, Event, Effect> {
             } ?: false
             else -> true
         }
+    }
+
+    /**
+     * A delegate's result in the loop's form.
+     */
+    private fun FlowEventHandler.Result<Model, Effect>.toResult(): FlowUpdate.Result<Model, Effect> = when (this) {
+        FlowEventHandler.Result.Empty -> empty()
+        is FlowEventHandler.Result.Next -> next(model, *tasks.toTypedArray())
+        is FlowEventHandler.Result.Dispatch -> dispatch(*tasks.toTypedArray())
     }
 
     private fun ConversationInput.isValidCount(count: Int, min: Int?, max: Int?): Boolean =

@@ -12,7 +12,7 @@ import com.obletix.feature.submission.domain.conversation.ConversationEntry
 
 @Composable
 internal fun SubmissionConversationAnswer(item: ConversationEntry.Answer, events: (Event) -> Unit) {
-    val inEdit = item.isInEdit()
+    val inEdit = item.isInEdit
     // Keyed on events and item, so recomposition reuses the same edit callback until either
     // changes; a fresh lambda each time would make ConversationAnswer recompose needlessly. The id
     // is passed as a Long because Event.Conversation.Edit takes one.
@@ -24,7 +24,7 @@ internal fun SubmissionConversationAnswer(item: ConversationEntry.Answer, events
             is ConversationEntry.Answer.Barcode -> ConversationBarcodeAnswer(modifier = Modifier.padding(8.dp), answer = item)
             is ConversationEntry.Answer.Image -> ConversationImageAnswer(url = item.url)
             is ConversationEntry.Answer.Video -> ConversationVideoAnswer(url = item.url)
-            is ConversationEntry.Answer.MultipleImage -> ConversationMultipleImageAnswer(modifier = Modifier.padding(8.dp), answer = item)
+            is ConversationEntry.Answer.MultipleImage -> ConversationMultipleImageAnswer(modifier = Modifier.padding(8.dp), content = item)
             is ConversationEntry.Answer.MultipleText -> ConversationMultipleTextAnswer(modifier = Modifier.padding(8.dp), answer = item)
             is ConversationEntry.Answer.Result -> ConversationResultAnswer(modifier = Modifier.padding(8.dp))
             is ConversationEntry.Answer.SingleImage -> ConversationSingleImageAnswer(answer = item)

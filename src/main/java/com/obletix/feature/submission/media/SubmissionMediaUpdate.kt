@@ -16,7 +16,7 @@ import java.time.OffsetDateTime
  */
 class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
 
-    override fun take(model: Model, event: Event.Media): FlowEventHandler.Result = when (event) {
+    override fun take(model: Model, event: Event.Media): FlowEventHandler.Result<Model, Effect> = when (event) {
         is Event.Media.Cancel -> onCancel(model, event)
         is Event.Media.Retry -> onRetry(model, event)
 
@@ -35,7 +35,7 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
         else -> empty()
     }
 
-    private fun onRetry(model: Model, retry: Event.Media.Retry): FlowEventHandler.Result {
+    private fun onRetry(model: Model, retry: Event.Media.Retry): FlowEventHandler.Result<Model, Effect> {
         val input = model.input ?: return empty()
         if (input.id != retry.id) return empty()
         return when (val value = model.value) {
@@ -49,11 +49,11 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
                 else -> next(
                     model.copy(value = value.copy(isInProgress = true)),
                     when (value.state) {
-                        MediaState.RAW -> Effect.Media.Image.Compress(retry.id, value.url)
+                        MediaState.NEW -> Effect.Media.Image.Compress(retry.id, value.url)
                         MediaState.COMPRESSED -> Effect.Media.Image.Upload(retry.id, value.url)
                         // This return leaves the whole function, so an already uploaded value is
                         // not marked in progress and no effect is sent.
-                        MediaState.UPLOADED -> return empty()
+                        MediaState.UPLOADED, MediaState.COMPLETED -> return empty()
                         // With no state yet, the pipeline restarts from preparation.
                         null -> Effect.Media.Image.Prepare(retry.id, value.url)
                     }
@@ -65,9 +65,9 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
                 else -> next(
                     model.copy(value = value.copy(isInProgress = true)),
                     when (value.state) {
-                        MediaState.RAW -> Effect.Media.Image.Compress(retry.id, value.url)
+                        MediaState.NEW -> Effect.Media.Image.Compress(retry.id, value.url)
                         MediaState.COMPRESSED -> Effect.Media.Image.Upload(retry.id, value.url)
-                        MediaState.UPLOADED -> return empty()
+                        MediaState.UPLOADED, MediaState.COMPLETED -> return empty()
                         null -> Effect.Media.Image.Prepare(retry.id, value.url)
                     }
                 )
@@ -78,9 +78,9 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
                 else -> next(
                     model.copy(value = value.copy(isInProgress = true)),
                     when (value.state) {
-                        MediaState.RAW -> Effect.Media.Video.Compress(retry.id, value.url)
+                        MediaState.NEW -> Effect.Media.Video.Compress(retry.id, value.url)
                         MediaState.COMPRESSED -> Effect.Media.Video.Upload(retry.id, value.url)
-                        MediaState.UPLOADED -> return empty()
+                        MediaState.UPLOADED, MediaState.COMPLETED -> return empty()
                         null -> Effect.Media.Video.Prepare(retry.id, value.url)
                     }
                 )
@@ -92,15 +92,15 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
     /**
      * A blank prepared url ends the step with no effect and leaves the value as it was.
      */
-    private fun onPrepared(model: Model, prepared: Event.Media.Prepared): FlowEventHandler.Result {
+    private fun onPrepared(model: Model, prepared: Event.Media.Prepared): FlowEventHandler.Result<Model, Effect> {
         val input = model.input ?: return empty()
         if (input.id != prepared.id) return empty()
         return if (prepared.url.isNotBlank()) {
-            next(model, input, prepared.url, MediaState.RAW)
+            next(model, input, prepared.url, MediaState.NEW)
         } else next(model.copy(false))
     }
 
-    private fun onCompressed(model: Model, compressed: Event.Media.Compressed): FlowEventHandler.Result {
+    private fun onCompressed(model: Model, compressed: Event.Media.Compressed): FlowEventHandler.Result<Model, Effect> {
         val input = model.input ?: return empty()
         if (input.id != compressed.id) return empty()
         return if (compressed.url.isNotBlank()) {
@@ -112,7 +112,7 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
      * The id check comes before the url check, so a blank url from another input does not touch
      * the model.
      */
-    private fun onUploaded(model: Model, uploaded: Event.Media.Uploaded): FlowEventHandler.Result {
+    private fun onUploaded(model: Model, uploaded: Event.Media.Uploaded): FlowEventHandler.Result<Model, Effect> {
         val input = model.input ?: return empty()
         return if (input.id != uploaded.id) {
             empty()
@@ -131,7 +131,7 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
         input: ConversationInput,
         url: String,
         state: MediaState,
-    ): FlowEventHandler.Result = when (input) {
+    ): FlowEventHandler.Result<Model, Effect> = when (input) {
         is ConversationInput.Barcode -> next(
             model.copy(
                 false,
@@ -141,11 +141,11 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
                     .let { it.copy(it.id, true, true, url = url, state = state) }
             ),
             when (state) {
-                MediaState.RAW -> Effect.Media.Image.Compress(input.id, url)
+                MediaState.NEW -> Effect.Media.Image.Compress(input.id, url)
                 MediaState.COMPRESSED -> Effect.Media.Image.Upload(input.id, url)
                 // Barcodes are saved as an Image answer because they share the image pipeline. The
                 // timestamp is taken when the upload result arrives.
-                MediaState.UPLOADED -> Effect.Conversation.SetAnswer(
+                MediaState.UPLOADED, MediaState.COMPLETED -> Effect.Conversation.SetAnswer(
                     model.survey.id,
                     model.submission.id,
                     ConversationAnswer.Image(input.id, OffsetDateTime.now(), url),
@@ -161,9 +161,9 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
                     .let { it.copy(it.id, true, true, url = url, state = state) }
             ),
             when (state) {
-                MediaState.RAW -> Effect.Media.Image.Compress(input.id, url)
+                MediaState.NEW -> Effect.Media.Image.Compress(input.id, url)
                 MediaState.COMPRESSED -> Effect.Media.Image.Upload(input.id, url)
-                MediaState.UPLOADED -> Effect.Conversation.SetAnswer(
+                MediaState.UPLOADED, MediaState.COMPLETED -> Effect.Conversation.SetAnswer(
                     model.survey.id,
                     model.submission.id,
                     ConversationAnswer.Image(input.id, OffsetDateTime.now(), url),
@@ -179,9 +179,9 @@ class SubmissionMediaUpdate : FlowEventHandler<Model, Event.Media, Effect> {
                     .let { it.copy(it.id, true, true, url = url, state = state) }
             ),
             when (state) {
-                MediaState.RAW -> Effect.Media.Video.Compress(input.id, url)
+                MediaState.NEW -> Effect.Media.Video.Compress(input.id, url)
                 MediaState.COMPRESSED -> Effect.Media.Video.Upload(input.id, url)
-                MediaState.UPLOADED -> Effect.Conversation.SetAnswer(
+                MediaState.UPLOADED, MediaState.COMPLETED -> Effect.Conversation.SetAnswer(
                     model.survey.id,
                     model.submission.id,
                     ConversationAnswer.Video(input.id, OffsetDateTime.now(), url),

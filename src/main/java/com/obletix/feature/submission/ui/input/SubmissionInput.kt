@@ -93,7 +93,7 @@ internal fun SubmissionInput(
       is ConversationInput.Select.Slider -> SliderInput(
         modifier = modifier,
         input = input,
-        value = value as? ConversationInputValue.Slider,
+        slider = value as? ConversationInputValue.Slider,
         events = events
       )
       is ConversationInput.Select.Image -> when (input) {

@@ -94,9 +94,9 @@ fun ImageInput(
                         // never reaches 1.0 here. The `when` lists every case with no `else`, so
                         // adding a MediaState constant will not compile until it gets a value.
                         val progress = when(value.state) {
-                            MediaState.RAW -> 0.2f
+                            MediaState.NEW -> 0.2f
                             MediaState.COMPRESSED -> 0.5f
-                            MediaState.UPLOADED -> 0.9f
+                            MediaState.UPLOADED, MediaState.COMPLETED -> 0.9f
                             null -> 0.1f
                         }
 

@@ -103,8 +103,8 @@ internal fun SliderInput(
                     // With no slider value yet, the button reports neither in progress nor
                     // submittable.
                     InputSubmitButton(
-                        isSubmitting = slider?.isInProgress ?: false,
-                        isSubmittable = slider?.isValid ?: false,
+                        isInProgress = slider?.isInProgress ?: false,
+                        isEnabled = slider?.isValid ?: false,
                         onClick = {
                             events(Event.Input.Submit(input.id))
                         }

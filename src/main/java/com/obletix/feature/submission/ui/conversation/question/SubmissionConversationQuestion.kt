@@ -60,31 +60,31 @@ internal fun SubmissionConversationQuestion(
         when(input) {
             is ConversationInput.Barcode -> ConversationInputQuestion(
                 modifier = modifier,
-                avatar = isAvatarVisible,
+                isAvatarVisible = isAvatarVisible,
                 content = { SubmissionConversationQuestionContent(modifier, item, events) },
                 input = { BarcodeInput(input, isInProgress, events) }
             )
             is ConversationInput.Image -> ConversationInputQuestion(
                 modifier = modifier,
-                avatar = isAvatarVisible,
+                isAvatarVisible = isAvatarVisible,
                 content = { SubmissionConversationQuestionContent(modifier, item, events) },
                 input = { ImageInput(input, isInProgress, isInEdit, value, events) }
             )
             is ConversationInput.Video -> ConversationInputQuestion(
                 modifier = modifier,
-                avatar = isAvatarVisible,
+                isAvatarVisible = isAvatarVisible,
                 content = { SubmissionConversationQuestionContent(modifier, item, events) },
                 input = { VideoInput(input, isInProgress, events) }
             )
             else -> ConversationQuestion(
                 content = { SubmissionConversationQuestionContent(modifier, item, events) },
-                avatar = isAvatarVisible
+                isAvatarVisible = isAvatarVisible
             )
         }
     } else {
         ConversationQuestion(
             content = { SubmissionConversationQuestionContent(modifier, item, events) },
-            avatar = isAvatarVisible
+            isAvatarVisible = isAvatarVisible
         )
     }
 }

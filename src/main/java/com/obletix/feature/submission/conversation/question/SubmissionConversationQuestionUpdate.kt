@@ -8,7 +8,7 @@ import com.obletix.feature.submission.domain.analytics.QuestionAnalyticsEvent
 
 class SubmissionConversationQuestionUpdate : FlowEventHandler<Model, Event.Conversation.Question, Effect> {
 
-    override fun take(model: Model, event: Event.Conversation.Question): FlowEventHandler.Result {
+    override fun take(model: Model, event: Event.Conversation.Question): FlowEventHandler.Result<Model, Effect> {
         return when(event) {
             is Event.Conversation.Question.Render -> {
                 onRender(model, event)
@@ -16,7 +16,7 @@ class SubmissionConversationQuestionUpdate : FlowEventHandler<Model, Event.Conve
         }
     }
 
-    private fun onRender(model: Model, render: Event.Conversation.Question.Render): FlowEventHandler.Result {
+    private fun onRender(model: Model, render: Event.Conversation.Question.Render): FlowEventHandler.Result<Model, Effect> {
         // With no pending input, nothing is tracked and the result is empty.
         return model.input?.let { input ->
             if (input.id == render.id) {
