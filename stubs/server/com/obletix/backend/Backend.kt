@@ -45,6 +45,22 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
+    /** The Airship part: the seed's inbox messages, preference centers and contacts' subscription lists. */
+    private val airshipSeed: JSONObject = seed.optJSONObject("airship") ?: JSONObject()
+    /** The Message Center users (id to password) and the messages each has read. */
+    private val airshipUsers = mutableMapOf<String, String>()
+    val airshipRead = mutableMapOf<String, MutableSet<String>>()
+    /** Subscription lists by contact (the named user) and list id; attributes by contact. */
+    val airshipSubscriptions = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
+    val airshipAttributes = mutableMapOf<String, JSONObject>()
+    /** The analytics events and screens that the app's Airship SDK uploaded, in order, and its push tokens. */
+    val airshipEvents = mutableListOf<JSONObject>()
+    val airshipChannels = mutableListOf<String>()
+
+    /** The partner (CytaTro) part: the seed's partner surveys and accounts, and the surveys each partner user started. */
+    private val cytatroSeed: JSONObject = seed.optJSONObject("cytatro") ?: JSONObject()
+    val cytatroStarted = mutableMapOf<String, MutableList<String>>()
+
     /** The last verification code sent by "SMS", for the run script's `{sms}`. */
     @Volatile
     var lastCode: String? = null
@@ -63,6 +79,14 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             }
         }
         seed.optJSONArray("cards")?.let { list -> for (i in 0 until list.length()) cards += list.getJSONObject(i) }
+        airshipSeed.optJSONObject("subscriptions")?.let { contacts ->
+            contacts.keys().forEach { contact ->
+                val lists = contacts.getJSONObject(contact)
+                airshipSubscriptions[contact] = lists.keys().asSequence()
+                    .associateWith { list -> lists.getJSONArray(list).let { a -> (0 until a.length()).map(a::getString).toMutableSet() } }
+                    .toMutableMap()
+            }
+        }
         seed.optJSONArray("surveys")?.let { list ->
             for (i in 0 until list.length()) list.getJSONObject(i).let { surveys[it.getLong("id")] = it }
         }
@@ -73,7 +97,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 500 to envelope(500, "error", e.message.orEmpty(), JSONObject.NULL)
             }
             val bytes = body.toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.responseHeaders.add("Content-Type", if (body is String) "text/html" else "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -96,6 +120,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val body = exchange.requestBody.readBytes().decodeToString()
         val session = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(sessions::get)
         return when {
+            path.startsWith("/airship/") -> airship(exchange, path.removePrefix("/airship/"), body)
+            path.startsWith("/cytatro/") -> cytatro(exchange, path.removePrefix("/cytatro/"))
             path == "/graphql" -> 200 to graphql(JSONObject(body), session)
             path == "/v1/auth/token" -> {
                 if (exchange.requestHeaders.getFirst("X-Api-Key") != apiKey) {
@@ -406,6 +432,93 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         return JSONObject().put("submissions", submissions).put("viewer", viewer).put("invites", JSONArray())
     }
 
+    /**
+     * The Airship server: Message Center users and their inboxes (the seed's messages, read flags per user, pages signed
+     * with the user's id and password), preference center configs, contacts' subscription lists and attributes, and
+     * uploaded events and push tokens.
+     */
+    private fun airship(exchange: HttpExchange, path: String, body: String): Pair<Int, Any> {
+        val parts = path.split("/")
+        val post = exchange.requestMethod == "POST"
+        val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Basic ")
+            ?.let { String(java.util.Base64.getDecoder().decode(it)).split(":", limit = 2) }
+            ?.takeIf { it.size == 2 && airshipUsers[it[0]] == it[1] }?.get(0)
+        val messages = airshipSeed.optJSONArray("messages") ?: JSONArray()
+        return when {
+            path == "users" && post -> {
+                val id = UUID.randomUUID().toString()
+                airshipUsers[id] = UUID.randomUUID().toString()
+                201 to JSONObject().put("user_id", id).put("password", airshipUsers[id])
+            }
+            parts[0] == "users" && user != parts[1] -> 401 to JSONObject()
+            parts[0] == "users" && parts.getOrNull(3) == "read" -> {
+                val ids = JSONObject(body).getJSONArray("messages")
+                airshipRead.getOrPut(user!!) { mutableSetOf() } += (0 until ids.length()).map(ids::getString)
+                200 to JSONObject()
+            }
+            parts[0] == "users" -> 200 to JSONObject().put("messages", JSONArray((0 until messages.length()).map { i ->
+                val message = messages.getJSONObject(i)
+                JSONObject().put("message_id", message.getString("id")).put("title", message.getString("title"))
+                    .put("list_icon", message.optString("icon")).put("message_body_url", "${url}airship/messages/${message.getString("id")}/body")
+                    .put("unread", message.getString("id") !in airshipRead[parts[1]].orEmpty())
+            }))
+            parts[0] == "messages" && user == null -> 401 to JSONObject()
+            parts[0] == "messages" -> (0 until messages.length()).map(messages::getJSONObject).firstOrNull { it.getString("id") == parts[1] }
+                ?.let { 200 to "<html><body><h1>${it.getString("title")}</h1>${it.getString("body")}</body></html>" } ?: (404 to JSONObject())
+            parts[0] == "preference_centers" -> airshipSeed.optJSONArray("preferenceCenters")?.let { list ->
+                (0 until list.length()).map(list::getJSONObject).firstOrNull { it.getString("id") == parts[1] }
+            }?.let { 200 to it } ?: (404 to JSONObject())
+            parts[0] == "contacts" && parts[2] == "subscription_lists" && post -> {
+                val lists = airshipSubscriptions.getOrPut(parts[1]) { mutableMapOf() }
+                val updates = JSONObject(body).getJSONArray("updates")
+                for (update in (0 until updates.length()).map(updates::getJSONObject)) {
+                    val scopes = lists.getOrPut(update.getString("list")) { mutableSetOf() }
+                    if (update.getString("action") == "subscribe") scopes += update.getString("scope") else scopes -= update.getString("scope")
+                }
+                200 to JSONObject()
+            }
+            parts[0] == "contacts" && parts[2] == "subscription_lists" -> 200 to JSONObject().put("lists",
+                JSONObject(airshipSubscriptions[parts[1]].orEmpty().mapValues { JSONArray(it.value) }))
+            parts[0] == "contacts" && parts[2] == "attributes" -> {
+                val attributes = JSONObject(body).getJSONObject("attributes")
+                val stored = airshipAttributes.getOrPut(parts[1]) { JSONObject() }
+                attributes.keys().forEach { stored.put(it, attributes.get(it)) }
+                200 to JSONObject()
+            }
+            path == "events" -> {
+                airshipEvents += JSONObject(body)
+                200 to JSONObject()
+            }
+            path == "channels" -> {
+                airshipChannels += JSONObject(body).getString("token")
+                200 to JSONObject()
+            }
+            else -> 404 to JSONObject()
+        }
+    }
+
+    /**
+     * The partner survey server: for a known partner account, the surveys offered to a user (those the user has not
+     * started yet) and the start of one of them.
+     */
+    private fun cytatro(exchange: HttpExchange, path: String): Pair<Int, Any> {
+        val (client, secret) = exchange.requestHeaders.getFirst("Authorization").orEmpty().split(":", limit = 2) + listOf("", "")
+        if (cytatroSeed.optJSONObject("clients")?.optString(client) != secret || secret.isEmpty()) return 401 to JSONObject()
+        val user = exchange.requestURI.query.orEmpty().removePrefix("user=")
+        val started = cytatroStarted.getOrPut(user) { mutableListOf() }
+        val surveys = cytatroSeed.getJSONArray("surveys").let { list -> (0 until list.length()).map(list::getJSONObject) }
+            .filter { it.getString("id") !in started }
+        val parts = path.split("/")
+        return when {
+            path == "surveys" -> 200 to JSONObject().put("surveys", JSONArray(surveys))
+            parts.size == 3 && parts[2] == "start" && surveys.any { it.getString("id") == parts[1] } -> {
+                started += parts[1]
+                200 to JSONObject().put("id", parts[1])
+            }
+            else -> 404 to JSONObject()
+        }
+    }
+
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()
         sessions[token] = Session(user, status, UUID.randomUUID().toString())
@@ -424,6 +537,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             System.setProperty("obletix.graph.url", backend.url + "graphql")
             System.setProperty("obletix.labs.url", backend.url + "labs/")
             System.setProperty("obletix.api.key", json.getString("apiKey"))
+            System.setProperty("urbanairship.url", backend.url + "airship/")
+            System.setProperty("cytatro.url", backend.url + "cytatro/")
             return backend
         }
     }

@@ -5,5 +5,6 @@ interface FeatureConfig {
     val isFlowSubmission: Boolean
     val isLogoutEnabled: Boolean
     val isLocationOnboardingEnabled: Boolean
+    val isCytaTroEnabled: Boolean
     suspend fun init()
 }

@@ -17,4 +17,11 @@ object Logger {
     fun d(message: String, e: Throwable? = null) {
         delegate?.debug(message, e)
     }
+
+    /**
+     * A message of one part of the app ([tag]) with the values that it concerns.
+     */
+    fun log(tag: String, context: Map<String, Any?> = emptyMap(), message: String) {
+        delegate?.log("$tag: $message $context")
+    }
 }

@@ -14,5 +14,7 @@ data class Currency(
 
     companion object {
         val EMPTY = Currency("", "")
+        val USD = Currency("USD", "$")
+        val GBP = Currency("GBP", "£")
     }
 }

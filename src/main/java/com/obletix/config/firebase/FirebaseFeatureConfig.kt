@@ -15,6 +15,7 @@ class FirebaseFeatureConfig constructor(private val analytics: Analytics,
         private const val ACHIEVEMENTS_ENABLED = "achievements_enabled"
         private const val LOGOUT_ENABLED = "logout_enabled"
         private const val LOCATION_ONBOARDING_ENABLED = "location_onboarding_enabled"
+        private const val CYTATRO_ENABLED = "cytatro_enabled"
     }
 
     override var isAchievementsEnabled = false
@@ -31,7 +32,9 @@ class FirebaseFeatureConfig constructor(private val analytics: Analytics,
         val default = mapOf(
                 ACHIEVEMENTS_ENABLED to false,
                 LOGOUT_ENABLED to false,
-                LOCATION_ONBOARDING_ENABLED to false
+                LOCATION_ONBOARDING_ENABLED to false,
+                // The partner surveys are offered unless the remote config turns them off.
+                CYTATRO_ENABLED to true
         )
 
         try {
@@ -62,4 +65,5 @@ class FirebaseFeatureConfig constructor(private val analytics: Analytics,
      */
     override val isLogoutEnabled get() = firebase.getBoolean(LOGOUT_ENABLED)
     override val isLocationOnboardingEnabled get() = firebase.getBoolean(LOCATION_ONBOARDING_ENABLED)
+    override val isCytaTroEnabled get() = firebase.getBoolean(CYTATRO_ENABLED)
 }

@@ -2,6 +2,8 @@ package com.obletix.dependency.dagger
 
 import android.app.Application
 import android.content.ContentResolver
+import com.obletix.airship.analytics.AirshipAnalytics
+import com.obletix.analytics.delegate.DelegateAnalytics
 import com.obletix.analytics.facebook.FacebookAnalytics
 import com.obletix.analytics.firebase.FirebaseAnalytics
 import com.obletix.analytics.mixpanel.MixpanelAnalytics
@@ -95,7 +97,9 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val logService by lazy {
         LogModule.provideLogService(DataDogLogService(packageConfig, application), CrashlyticsLogService(), TimberLogService())
     }
-    override val analytics by lazy { AnalyticsModule.provideAnalytics(FacebookAnalytics(logService), FirebaseAnalytics(), mixpanel) }
+    override val analytics by lazy {
+        DelegateAnalytics(listOf(AnalyticsModule.provideAnalytics(FacebookAnalytics(logService), FirebaseAnalytics(), mixpanel), AirshipAnalytics()))
+    }
 
     override val apiConfig by lazy { GoogleApiConfig() }
     override val applicationConfig by lazy { AndroidApplicationConfig(application, logService) }

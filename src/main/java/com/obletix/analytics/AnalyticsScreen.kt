@@ -1,0 +1,8 @@
+package com.obletix.analytics
+
+/**
+ * A screen as analytics names it.
+ */
+interface AnalyticsScreen {
+    val name: String
+}
