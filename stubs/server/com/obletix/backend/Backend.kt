@@ -483,6 +483,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 val attributes = JSONObject(body).getJSONObject("attributes")
                 val stored = airshipAttributes.getOrPut(parts[1]) { JSONObject() }
                 attributes.keys().forEach { stored.put(it, attributes.get(it)) }
+                println("backend: Airship contact ${parts[1]} attributes $stored")
                 200 to JSONObject()
             }
             path == "events" -> {
