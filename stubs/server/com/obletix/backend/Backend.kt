@@ -15,7 +15,8 @@ import java.util.UUID
 class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
 
     private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject,
-                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "")
+                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "",
+                       var failedChecks: Int = 0)
     private class Session(val user: User?, var status: String, val refresh: String)
 
     private val random = SecureRandom()
@@ -57,7 +58,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         for (i in 0 until list.length()) {
             val user = list.getJSONObject(i)
             users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
-                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"))
+                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"),
+                failedChecks = user.optInt("failedChecks"))
             user.optJSONObject("consents")?.let { consents ->
                 consents.keys().forEach { users.getValue(user.getString("phone")).consents[it] = consents.getString(it) }
             }
@@ -111,6 +113,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 200 to envelope(200, "success", "", JSONObject().put("token", newSession(old.user, old.status)))
             }
             session == null -> 401 to envelope(401, "error", "Not signed in", JSONObject.NULL)
+            // A user seeded with failedChecks finds the back end unavailable for that many user checks.
+            path == "/v1/users/me/check" && (session.user?.failedChecks ?: 0) > 0 -> {
+                session.user!!.failedChecks--
+                503 to envelope(503, "error", "Service unavailable", JSONObject.NULL)
+            }
             path == "/v1/users/me/check" -> 200 to envelope(200, "success", "",
                 JSONObject().put("token_status", session.status).put("required_action", session.user?.requiredAction ?: ""))
             session.user == null -> 403 to envelope(403, "error", "Not verified", JSONObject.NULL)
@@ -356,12 +363,19 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val list = body.getJSONArray("consents")
         for (i in 0 until list.length()) user.consents[list.getJSONObject(i).getString("code")] = list.getJSONObject(i).getString("status")
         clearPrivacyAction(user)
+        clearConsentAction(user)
         return JSONArray(user.consents.map { (code, status) -> JSONObject().put("code", code).put("status", status) })
     }
 
     /** The privacy (GDPR) consent is no longer required once the user agreed to the privacy policy. */
     private fun clearPrivacyAction(user: User) {
         if (user.requiredAction == "gdpr" && user.consents["privacy_policy"] == "agreed") user.requiredAction = ""
+    }
+
+    /** The parental and app-usage consents end the required action that asks for them once the user agreed. */
+    private fun clearConsentAction(user: User) {
+        val consent = mapOf("parental_consent" to "parental_consent", "app_usage_permission" to "app_usage")[user.requiredAction]
+        if (consent != null && user.consents[consent] == "agreed") user.requiredAction = ""
     }
 
     /** Deleting the account removes the user and ends its sessions. */
