@@ -1,0 +1,86 @@
+package com.obletix
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.obletix.api.ApiTokenState
+import com.obletix.backend.Backend
+import com.obletix.dependency.ApplicationComponentHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The splash's branches for a user whom the back end asks for an action, or whose user check fails. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpBranchesTest {
+
+    @After
+    fun tearDown() = resetWorkManager()
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = Backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+
+    private fun find(view: View, name: String): View? = when {
+        view.javaClass.simpleName == name && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), name) }
+        else -> null
+    }
+
+    /** Starts the app for a signed-in user of backend.json. */
+    private fun start(phone: String): Activity {
+        val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
+        preferences.apiToken = backend.signIn(phone)
+        preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    private fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    @Test
+    fun failedUserCheckShowsTheErrorScreenWhoseRetryReachesHome() {
+        val activity = start("+4915166667777")
+        assertNotNull(find(activity.window.decorView, "ErrorScreenView"))
+
+        tap(activity, R.id.screen_error_retry)
+        assertNotNull(find(activity.window.decorView, "HomeScreenView"))
+    }
+
+    @Test
+    fun parentalConsentAtStartIsSentAndLeadsHome() {
+        val activity = start("+4915155556666")
+        assertNotNull(find(activity.window.decorView, "ParentalConsentScreenView"))
+
+        tap(activity, R.id.screen_parental_consent_action)
+        assertNotNull(find(activity.window.decorView, "HomeScreenView"))
+        assertEquals("agreed", backend.consentsOf("+4915155556666")["parental_consent"])
+    }
+}
