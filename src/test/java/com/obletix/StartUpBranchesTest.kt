@@ -1,9 +1,16 @@
 package com.obletix
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.telephony.TelephonyManager
 import android.view.ViewGroup
+import android.widget.EditText
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
@@ -82,5 +89,23 @@ class StartUpBranchesTest {
         tap(activity, R.id.screen_parental_consent_action)
         assertNotNull(find(activity.window.decorView, "HomeScreenView"))
         assertEquals("agreed", backend.consentsOf("+4915155556666")["parental_consent"])
+    }
+
+    @Test
+    fun smsRetrieverBroadcastFillsTheCodeAndSignsIn() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso("de")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+        tap(activity, R.id.screen_auth_landing_action)
+        activity.findViewById<EditText>(R.id.screen_auth_phone_number_phone_number).setText("15112345678")
+        settle()
+        tap(activity, R.id.screen_auth_phone_number_submit)
+
+        // Play services hands on the SMS as the SMS Retriever does.
+        application.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
+        settle()
+        assertNotNull(find(activity.window.decorView, "HomeScreenView"))
     }
 }

@@ -51,6 +51,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     var lastCode: String? = null
         private set
 
+    /** The text of the last "SMS", in the SMS Retriever's form, for the run script's `sms`. */
+    @Volatile
+    var lastSms: String? = null
+        private set
+
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -182,7 +187,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val code = (100000 + random.nextInt(900000)).toString()
         codes[phone] = code
         lastCode = code
-        println("backend: SMS to $phone: your code is $code")
+        lastSms = "<#> Your Obletix code is: $code"
+        println("backend: SMS to $phone: $lastSms")
         return result.put("status", if (users[phone]?.isRegistered == true) "existing_user" else "new_user")
     }
 

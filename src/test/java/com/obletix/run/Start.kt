@@ -17,6 +17,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.obletix.MainActivity
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
@@ -37,9 +40,9 @@ import java.time.Duration
  * The start command: launches MainActivity under Robolectric against the back-end stand-in and
  * runs the steps given in -Dsteps (or a file in -Dsteps.file), one per line or separated by ';':
  * `tap TEXT`, `tapid ID`, `type ID TEXT` (`{sms}` is the last code the stand-in sent), `back`,
- * `wait MS`, `shot FILE.png`. -Dlink starts it from a link, -Dsignin=PHONE signs a user of
- * stubs/server/backend.json in through the stand-in first. The visible screen is
- * printed after every step.
+ * `wait MS`, `shot FILE.png`, `sms` (Play services' SMS Retriever delivers the stand-in's last SMS).
+ * -Dlink starts it from a link, -Dsignin=PHONE signs a user of stubs/server/backend.json in through
+ * the stand-in first. The visible screen is printed after every step.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +88,10 @@ class Start {
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(root, File(rest))
+                // Play services hands the app the SMS that carries the stand-in's last code.
+                "sms" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                    .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                    .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
                 else -> error("unknown step: $step")
             }
             settle(700)
