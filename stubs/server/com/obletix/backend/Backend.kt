@@ -15,7 +15,8 @@ import java.util.UUID
 class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
 
     private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject,
-                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "")
+                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "",
+                       var failedChecks: Int = 0)
     private class Session(val user: User?, var status: String, val refresh: String)
 
     private val random = SecureRandom()
@@ -42,6 +43,10 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     val pollVotes = mutableMapOf<Long, MutableMap<String, Int>>()
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
 
+    /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
+    @Volatile
+    var refuseSubmissions = false
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
@@ -66,6 +71,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     var lastCode: String? = null
         private set
 
+    /** The text of the last "SMS", in the SMS Retriever's form, for the run script's `sms`. */
+    @Volatile
+    var lastSms: String? = null
+        private set
+
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -73,7 +83,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         for (i in 0 until list.length()) {
             val user = list.getJSONObject(i)
             users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
-                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"))
+                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"),
+                failedChecks = user.optInt("failedChecks"))
             user.optJSONObject("consents")?.let { consents ->
                 consents.keys().forEach { users.getValue(user.getString("phone")).consents[it] = consents.getString(it) }
             }
@@ -137,6 +148,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 200 to envelope(200, "success", "", JSONObject().put("token", newSession(old.user, old.status)))
             }
             session == null -> 401 to envelope(401, "error", "Not signed in", JSONObject.NULL)
+            // A user seeded with failedChecks finds the back end unavailable for that many user checks.
+            path == "/v1/users/me/check" && (session.user?.failedChecks ?: 0) > 0 -> {
+                session.user!!.failedChecks--
+                503 to envelope(503, "error", "Service unavailable", JSONObject.NULL)
+            }
             path == "/v1/users/me/check" -> 200 to envelope(200, "success", "",
                 JSONObject().put("token_status", session.status).put("required_action", session.user?.requiredAction ?: ""))
             session.user == null -> 403 to envelope(403, "error", "Not verified", JSONObject.NULL)
@@ -154,6 +170,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 createSubmission(session.user, path.removePrefix("/v3/projects/").removeSuffix("/submissions").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "GET" ->
                 submission(session.user, path.removePrefix("/v3/submissions/").toLong())
+            refuseSubmissions && path.startsWith("/v3/submissions/") && exchange.requestMethod != "GET" ->
+                503 to envelope(503, "error", "Submissions are not taken now", JSONObject.NULL)
             path.startsWith("/v3/submissions/") && path.endsWith("/answers/bulk") && exchange.requestMethod == "POST" ->
                 setSubmissionAnswers(session.user, path.removePrefix("/v3/submissions/").removeSuffix("/answers/bulk").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "PUT" ->
@@ -201,7 +219,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val code = (100000 + random.nextInt(900000)).toString()
         codes[phone] = code
         lastCode = code
-        println("backend: SMS to $phone: your code is $code")
+        lastSms = "<#> Your Obletix code is: $code"
+        println("backend: SMS to $phone: $lastSms")
         return result.put("status", if (users[phone]?.isRegistered == true) "existing_user" else "new_user")
     }
 
@@ -382,12 +401,19 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val list = body.getJSONArray("consents")
         for (i in 0 until list.length()) user.consents[list.getJSONObject(i).getString("code")] = list.getJSONObject(i).getString("status")
         clearPrivacyAction(user)
+        clearConsentAction(user)
         return JSONArray(user.consents.map { (code, status) -> JSONObject().put("code", code).put("status", status) })
     }
 
     /** The privacy (GDPR) consent is no longer required once the user agreed to the privacy policy. */
     private fun clearPrivacyAction(user: User) {
         if (user.requiredAction == "gdpr" && user.consents["privacy_policy"] == "agreed") user.requiredAction = ""
+    }
+
+    /** The parental and app-usage consents end the required action that asks for them once the user agreed. */
+    private fun clearConsentAction(user: User) {
+        val consent = mapOf("parental_consent" to "parental_consent", "app_usage_permission" to "app_usage")[user.requiredAction]
+        if (consent != null && user.consents[consent] == "agreed") user.requiredAction = ""
     }
 
     /** Deleting the account removes the user and ends its sessions. */
