@@ -135,7 +135,7 @@ public class JwtLoginDetailsProvider implements LoginDetailsProvider {
 		}
 	}
 
-	private RetrofitZendeskCallbackAdapter<AuthenticationResponse, AuthenticationResponse> createAuthenticationCallback(final CompletionCallback<LoginDetails> callback) {
+	private RetrofitZendeskCallbackAdapter<AuthenticationResponse> createAuthenticationCallback(final CompletionCallback<LoginDetails> callback) {
 		return new RetrofitZendeskCallbackAdapter<>(new ZendeskCallback<AuthenticationResponse>() {
 			@Override
 			public void onSuccess(AuthenticationResponse authenticationResponse) {
