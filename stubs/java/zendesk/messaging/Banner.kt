@@ -2,7 +2,7 @@
 package zendesk.messaging
 
 /** A short text shown as a banner over the conversation. */
-class Banner private constructor(private val label: String?) {
+class Banner private constructor(val label: String?) {
 
     class Builder(private val label: String?) {
         fun build(): Banner = Banner(label)

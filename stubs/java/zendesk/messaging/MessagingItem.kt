@@ -7,7 +7,7 @@ import java.util.Date
 abstract class MessagingItem(private val timestamp: Date?, val id: String?) {
 
     /** A line from the system, not from either side. */
-    class SystemMessage(timestamp: Date?, id: String?, private val text: String?) : MessagingItem(timestamp, id)
+    class SystemMessage(timestamp: Date?, id: String?, val text: String?) : MessagingItem(timestamp, id)
 
     /** Something the user sent, with its delivery status. */
     abstract class Query(timestamp: Date?, id: String?, private val status: Status?) : MessagingItem(timestamp, id) {
@@ -19,7 +19,7 @@ abstract class MessagingItem(private val timestamp: Date?, val id: String?) {
         }
     }
 
-    class TextQuery(timestamp: Date?, id: String?, status: Status?, private val message: String?) :
+    class TextQuery(timestamp: Date?, id: String?, status: Status?, val message: String?) :
         Query(timestamp, id, status)
 
     open class FileQuery(
@@ -43,7 +43,7 @@ abstract class MessagingItem(private val timestamp: Date?, val id: String?) {
     abstract class Response(timestamp: Date?, id: String?, private val agentDetails: AgentDetails?) :
         MessagingItem(timestamp, id)
 
-    class TextResponse(timestamp: Date?, id: String?, agentDetails: AgentDetails?, private val text: String?) :
+    class TextResponse(timestamp: Date?, id: String?, agentDetails: AgentDetails?, val text: String?) :
         Response(timestamp, id, agentDetails)
 
     open class FileResponse(timestamp: Date?, id: String?, agentDetails: AgentDetails?, private val attachment: Attachment?) :
@@ -62,7 +62,7 @@ abstract class MessagingItem(private val timestamp: Date?, val id: String?) {
     ) : Response(timestamp, id, agentDetails)
 
     /** Choices offered to the user as quick replies. */
-    class OptionsResponse(timestamp: Date?, id: String?, private val options: List<Option>) : MessagingItem(timestamp, id)
+    class OptionsResponse(timestamp: Date?, id: String?, val options: List<Option>) : MessagingItem(timestamp, id)
 
     class Option(val id: String?, val text: String?)
 

@@ -9,14 +9,14 @@ abstract class Update {
         constructor() : this(emptyList())
     }
 
-    class ShowBanner(private val banner: Banner) : Update()
+    class ShowBanner(val banner: Banner) : Update()
 
     class ShowDialog(private val dialogContent: DialogContent) : Update()
 
     /** Updates to the conversation state: its items, typing indicator, input field and connection. */
     abstract class State : Update() {
 
-        class ApplyMessagingItems(private val messagingItems: List<MessagingItem>) : State()
+        class ApplyMessagingItems(val messagingItems: List<MessagingItem>) : State()
 
         class ShowTyping(private val agentDetails: AgentDetails?) : State()
 
@@ -26,8 +26,8 @@ abstract class Update {
 
         /** Changes the composer. A null value leaves that property as it is; an empty hint restores the default hint. */
         class UpdateInputFieldState(
-            private val hint: String?,
-            private val enabled: Boolean?,
+            val hint: String?,
+            val enabled: Boolean?,
             private val attachmentSettings: AttachmentSettings?,
             private val inputType: Int?,
         ) : State() {

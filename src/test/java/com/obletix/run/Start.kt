@@ -1,6 +1,7 @@
 package com.obletix.run
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -68,27 +70,38 @@ class Start {
         }
         val intent = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The app's own screens that the steps open (the support SDK's), on top of MainActivity.
+        val opened = ArrayList<ActivityController<out Activity>>()
+        fun activity() = opened.lastOrNull()?.get() ?: main.get()
         settle(1500)
-        println(screen(activity.window.decorView, "start"))
+        println(screen(activity().window.decorView, "start"))
         val steps = System.getProperty("steps.file")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         steps.split(';', '\n').map(String::trim).filter(String::isNotEmpty).forEach { line ->
             val step = line.replace("{sms}", backend.lastCode.orEmpty())
             val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            val root = activity.window.decorView
+            val root = activity().window.decorView
             when (verb) {
                 "tap" -> tapText(root, rest)
                 "tapid" -> find(root) { it.id != View.NO_ID && name(it) == rest }!!.performClick()
                 "type" -> rest.split(' ', limit = 2).let { (id, text) ->
                     (find(root) { it.id != View.NO_ID && name(it) == id } as EditText).setText(text)
                 }
-                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "back" -> opened.removeLastOrNull()?.pause()?.stop()?.destroy() ?: main.get().onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(root, File(rest))
                 else -> error("unknown step: $step")
             }
             settle(700)
-            println(screen(activity.window.decorView, step))
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { started ->
+                val cls = started.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+                if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+                    @Suppress("UNCHECKED_CAST")
+                    opened += Robolectric.buildActivity(cls as Class<Activity>, started).setup()
+                    settle(700)
+                } else println("=== intent: ${started.action} ${started.data ?: ""}")
+            }
+            println(screen(activity().window.decorView, step))
         }
         backend.stop()
     }

@@ -30,6 +30,7 @@ import com.obletix.navigation.conductor.controller.SubmissionPaymentController
 import com.obletix.navigation.conductor.controller.SupportHelpController
 import com.obletix.navigation.conductor.controller.SurveyController
 import com.obletix.navigation.conductor.controller.WebScreenController
+import com.obletix.support.SupportType
 
 /**
  * Maps each navigation Destination to the Conductor Controller that shows it. Resources is used
@@ -97,8 +98,8 @@ class DestinationParser(private val resources: Resources) {
                 is Destination.Permission.Location -> LocationPermissionController()
             }
             is Destination.Support -> when(destination) {
-                is Destination.Support.Help -> SupportHelpController()
-                is Destination.Support.FAQ -> SupportHelpController()
+                is Destination.Support.Help -> SupportHelpController(type = SupportType.Chat)
+                is Destination.Support.FAQ -> SupportHelpController(type = SupportType.FAQ)
                 is Destination.Support.Website -> WebScreenController(resources.getString(R.string.url_website))
                 is Destination.Support.SubmissionApproval -> SubmissionApprovalController()
                 is Destination.Support.SubmissionPayment -> SubmissionPaymentController()

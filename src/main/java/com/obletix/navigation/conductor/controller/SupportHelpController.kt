@@ -1,68 +1,53 @@
 package com.obletix.navigation.conductor.controller
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 
-import androidx.core.app.ShareCompat
+import androidx.core.os.bundleOf
 
-import com.bluelinelabs.conductor.Controller
+import com.obletix.architecture.FlowEffect
+import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowView
 import com.obletix.dependency.ActivityComponent
-import com.obletix.dependency.ActivityComponentHolder
+import com.obletix.feature.support.help.SupportHelpEffect
+import com.obletix.feature.support.help.SupportHelpInit
+import com.obletix.feature.support.help.SupportHelpUpdate
+import com.obletix.feature.support.help.domain.Effect
+import com.obletix.feature.support.help.domain.Event
+import com.obletix.feature.support.help.domain.Model
 import com.obletix.navigation.conductor.R
+import com.obletix.navigation.conductor.mobius.FlowController
+import com.obletix.navigation.conductor.mobius.ModelBundler
+import com.obletix.navigation.conductor.mobius.SerializableModelBundler
+import com.obletix.support.SupportType
 
 /**
- * Opens an email chooser pre-filled with app, device and profile details, then removes itself from
- * the router.
+ * Opens the support hub for the given type (the help center for FAQ, a new request for Chat), then
+ * removes itself from the router.
  */
-class SupportHelpController(args: Bundle? = null) : Controller(args) {
+class SupportHelpController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
+
+    constructor(type: SupportType) : this(bundleOf("type" to type.name))
+
+    private val type: SupportType get() = SupportType.valueOf(args.getString("type") ?: SupportType.FAQ.name)
 
     /**
-     * Only a loading layout is shown, since the screen is popped right after attach.
+     * Only a loading layout is shown, since the screen is popped once the support action ran.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View = inflater.inflate(R.layout.screen_loading, container, false)
+    override val layout: Int = R.layout.screen_support_help
 
-    /**
-     * Nothing is shared unless the context is an ActivityComponentHolder.
-     */
-    override fun onContextAvailable(context: Context) {
-        super.onContextAvailable(context)
-        (context as? ActivityComponentHolder)?.let { holder ->
-            val component = holder.component
-            val body = component.getBody
-            ShareCompat.IntentBuilder.from(activity!!).apply {
-                setType("message/rfc822")
-                addEmailTo(context.getString(R.string.help_email))
-                setSubject(context.getString(R.string.help_subject))
-                setHtmlText(body)
-                // The plain-text copy drops the HTML breaks and keeps the newlines the joiner
-                // adds.
-                setText(body.replace("<br />", ""))
-                setChooserTitle(R.string.help_email_client_chooser)
-            }.startChooser()
-        }
-    }
+    override val bundler: ModelBundler<Model> = SerializableModelBundler("support_help_model", Model.serializer(), Model(type = type))
 
-    override fun onAttach(view: View) {
-        super.onAttach(view)
-        // Posting defers the pop until attach has finished, so the router is not changed during
-        // its own attach.
-        view.post { router.popCurrentController() }
-    }
+    override fun getInit(): FlowInit<Model, Effect> = SupportHelpInit(type)
 
-    private val ActivityComponent.getBody: String get() {
-        val application = applicationConfig
-        val preferences = userPreferences
-        // The leading empty entry makes the body start with a blank line before the details.
-        return listOf(
-            "",
-            activity!!.getString(R.string.help_body_version, application.applicationVersionName),
-            activity!!.getString(R.string.help_body_device, String.format("%s %s (%s)", Build.MANUFACTURER, Build.BRAND, Build.MODEL)),
-            preferences.profile.let { activity!!.getString(R.string.help_body_phone_number, String.format("+%s %s", it.phone.country.prefix, it.phone.number)) },
-            preferences.profile.id.let { activity!!.getString(R.string.help_body_bee_id, it.toString()) }
-        ).filterNotNull().joinToString("<br />\n")
-    }
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SupportHelpUpdate()
+
+    // Posting defers the pop until the effect has finished, so the router is not changed while it
+    // runs.
+    override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> =
+        SupportHelpEffect(component.supportHub) { view?.post { router.popCurrentController() } }
+
+    override fun getView(view: View): FlowView<Model, Event> =
+        view.findViewById<View>(R.id.screen_support_help) as FlowView<Model, Event>
 }

@@ -9,5 +9,5 @@ class SupportHelpUpdate : FlowUpdate<Model, Event, Effect> {
     /**
      * Every event leaves the model unchanged and requests no effect.
      */
-    override fun update(model: Model, event: Event): Result<Model, Effect> = empty()
+    override fun update(model: Model, event: Event): FlowUpdate.Result<Model, Effect> = empty()
 }

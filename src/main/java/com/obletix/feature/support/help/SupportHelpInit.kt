@@ -9,5 +9,5 @@ import com.obletix.support.SupportType
  * Starts from the given model and at once requests the support action for type.
  */
 class SupportHelpInit(private val type: SupportType): FlowInit<Model, Effect> {
-    override fun init(model: Model) = first(model, Effect.Init(type))
+    override fun init(model: Model): FlowInit.First<Model, Effect> = first(model, Effect.Init(type))
 }
