@@ -1,10 +1,9 @@
 // Stand-in for the Zendesk Chat SDK's visitor client (not served here). Its sessions would talk to Zendesk's chat server,
 // which can't be had: a session here is that server's stand-in. It keeps the chat on the device (account, settings,
-// visitor, chat log), answers at once, and shows what it was asked, with the visitor information it was given, in the
-// log and in `received`. No agent takes part, so no one answers the visitor.
+// visitor, chat log), answers at once, and shows what it was asked, with the visitor information it was given, on the
+// standard output and in `received`. No agent takes part, so no one answers the visitor.
 package zendesk.chat
 
-import com.zendesk.logger.Logger
 import com.zendesk.service.ZendeskCallback
 import okhttp3.OkHttpClient
 import java.io.File
@@ -47,7 +46,7 @@ class ChatVisitorClient private constructor(private val baseUrl: String?) {
             val visitor = visitorInfo.data
             val line = "$what: $value (visitor ${visitor?.name}, ${visitor?.email}, ${visitor?.phoneNumber})"
             received.add(line)
-            Logger.i(LOG_TAG, "%s asked for %s", account, line)
+            println("chat server: $account received $line")
         }
 
         override fun connect() = connectionStatus.setData(ConnectionStatus.CONNECTED)
@@ -133,8 +132,6 @@ class ChatVisitorClient private constructor(private val baseUrl: String?) {
     }
 
     companion object {
-        private const val LOG_TAG = "ChatVisitorClient"
-
         /** What the chat server stand-in was asked, each with the visitor information it had then. */
         @JvmField
         val received: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
