@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +25,7 @@ import androidx.work.WorkManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,7 +86,7 @@ class SurveySubmissionTest {
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
         fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
-        val compose = shown(activity.window.decorView).filterIsInstance<ComposeView>().single()
+        val compose = shown(activity.window.decorView).filterIsInstance<AbstractComposeView>().last()
         return flatten((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
     }
 
@@ -147,7 +148,10 @@ class SurveySubmissionTest {
         assertEquals("capsules", answers.getValue(1012L).getJSONArray("response_multiple").getString(0))
         assertEquals("[\"milk\",\"sugar\"]", answers.getValue(1013L).getJSONArray("response_multiple").toString())
         assertEquals("At the corner café", answers.getValue(1014L).getString("response_text"))
-        // Back on the survey's details, where the answering started.
+        // The success screen shows, and leads back to the survey's details, where the answering started.
+        assertTrue(nodes(activity).any { "Submission success title" in texts(it) })
+        tap(activity, "Submission back to feed")
+        idle(10)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.screen_survey).visibility)
     }
 

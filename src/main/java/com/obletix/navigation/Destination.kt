@@ -130,6 +130,9 @@ sealed class Destination {
         @Serializable
         data class Submission(val survey: Long, val submission: Long): Destination()
 
+        @Serializable
+        data class Success(val survey: Long): Destination()
+
     }
 
     @Serializable

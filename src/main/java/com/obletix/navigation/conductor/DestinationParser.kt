@@ -27,6 +27,7 @@ import com.obletix.navigation.conductor.controller.SplashController
 import com.obletix.navigation.conductor.controller.SubmissionApprovalController
 import com.obletix.navigation.conductor.controller.SubmissionController
 import com.obletix.navigation.conductor.controller.SubmissionPaymentController
+import com.obletix.navigation.conductor.controller.SubmissionSuccessController
 import com.obletix.navigation.conductor.controller.SupportHelpController
 import com.obletix.navigation.conductor.controller.SurveyController
 import com.obletix.navigation.conductor.controller.WebScreenController
@@ -86,6 +87,7 @@ class DestinationParser(private val resources: Resources) {
                 survey = destination.survey,
                 submission = destination.submission
             )
+            is Destination.Survey.Success -> SubmissionSuccessController(destination.survey)
             is Destination.Legal -> when(destination) {
                 is Destination.Legal.LicenceList -> LicenseListController()
                 is Destination.Legal.PrivacyPolicy ->

@@ -4,7 +4,9 @@ import android.net.Uri
 import com.obletix.architecture.FlowTaskHandler
 import com.obletix.feature.submission.domain.Effect
 import com.obletix.feature.submission.domain.Event
+import com.obletix.navigation.Destination
 import com.obletix.navigation.Navigator
+import com.obletix.navigation.data.Route
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -33,7 +35,7 @@ class SubmissionNavigationEffect(
             is Effect.Navigation.Reminder -> navigator.pop()
             is Effect.Navigation.ShowImage -> navigator.goToImagePreview(task.url)
             is Effect.Navigation.ShowVideo -> navigator.goToVideoPreview(task.url)
-            is Effect.Navigation.Success -> navigator.pop()
+            is Effect.Navigation.Success -> navigator.replace(Route(Destination.Survey.Success(task.id)))
         }
     }.flowOn(Dispatchers.Main)
 }

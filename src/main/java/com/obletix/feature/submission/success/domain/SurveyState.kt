@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Base class for states related to a survey model object.
  */
 @Serializable
-sealed class SurveyState : PrimaryKeyEntity {
+sealed class SurveyState : PrimaryKeyEntity<Long> {
 
     /**
      * Status indicating that the survey model object is loading.

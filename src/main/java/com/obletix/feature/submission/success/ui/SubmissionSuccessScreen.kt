@@ -53,7 +53,7 @@ fun SubmissionSuccessScreen(
     // isExplanationVisible reach the sheet through the LaunchedEffect below.
     val modalSheetState = rememberModalBottomSheetState(
         initialValue = shouldExpand,
-        confirmStateChange = {
+        confirmValueChange = {
             when (it) {
                 ModalBottomSheetValue.Hidden -> events(Event.Click.CloseInfoModal)
                 else -> Unit
