@@ -2,6 +2,8 @@ package com.obletix.navigation
 
 import com.obletix.error.ErrorResult
 import com.obletix.legal.LicenseDetails
+import com.obletix.message.MessageStyle
+import com.obletix.message.MessageType
 import kotlinx.serialization.Serializable
 
 /**
@@ -129,6 +131,17 @@ sealed class Destination {
 
         @Serializable
         data class Submission(val survey: Long, val submission: Long): Destination()
+
+    }
+
+    @Serializable
+    sealed class Message: Destination() {
+
+        @Serializable
+        data class Details(val id: String): Message()
+
+        @Serializable
+        data class Dialog(val type: MessageType, val style: MessageStyle, val url: String): Message()
 
     }
 

@@ -1,11 +1,32 @@
 package com.obletix.airship
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.obletix.airship.notification.iam.ModalInAppMessageAdapter
+import com.obletix.architecture.FlowEventHandler
+import com.obletix.feature.message.center.MessageCenterEffect
+import com.obletix.feature.message.center.MessageCenterUpdate
+import com.obletix.feature.message.center.domain.Effect
+import com.obletix.feature.message.center.domain.Event
+import com.obletix.feature.message.center.domain.Model
+import com.urbanairship.iam.DisplayHandler
+import com.urbanairship.iam.InAppMessage
+import com.urbanairship.iam.html.HtmlDisplayContent
+import com.urbanairship.json.JsonValue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import com.obletix.MainActivity
 import com.obletix.airship.notification.messagecenter.AirshipMessageRepository
 import com.obletix.airship.notification.preferences.AirshipNotificationPreferences
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
+import com.obletix.dependency.ActivityComponentHolder
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.preferences.feature.notifications.NotificationPreferencesData.Channel
 import com.obletix.preferences.feature.notifications.NotificationPreferencesData.ChannelType
@@ -25,11 +46,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Suppress("OPT_IN_USAGE")
 class AirshipTest {
 
     @After
@@ -59,31 +79,66 @@ class AirshipTest {
 
     @Test
     fun signedInStartIdentifiesTheUserToAirship() {
-        val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
-        preferences.apiToken = backend.signIn("+4915112345678")
-        preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-
-        waitFor { backend.airshipAttributes["1"] != null }
+        launchSignedIn()
         assertEquals("Erika", backend.airshipAttributes["1"]?.getString("first_name"))
         assertEquals("Muster", backend.airshipAttributes["1"]?.getString("last_name"))
     }
 
+    private fun launchSignedIn(): MainActivity {
+        val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
+        preferences.apiToken = backend.signIn("+4915112345678")
+        preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { find(activity.window.decorView) { it.javaClass.simpleName == "HomeScreenView" } != null }
+        return activity
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.isShown && test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun <E> Flow<E>.collected(): List<E> = runBlocking(Dispatchers.IO) { toList() }
+
     @Test
-    fun messageMarkedReadStaysReadAndItsPageNeedsTheUsersAuth() {
-        val messages = AirshipMessageRepository().getMessages()
-        assertEquals(listOf("Welcome to Obletix", "Your payout is on its way"), messages.map { it.title })
-        assertTrue(AirshipMessageRepository().hasUnreadMessages())
+    fun messageClickedInTheCenterOpensItsPageSignedAndMarksItRead() {
+        val activity = launchSignedIn()
+        val effect = MessageCenterEffect(AirshipMessageRepository(), (activity as ActivityComponentHolder).component.navigator)
+        val loaded = effect.take(Effect.Init).collected().single() as Event.Loaded
+        assertEquals(listOf("Welcome to Obletix", "Your payout is on its way"), loaded.messages.map { it.title })
+        assertTrue(loaded.messages.none { it.isRead })
 
-        AirshipMessageRepository().markAsRead("message-welcome")
-        assertTrue(AirshipMessageRepository().getMessage("message-welcome")!!.isRead)
-        assertFalse(AirshipMessageRepository().getMessage("message-payout")!!.isRead)
+        val click = MessageCenterUpdate().take(Model(loaded.messages), Event.ClickMessage(loaded.messages[0]))
+        val open = (click as FlowEventHandler.Result.Dispatch).tasks.single()
+        val job = GlobalScope.launch(Dispatchers.IO) { effect.take(open).collect() }
+        waitFor { job.isCompleted && find(activity.window.decorView) { it is WebView } != null }
 
-        val page = URL(messages.first().bodyUrl).openConnection() as HttpURLConnection
-        assertEquals(401, page.responseCode)
-        val signed = URL(messages.first().bodyUrl).openConnection() as HttpURLConnection
-        AirshipMessageRepository().getAuth().forEach { (name, value) -> signed.setRequestProperty(name, value) }
-        assertTrue(signed.inputStream.use { it.readBytes().decodeToString() }.contains("Answer surveys in the feed"))
+        val page = shadowOf(find(activity.window.decorView) { it is WebView } as WebView)
+        assertEquals(loaded.messages[0].bodyUrl, page.lastLoadedUrl)
+        assertEquals(AirshipMessageRepository().getAuth(), page.lastAdditionalHttpHeaders)
+        assertTrue(AirshipMessageRepository().getMessage(loaded.messages[0].id)!!.isRead)
+        assertFalse(AirshipMessageRepository().getMessage(loaded.messages[1].id)!!.isRead)
+    }
+
+    @Test
+    fun htmlInAppMessageShowsItsPageOverTheScreen() {
+        val activity = launchSignedIn()
+        val navigator = (activity as ActivityComponentHolder).component.navigator
+        val url = backend.url + "airship/messages/message-payout/body"
+        ModalInAppMessageAdapter(InAppMessage("custom", HtmlDisplayContent(url)), navigator).onDisplay(activity, DisplayHandler { _, _ -> })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, find(activity.window.decorView) { it is WebView })
+
+        val message = InAppMessage("html", HtmlDisplayContent(url), mapOf("type" to JsonValue("Bonus"), "style" to JsonValue("banner")))
+        ModalInAppMessageAdapter(message, navigator).onDisplay(activity, DisplayHandler { _, _ -> })
+        waitFor { find(activity.window.decorView) { it is WebView } != null }
+
+        val page = shadowOf(find(activity.window.decorView) { it is WebView } as WebView)
+        assertEquals(url, page.lastLoadedUrl)
+        assertEquals(AirshipMessageRepository().getAuth(), page.lastAdditionalHttpHeaders)
+        // The screen below stays, as under a dialog.
+        assertTrue(find(activity.window.decorView) { it.javaClass.simpleName == "HomeScreenView" } != null)
     }
 
     @Test

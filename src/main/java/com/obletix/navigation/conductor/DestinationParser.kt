@@ -21,6 +21,8 @@ import com.obletix.navigation.conductor.controller.LegalPrivacySummaryController
 import com.obletix.navigation.conductor.controller.LegalPrivacyTermsController
 import com.obletix.navigation.conductor.controller.LicenseListController
 import com.obletix.navigation.conductor.controller.LocationPermissionController
+import com.obletix.navigation.conductor.controller.MessageDetailsController
+import com.obletix.navigation.conductor.controller.MessageDialogController
 import com.obletix.navigation.conductor.controller.ParentalConsentController
 import com.obletix.navigation.conductor.controller.PostImageController
 import com.obletix.navigation.conductor.controller.SplashController
@@ -102,6 +104,10 @@ class DestinationParser(private val resources: Resources) {
                 is Destination.Support.Website -> WebScreenController(resources.getString(R.string.url_website))
                 is Destination.Support.SubmissionApproval -> SubmissionApprovalController()
                 is Destination.Support.SubmissionPayment -> SubmissionPaymentController()
+            }
+            is Destination.Message -> when(destination) {
+                is Destination.Message.Details -> MessageDetailsController(destination.id)
+                is Destination.Message.Dialog -> MessageDialogController(destination.type, destination.style, destination.url)
             }
             is Destination.Error -> ErrorController(destination.error)
             is Destination.AppUsagePermission -> AppUsageStatsPermissionController()

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
+import com.obletix.feature.message.dialog.domain.Event
 import com.obletix.feature.message.dialog.domain.Render
 import com.obletix.feature.message.dialog.ui.banner.RenderBanner
 import com.obletix.feature.message.dialog.ui.modal.RenderModal
@@ -15,19 +16,19 @@ import com.obletix.feature.message.dialog.ui.modal.RenderModal
 @Composable
 fun MessageDialogScreen(
     render: Render,
-    events: EventReceiver<Event>
+    events: (Event) -> Unit
 ) {
     // Loading draws nothing, so the screen stays blank until a Banner or Modal state arrives.
     when(render) {
         is Render.Loading -> Unit
         is Render.Banner -> RenderBanner(
             modifier = Modifier.fillMaxSize(),
-            banner = render,
+            render = render,
             events = events
         )
         is Render.Modal -> RenderModal(
             modifier = Modifier.fillMaxSize(),
-            modal = render,
+            render = render,
             events = events
         )
     }

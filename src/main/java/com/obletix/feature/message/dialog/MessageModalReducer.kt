@@ -6,7 +6,7 @@ import com.obletix.feature.message.dialog.domain.Render
 import com.obletix.feature.message.dialog.domain.message.MessageState
 import com.obletix.message.MessageStyle
 
-class MessageModalReducer : FlowReducer {
+class MessageModalReducer : FlowReducer<Model, Render> {
     override fun reduce(model: Model): Render {
         // Loading renders without a URL, because headers only exist once the state becomes
         // Message.

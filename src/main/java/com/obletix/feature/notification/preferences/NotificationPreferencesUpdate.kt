@@ -43,7 +43,7 @@ internal class NotificationPreferencesUpdate : FlowEventHandler<Model, Event, Ef
                         when {
                             // An unknown subscriptionId or channel type leaves the data unchanged.
                             // An id listed in several sections is set in each of them.
-                            item.subscriptionId == subscriptionId && channel.type == type -> channel.copy(enable = enabled)
+                            item.subscriptionId == subscriptionId && channel.type == type -> channel.copy(enabled = enabled)
                             else -> channel
                         }
                     })

@@ -6,7 +6,7 @@ import com.obletix.feature.message.details.domain.Event
 import com.obletix.feature.message.details.domain.Model
 import com.obletix.feature.message.details.domain.message.MessageState
 
-internal class MessageDetailsUpdate : FlowEventHandler<Model, Effect, Event> {
+internal class MessageDetailsUpdate : FlowEventHandler<Model, Event, Effect> {
     override fun take(model: Model, event: Event): FlowEventHandler.Result<Model, Effect> = when(event) {
         is Event.Message -> onMessage(model, event)
         Event.NotFound -> onNotFound(model)

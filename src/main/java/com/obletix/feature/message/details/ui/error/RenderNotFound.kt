@@ -35,7 +35,7 @@ import com.obletix.ui.theme.ApplicationTheme
  * and Event.Retry from the button, both sent through events.
  */
 @Composable
-internal fun RenderNotFound(modifier: Modifier, events: EventSink) {
+internal fun RenderNotFound(modifier: Modifier, events: (Event) -> Unit) {
     Scaffold(
         modifier = modifier.systemBarsPadding(),
         topBar = {
@@ -92,9 +92,7 @@ internal fun RenderNotFound(modifier: Modifier, events: EventSink) {
                     )
                     Button(
                         onClick = { events(Event.Retry) },
-                        content = {
-                            Text(text = stringResource(id = R.string.feature_message_details_retry))
-                        }
+                        content = `ComposableSingletons$RenderNotFoundKt`.lambda_1
                     )
                 }
             }

@@ -32,7 +32,7 @@ internal class NotificationPreferencesEffect(
         // The navigator is switched to the main dispatcher, whatever dispatcher collects this
         // flow.
         withContext(Dispatchers.Main) {
-            navigator.pop(false)
+            navigator.pop()
         }
     }
 

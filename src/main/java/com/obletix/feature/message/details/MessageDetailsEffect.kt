@@ -33,7 +33,7 @@ internal class MessageDetailsEffect(
         // The pop is switched to the main dispatcher, whatever dispatcher collects the effect
         // flow.
         withContext(Dispatchers.Main) {
-            navigator.pop(false)
+            navigator.pop()
         }
     }
 }

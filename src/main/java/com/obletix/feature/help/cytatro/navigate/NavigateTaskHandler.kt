@@ -5,7 +5,7 @@ import com.obletix.feature.help.cytatro.domain.Event
 import com.obletix.feature.help.cytatro.domain.Task
 import com.obletix.navigation.Navigator
 import com.obletix.navigation.data.Route
-import com.obletix.navigation.destination.Destination
+import com.obletix.navigation.Destination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -22,7 +22,7 @@ class NavigateTaskHandler(private val navigator: Navigator) : FlowTaskHandler<Ta
     private suspend fun onDismiss() {
         // The navigator is always called on the main dispatcher, whatever context collects the
         // flow.
-        withContext(Dispatchers.Main) { navigator.pop(false) }
+        withContext(Dispatchers.Main) { navigator.pop() }
     }
 
     private suspend fun onTermsAndConditions() {

@@ -7,7 +7,7 @@ import com.obletix.navigation.Navigator
 import com.obletix.navigation.data.Route
 import com.obletix.navigation.data.TransitionAnimation
 import com.obletix.navigation.data.TransitionDirection
-import com.obletix.navigation.destination.Destination
+import com.obletix.navigation.Destination
 import com.urbanairship.iam.DisplayHandler
 import com.urbanairship.iam.InAppMessage
 import com.urbanairship.iam.InAppMessageAdapter
@@ -44,7 +44,7 @@ class ModalInAppMessageAdapter(private val message: InAppMessage, private val na
                 val style = message.extras["style"]?.toMessageStyle() ?: MessageStyle.Unknown
                 val dialog = Destination.Message.Dialog(type = type, style = style, url = content.url)
                 val transition = TransitionAnimation.Slide(false, TransitionDirection.Top)
-                navigator.dialog(Route(destination = dialog, enter = transition, exit = transition))
+                navigator.push(Route(destination = dialog, enter = transition, exit = transition))
                 displayHandler.cancelFutureDisplays()
 
                 // Report the message as dismissed after a random delay of 500 to 3500 ms

@@ -7,7 +7,7 @@ import com.obletix.message.MessageRepository
 import com.obletix.message.UserMessage
 import com.obletix.navigation.Navigator
 import com.obletix.navigation.data.Route
-import com.obletix.navigation.destination.Destination
+import com.obletix.navigation.Destination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -11,7 +11,7 @@ internal class MessageDetailsReducer : FlowReducer<Model, Render> {
      * no payload.
      */
     override fun reduce(model: Model): Render = when (model.message) {
-        is MessageState.Message -> Render.Message(model.message.message.url, model.message.headers)
+        is MessageState.Message -> Render.Message(model.message.message.bodyUrl, model.message.headers)
         is MessageState.Loading -> Render.Loading
         is MessageState.NotFound -> Render.NotFound
     }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.flow
  * Handles each GetHeaders effect by reading repository.auth once and emitting exactly one Headers
  * event.
  */
-class MessageModalEffect(private val repository: MessageRepository) : FlowTaskHandler {
+class MessageModalEffect(private val repository: MessageRepository) : FlowTaskHandler<Effect, Event> {
     override fun take(task: Effect): Flow<Event> = when(task) {
         is Effect.GetHeaders -> flow {
             emit(onGetHeaders())
         }
     }
 
-    private fun onGetHeaders(): Event = Event.Headers(headers = repository.auth)
+    private fun onGetHeaders(): Event = Event.Headers(headers = repository.getAuth())
 }
