@@ -19,6 +19,7 @@ import com.obletix.navigation.conductor.controller.HomeController
 import com.obletix.navigation.conductor.controller.LegalPrivacyIntroController
 import com.obletix.navigation.conductor.controller.LegalPrivacySummaryController
 import com.obletix.navigation.conductor.controller.LegalPrivacyTermsController
+import com.obletix.navigation.conductor.controller.LicenseDetailsController
 import com.obletix.navigation.conductor.controller.LicenseListController
 import com.obletix.navigation.conductor.controller.LocationPermissionController
 import com.obletix.navigation.conductor.controller.ParentalConsentController
@@ -91,7 +92,7 @@ class DestinationParser(private val resources: Resources) {
                     WebScreenController(resources.getString(R.string.url_privacy_policy))
                 is Destination.Legal.TermsAndConditions ->
                     WebScreenController(resources.getString(R.string.url_terms_and_conditions))
-                is Destination.Legal.Licence -> throw IllegalArgumentException("No controller for $destination")
+                is Destination.Legal.Licence -> LicenseDetailsController(destination.license)
             }
             is Destination.Permission -> when(destination) {
                 is Destination.Permission.Location -> LocationPermissionController()

@@ -1,15 +1,14 @@
 package com.obletix.rxjava.observer
 
 import com.obletix.log.Logger
-import io.reactivex.Observer
+import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
 /**
- * Only logs subscription, items and errors; completion is not logged.
+ * Only logs the subscription, success value and error; it takes no other action.
  */
-class RxObserver<T> : Observer<T> {
+class RxSingleObserver<T : Any> : SingleObserver<T> {
   override fun onSubscribe(d: Disposable) { Logger.d(d.toString()) }
-  override fun onNext(t: T) { Logger.d(t.toString()) }
+  override fun onSuccess(t: T) { Logger.d(t.toString()) }
   override fun onError(e: Throwable) { Logger.e(e) }
-  override fun onComplete() { }
 }

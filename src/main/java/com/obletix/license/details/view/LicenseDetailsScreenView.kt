@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import com.jakewharton.rxbinding3.view.detaches
 import com.obletix.base.architecture.PresenterView
 import com.obletix.feature.license.details.R
-import com.obletix.license.details.LicenseDetailsScreen
+import com.obletix.license.details.`LicenseDetailsScreen$Presenter`
 import com.obletix.rxjava.observer.RxSingleObserver
 import com.obletix.ui.bindView
 import com.obletix.ui.common.AppBarView
@@ -19,13 +19,13 @@ class LicenseDetailsScreenView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), PresenterView<LicenseDetailsScreen.Presenter> {
+) : ConstraintLayout(context, attrs, defStyleAttr), PresenterView<`LicenseDetailsScreen$Presenter`> {
 
     private val viewActionBar: AppBarView by bindView(R.id.screen_license_details_action_bar)
     private val viewContent: TextView by bindView(R.id.screen_license_details_content)
 
-    override fun onCreate(presenter: LicenseDetailsScreen.Presenter) {
-        viewActionBar.setOnBackClicked(presenter::onBackClicked)
+    override fun onCreate(presenter: `LicenseDetailsScreen$Presenter`) {
+        viewActionBar.setOnBackClicked(presenter::onNavigateBackClick)
 
         // Ends the wait when the view detaches, so the callback never sets the title or text on a
         // detached view.
