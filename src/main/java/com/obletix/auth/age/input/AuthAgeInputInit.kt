@@ -12,11 +12,11 @@ class AuthAgeInputInit : Init<Model, Effect> {
         // cleared here instead of staying set.
         return if(!model.isDataLoaded) {
             First.first(
-                model.copy(isInProgress = true),
+                model.copy(isModified = true),
                 setOf(Effect.LoadData)
             )
         } else {
-            First.first(model.copy(isInProgress = false))
+            First.first(model.copy(isModified = false))
         }
     }
 }

@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDate
 @Serializable
 data class Model(
     val isDataLoaded: Boolean = false,
-    val isInProgress: Boolean = false,
+    val isModified: Boolean = false,
     @Serializable(with = LocalDateSerializer::class)
     val original: LocalDate = LocalDate.now(),
     @Serializable(with = LocalDateSerializer::class)

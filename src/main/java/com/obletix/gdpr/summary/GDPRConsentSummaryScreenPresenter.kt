@@ -25,7 +25,7 @@ internal class GDPRConsentSummaryScreenPresenter(
      */
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        bindToLifecycle(view.onSubmitClicked(), lifecycle)
+        view.onSubmitClicked().bindToLifecycle(lifecycle)
             .doOnNext { view.showProgress() }
             .flatMapSingle { model.getSubmitResult() }
             .doOnNext { result ->

@@ -12,7 +12,7 @@ class FirebaseNavigationParser(
     private val log: LogService
 ) : NavigationParser {
 
-    override fun getDestination(url: Url): Option<Destination> {
+    override fun getDestination(url: Url): Destination? {
         log.log("Parsing URL from $url")
 
         // The segment is recorded before routing, even when no destination is found.
@@ -22,14 +22,14 @@ class FirebaseNavigationParser(
         return when (url.path.firstOrNull()) {
             "v5" -> getDestination(url.path.subList(1, url.path.size))
             else -> getDestination(url.path)
-        }
+        }.orNull()
     }
 
     private fun getDestination(path: List<String>): Option<Destination> {
         return when (getPrimaryKey(path)) {
             "projects",
             "survey" -> getSurveyDestination(path)
-            "feed" -> Option.just(Destination.Feed)
+            "feed" -> Option.just(Destination.Home.Feed)
             else -> Option.empty()
         }
     }

@@ -82,8 +82,8 @@ class AuthAgeInputScreenView @JvmOverloads constructor(
     override fun render(model: Model) {
         // While a request is in progress both controls are disabled, so further clicks emit
         // nothing.
-        viewAction.isEnabled = !model.isInProgress
-        viewExplanation.isEnabled = !model.isInProgress
+        viewAction.isEnabled = !model.isModified
+        viewExplanation.isEnabled = !model.isModified
         // LocalDate months are one-based and DatePicker months are zero-based, so March
         // (monthValue 3) is passed as 2.
         viewPicker.updateDate(model.modified.year, model.modified.monthValue - 1, model.modified.dayOfMonth)
@@ -121,6 +121,7 @@ class AuthAgeInputScreenView @JvmOverloads constructor(
                     .setPositiveButton(R.string.generic_close) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
+            null -> Unit
         }
     }
 }

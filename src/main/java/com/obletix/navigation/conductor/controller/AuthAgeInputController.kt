@@ -31,7 +31,7 @@ class AuthAgeInputController(args: Bundle? = null) : MobiusController<
     override val layout: Int = R.layout.screen_auth_age_input
     // Model() compiles only while every Model constructor parameter has a default value.
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
-        tag = "auth_age_input",
+        key = "auth_age_input",
         serializer = Model.serializer(),
         default = Model()
     )
@@ -43,10 +43,10 @@ class AuthAgeInputController(args: Bundle? = null) : MobiusController<
     @Suppress("UNCHECKED_CAST")
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> = AuthAgeInputEffectBuilder(
         analytics = component.analytics,
-        authApi = component.authApi,
+        api = component.authApi,
         navigator = component.navigator,
-        registrationPreferences = component.registrationPreferences,
-        schedulerPool = component.schedulerPool
+        preferences = component.registrationPreferences,
+        schedulers = component.schedulerPool
     ).build()
 
     // Generic arguments are erased, so the cast checks only that the view implements ScreenView. A

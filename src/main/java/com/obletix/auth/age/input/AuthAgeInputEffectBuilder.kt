@@ -40,6 +40,7 @@ class AuthAgeInputEffectBuilder(
         // finds the preferences already cleared.
         when(result) {
             is Either.Right -> preferences.reset()
+            is Either.Left -> Unit
         }
 
         return when(result) {
@@ -77,7 +78,7 @@ class AuthAgeInputEffectBuilder(
     }
 
     fun onSetDate(date: LocalDate) : Event {
-        preferences.setDob(date)
+        preferences.dob = date
         return Event.CompletedSetDate
     }
 
@@ -86,13 +87,13 @@ class AuthAgeInputEffectBuilder(
      * does not return to this screen.
      */
     private fun onNavigateToNextStep() {
-        preferences.setStep(AuthStep.MARKETING_CONSENT)
+        preferences.step = AuthStep.MARKETING_CONSENT
         val route = Route(Destination.Auth.MarketingConsent, TransitionAnimation.Slide(), TransitionAnimation.Slide())
         navigator.set(listOf(route), TransitionAnimation.Slide())
     }
 
     private fun onNavigateToParentalConsent() {
-        preferences.setStep(AuthStep.PARENTAL_CONSENT)
+        preferences.step = AuthStep.PARENTAL_CONSENT
         val route = Route(Destination.Auth.ParentalConsent, TransitionAnimation.Slide(), TransitionAnimation.Slide())
         navigator.set(listOf(route), TransitionAnimation.Slide())
     }
