@@ -8,6 +8,7 @@ import com.obletix.database.room.EntityDataBinding_Impl;
 import com.obletix.room.cytatro.category.CytaTroCategoryDataBinding_Impl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -61,5 +62,9 @@ public final class CytaTroSurveyDataBinding_Impl extends EntityDataBinding_Impl<
   @Override
   public Object delete(final Continuation<? super Unit> continuation) {
     return writeLater(continuation, "DELETE FROM in_brain_survey");
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -6,6 +6,9 @@ import androidx.room.RoomDatabase;
 
 import com.obletix.database.room.EntityDataBinding_Impl;
 
+import java.util.Collections;
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -35,5 +38,9 @@ public final class CytaTroCategoryDataBinding_Impl extends EntityDataBinding_Imp
   @Override
   public Object prune(final String survey, final Continuation<? super Unit> continuation) {
     return writeLater(continuation, "DELETE FROM in_brain_category WHERE survey = ?", survey);
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }
