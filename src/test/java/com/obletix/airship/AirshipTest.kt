@@ -28,11 +28,13 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ActivityComponentHolder
 import com.obletix.dependency.ApplicationComponentHolder
-import com.obletix.preferences.feature.notifications.NotificationPreferencesData.Channel
+import com.obletix.feature.notification.preferences.NotificationPreferencesEffect
+import com.obletix.feature.notification.preferences.NotificationPreferencesUpdate
+import com.obletix.feature.notification.preferences.domain.Effect as PreferencesEffect
+import com.obletix.feature.notification.preferences.domain.Event as PreferencesEvent
+import com.obletix.feature.notification.preferences.domain.Model as PreferencesModel
 import com.obletix.preferences.feature.notifications.NotificationPreferencesData.ChannelType
 import com.obletix.resetWorkManager
-import com.urbanairship.UAirship
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -142,20 +144,23 @@ class AirshipTest {
     }
 
     @Test
-    fun subscriptionSwitchedOnIsKeptForTheContact() {
-        UAirship.shared().contact.identify("1")
-        val preferences = AirshipNotificationPreferences()
-        val before = runBlocking { preferences.getPreferences().first() }
+    fun subscriptionSwitchedOnIsShownAndKeptForTheContact() {
+        val activity = launchSignedIn()
+        val effect = NotificationPreferencesEffect((activity as ActivityComponentHolder).component.navigator, AirshipNotificationPreferences())
+        val before = (effect.take(PreferencesEffect.OpenCenter).collected().single() as PreferencesEvent.Loaded).preferences
         // The alert item of the seed is no subscription group, so it is left out.
         assertEquals(listOf("surveys", "news"), before.sections.single().items.map { it.subscriptionId })
         assertEquals(listOf(true, true, false), before.sections.single().items[0].channels.map { it.enabled })
         assertEquals(listOf(false, false), before.sections.single().items[1].channels.map { it.enabled })
 
-        preferences.setPreference("news", Channel(ChannelType.Email, true))
+        val toggle = NotificationPreferencesUpdate().take(PreferencesModel(preferences = before),
+            PreferencesEvent.TogglePreference("news", ChannelType.Email, true)) as FlowEventHandler.Result.Next
+        assertEquals(listOf(false, true), toggle.model.preferences.sections.single().items[1].channels.map { it.enabled })
+        assertEquals(before.sections.single().items[0], toggle.model.preferences.sections.single().items[0])
+        effect.take(toggle.tasks.single()).collected()
 
         waitFor { backend.airshipSubscriptions["1"]?.get("news") == mutableSetOf("email") }
-        val after = runBlocking { preferences.getPreferences().first() }
-        assertEquals(listOf(ChannelType.App to false, ChannelType.Email to true),
-            after.sections.single().items[1].channels.map { it.type to it.enabled })
+        val after = (effect.take(PreferencesEffect.OpenCenter).collected().single() as PreferencesEvent.Loaded).preferences
+        assertEquals(toggle.model.preferences, after)
     }
 }
