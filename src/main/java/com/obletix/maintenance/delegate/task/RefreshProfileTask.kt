@@ -29,7 +29,7 @@ class RefreshProfileTask(
             Either.left(TaskError.Api(error))
         }) { user ->
             analytics.identify(user)
-            log.identify(user.id.toString())
+            log.identify(user.id)
             preferences.profile = user
             Either.right(TaskResult.COMPLETED)
         }
