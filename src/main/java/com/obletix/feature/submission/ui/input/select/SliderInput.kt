@@ -11,6 +11,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
@@ -36,6 +38,7 @@ internal fun SliderInput(
     slider: ConversationInputValue.Slider?,
     events: (Event) -> Unit
 ) {
+    val send = stringResource(R.string.survey_submit_action)
     Column(
         modifier = modifier
     ) {
@@ -103,6 +106,7 @@ internal fun SliderInput(
                     // With no slider value yet, the button reports neither in progress nor
                     // submittable.
                     InputSubmitButton(
+                        modifier = Modifier.semantics { contentDescription = send },
                         isInProgress = slider?.isInProgress ?: false,
                         isEnabled = slider?.isValid ?: false,
                         onClick = {
