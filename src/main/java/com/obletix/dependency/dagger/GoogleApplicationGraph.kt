@@ -50,7 +50,7 @@ import com.obletix.notification.firebase.FirebaseNotificationDisplay
 import com.obletix.remote.amazon.AmazonRemoteStorage
 import com.obletix.remote.amazon.cognito.ApiCognitoIdentityProvider
 import com.obletix.rxjava.android.AndroidSchedulerPool
-import com.obletix.storage.android.AndroidMediaStorage
+import com.obletix.storage.android.dependency.AndroidStorageModule
 import com.obletix.telephony.google.play.GooglePlaySmsReceiver
 import com.obletix.telephony.libphonenumber.LibPhoneNumberPhoneNumberManager
 import com.obletix.translation.android.AndroidGenericTranslations
@@ -92,7 +92,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     }
     private val apiModule by lazy { DaggerApiProviderModule.provideApiModule(apiConfig, logService, authenticatedNetwork) }
     private val mixpanel by lazy { MixpanelAnalytics(application, GoogleAnalyticsConfig(), logService) }
-    private val navigationParser by lazy { DelegateNavigationParser(analytics, logService) }
+    private val navigationParser by lazy { DaggerLinksProviderModule.provideUriParser(DelegateNavigationParser(analytics, logService)) }
 
     override val logService by lazy {
         LogModule.provideLogService(DataDogLogService(packageConfig, application), CrashlyticsLogService(), TimberLogService())
@@ -160,7 +160,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val imageCompressor by lazy {
         CompressionModule.provideImageCompressor(SpectrumImageCompressor(application, logService), NoopImageCompressor(), logService)
     }
-    override val mediaStorage by lazy { AndroidMediaStorage(application) }
+    override val mediaStorage by lazy { AndroidStorageModule(application).mediaStorage }
     override val notificationConfig by lazy {
         FirebaseNotificationConfig(notificationApi, application, AndroidNotificationTranslations(applicationModule.provideResources()))
     }
