@@ -3,6 +3,7 @@ package com.obletix.dependency.module
 import com.obletix.preferences.Preferences
 import com.obletix.preferences.feature.ActivityPreferences
 import com.obletix.preferences.feature.ApiTokenPreferences
+import com.obletix.preferences.feature.ApplicationPreferences
 import com.obletix.preferences.feature.CognitoPreferences
 import com.obletix.preferences.feature.FeedPreferences
 import com.obletix.preferences.feature.FeedbackPreferences
@@ -21,6 +22,7 @@ import com.obletix.preferences.feature.UserPreferences
  */
 interface PreferencesModule {
     val activityPreferences: ActivityPreferences
+    val applicationPreferences: ApplicationPreferences
     val apiTokenPreferences: ApiTokenPreferences
     val cognitoPreferences: CognitoPreferences
     val feedPreferences: FeedPreferences

@@ -1,6 +1,6 @@
 package com.obletix.preferences.binary
 
-import com.obletix.preferences.Preferences
+import com.obletix.preferences.feature.ApplicationPreferences
 
 /**
  * General preferences on the binary store; clear() wipes every value it holds.
@@ -9,7 +9,7 @@ import com.obletix.preferences.Preferences
  */
 class BinaryPreferences(
     private val preferences: com.dalritia.binaryprefs.Preferences
-) : Preferences {
+) : ApplicationPreferences {
 
     override fun clear() {
         preferences.edit().clear().commit()

@@ -4,6 +4,7 @@ import com.obletix.dependency.module.PreferencesModule
 import com.obletix.preferences.Preferences
 import com.obletix.preferences.feature.ActivityPreferences
 import com.obletix.preferences.feature.ApiTokenPreferences
+import com.obletix.preferences.feature.ApplicationPreferences
 import com.obletix.preferences.feature.CognitoPreferences
 import com.obletix.preferences.feature.FeedPreferences
 import com.obletix.preferences.feature.FeedbackPreferences
@@ -36,6 +37,11 @@ internal object DaggerPreferenceModule {
     @Provides
     @Singleton
     fun provideApiTokenPreferences(module: PreferencesModule): ApiTokenPreferences = module.apiTokenPreferences
+
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideApplicationPreferences(module: PreferencesModule): ApplicationPreferences = module.applicationPreferences
 
     @Provides
     @Singleton

@@ -20,6 +20,7 @@ import com.obletix.preferences.binary.feature.BinarySplashPreferences
 import com.obletix.preferences.binary.feature.BinaryUserPreferences
 import com.obletix.preferences.feature.ActivityPreferences
 import com.obletix.preferences.feature.ApiTokenPreferences
+import com.obletix.preferences.feature.ApplicationPreferences
 import com.obletix.preferences.feature.CognitoPreferences
 import com.obletix.preferences.feature.FeedPreferences
 import com.obletix.preferences.feature.FeedbackPreferences
@@ -51,6 +52,7 @@ class BinaryPreferencesModule(context: Context) : PreferencesModule {
      */
     override val preferences: com.obletix.preferences.Preferences get() = BinaryPreferences(binaryPreferences)
     override val activityPreferences: ActivityPreferences get() = BinaryActivityPreferences(binaryPreferences)
+    override val applicationPreferences: ApplicationPreferences get() = BinaryPreferences(binaryPreferences)
     override val apiTokenPreferences: ApiTokenPreferences get() = BinaryApiTokenPreferences(binaryPreferences)
     override val cognitoPreferences: CognitoPreferences get() = BinaryCognitoPreferences(binaryPreferences)
     override val feedPreferences: FeedPreferences get() = BinaryFeedPreferences(binaryPreferences)

@@ -158,7 +158,7 @@ fun NearDateTimePicker(
                 itemHeight = itemHeight,
                 builder = { value, selected ->
                     val style = if (selected) onSelected else onDefault
-                    val meridianFormatter = DateTimeFormatter.ofPattern("a", getCurrentLocale(LocalContext.current))
+                    val meridianFormatter = DateTimeFormatter.ofPattern("a", LocalContext.current.getCurrentLocale())
                     val term = when (value) {
                         // Any morning time yields the locale's AM marker through pattern "a"; the
                         // hour itself is never shown.

@@ -1,0 +1,6 @@
+package com.obletix.ui.material.picker.data
+
+enum class TimesOfDay {
+    AM,
+    PM
+}
