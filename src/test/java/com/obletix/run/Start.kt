@@ -1,16 +1,23 @@
 package com.obletix.run
 
 import android.Manifest
+import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,6 +29,7 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import device.camera.StandInCamera
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -39,7 +48,8 @@ import java.time.Duration
  * `tap TEXT`, `tapid ID`, `type ID TEXT` (`{sms}` is the last code the stand-in sent), `back`,
  * `wait MS`, `shot FILE.png`. -Dlink starts it from a link, -Dsignin=PHONE signs a user of
  * stubs/server/backend.json in through the stand-in first. The visible screen is
- * printed after every step.
+ * printed after every step. The device has a camera (the stand-in in stubs/, its barcode set with
+ * -Dcamera.barcode) and camera and gallery apps that answer the app's intents with a picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +57,10 @@ class Start {
 
     companion object {
         private lateinit var backend: Backend
+        const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val RESULT_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS"
+        const val RESULT_GRANTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
 
         // Before the application is created, so that the app's API client is built on the stand-in's URL.
         @BeforeClass
@@ -66,6 +80,7 @@ class Start {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.locationPreferences.last = Location(52.52, 13.405, false)
         }
+        device()
         val intent = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -75,7 +90,7 @@ class Start {
         steps.split(';', '\n').map(String::trim).filter(String::isNotEmpty).forEach { line ->
             val step = line.replace("{sms}", backend.lastCode.orEmpty())
             val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            val root = activity.window.decorView
+            val root = top(activity)
             when (verb) {
                 "tap" -> tapText(root, rest)
                 "tapid" -> find(root) { it.id != View.NO_ID && name(it) == rest }!!.performClick()
@@ -88,10 +103,59 @@ class Start {
                 else -> error("unknown step: $step")
             }
             settle(700)
-            println(screen(activity.window.decorView, step))
+            answer(activity)
+            println(screen(top(activity), step))
         }
         backend.stop()
     }
+
+    /** The device's part: a camera that the user lets the app use, and camera and gallery apps. */
+    private fun device() {
+        val application = RuntimeEnvironment.getApplication()
+        System.getProperty("camera.barcode")?.let { StandInCamera.barcode = it }
+        runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE)
+        listOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Intent(MediaStore.ACTION_VIDEO_CAPTURE),
+            Intent(Intent.ACTION_PICK).setType("image/*"), Intent(Intent.ACTION_PICK).setType("video/*")).forEach {
+            shadowOf(application.packageManager).addResolveInfoForIntent(it, ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "device.apps.Media" }
+            })
+        }
+    }
+
+    /** The camera or gallery app's answer to the app's request: the picture the camera sees, as a file. */
+    private fun answer(activity: Activity) {
+        val shadow = shadowOf(activity)
+        val request = shadow.peekNextStartedActivityForResult()?.intent ?: return
+        val picture = StandInCamera.picture(640, 480)
+        val data = when (request.action) {
+            // The system's permission dialog, where the user allows what the app asks for.
+            PERMISSIONS -> request.getStringArrayExtra(PERMISSION_NAMES).orEmpty().let { names ->
+                shadowOf(activity.application).grantPermissions(*names)
+                Intent().putExtra(RESULT_PERMISSIONS, names).putExtra(RESULT_GRANTS, IntArray(names.size))
+            }
+            MediaStore.ACTION_IMAGE_CAPTURE -> {
+                val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return
+                activity.contentResolver.openOutputStream(output)!!.use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                null
+            }
+            Intent.ACTION_PICK -> {
+                val file = File(activity.cacheDir, "gallery/picture.jpg").apply { parentFile?.mkdirs() }
+                file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                Intent().setData(Uri.fromFile(file))
+            }
+            else -> return
+        }
+        shadow.nextStartedActivityForResult
+        println("device: answered ${request.action} ${data?.data ?: ""}")
+        shadow.receiveResult(request, Activity.RESULT_OK, data)
+        settle(1000)
+    }
+
+    /** The window on top: an open dialog, else the activity's. */
+    private fun top(activity: Activity): View =
+        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
 
     /** Runs the main looper and lets background work finish, for about [ms] of app time. */
     private fun settle(ms: Long) {
@@ -114,7 +178,13 @@ class Start {
     private fun tapText(root: View, text: String) {
         find(root) { it is TextView && it !is EditText && it.text.toString() == text }?.let { view ->
             var target: View? = view
-            while (target != null && !target.isClickable) target = target.parent as? View
+            while (target != null && !target.isClickable) {
+                (target.parent as? AdapterView<*>)?.let { list ->
+                    list.performItemClick(target, list.getPositionForView(target), 0L)
+                    return
+                }
+                target = target.parent as? View
+            }
             (target ?: overlay(view) ?: view).performClick()
             return
         }

@@ -1,0 +1,137 @@
+package com.obletix.camera
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.obletix.MainActivity
+import com.obletix.R
+import com.obletix.api.ApiTokenState
+import com.obletix.backend.Backend
+import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.resetWorkManager
+import com.obletix.run.Start
+import device.camera.StandInCamera
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.time.Duration
+
+/** The profile's avatar source: the camera screen on the stand-in camera, or the gallery app. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraMediaTest {
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = Backend.start()
+            runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+    private val media get() = File(application.filesDir, "media")
+
+    @Before
+    fun device() {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
+    }
+
+    @After
+    fun tearDown() = resetWorkManager()
+
+    private fun idle(steps: Int = 20) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+
+    private fun find(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    /** Signs in and, on the profile tab, picks the avatar source [item] (0 camera, 1 gallery). */
+    private fun avatarSource(item: Int): MainActivity {
+        val component = (application as ApplicationComponentHolder).component
+        component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
+        component.apiTokenPreferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(60) }
+        requireNotNull(find(activity.window.decorView, R.id.view_user_profile_header_avatar)).performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().listView.let { it.performItemClick(it.getChildAt(item), item, 0L) }
+        idle(30)
+        allow(activity)
+        return activity
+    }
+
+    /** The user allows what the system's permission dialog asks, if it opened. */
+    private fun allow(activity: Activity) {
+        val request = shadowOf(activity).peekNextStartedActivityForResult()?.intent ?: return
+        if (request.action != Start.PERMISSIONS) return
+        shadowOf(activity).nextStartedActivityForResult
+        val names = request.getStringArrayExtra(Start.PERMISSION_NAMES).orEmpty()
+        shadowOf(application).grantPermissions(*names)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+            Intent().putExtra(Start.RESULT_PERMISSIONS, names).putExtra(Start.RESULT_GRANTS, IntArray(names.size)))
+        idle(30)
+    }
+
+    @Test
+    fun photoTakenWithTheCameraIsSavedAndReturned() {
+        val activity = avatarSource(0)
+        requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
+        idle(30)
+        requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_result_submit)).performClick()
+        idle(30)
+
+        // The camera screen closed with its result, a JPEG of what the stand-in camera sees.
+        assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
+        val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
+        assertEquals(640, BitmapFactory.decodeFile(photo.path).width)
+    }
+
+    @Test
+    fun galleryPickIsCopiedAndReturned() {
+        val activity = avatarSource(1)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, request.intent.action)
+        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle(30)
+
+        assertNotNull(media.listFiles().orEmpty().singleOrNull { it.readBytes().contentEquals(byteArrayOf(1, 2, 3)) })
+    }
+}
