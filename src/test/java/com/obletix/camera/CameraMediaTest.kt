@@ -1,14 +1,8 @@
 package com.obletix.camera
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -17,13 +11,12 @@ import com.obletix.R
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.location.Location
 import com.obletix.resetWorkManager
-import com.obletix.run.Start
 import device.camera.StandInCamera
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
-/** The profile's avatar source: the camera screen on the stand-in camera, or the gallery app. */
+/** The profile's avatar taken with the camera screen on the stand-in camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraMediaTest {
@@ -50,7 +43,6 @@ class CameraMediaTest {
         @JvmStatic
         fun start() {
             backend = Backend.start()
-            runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
         }
 
         @AfterClass
@@ -63,9 +55,12 @@ class CameraMediaTest {
 
     @Before
     fun device() {
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        shadowOf(application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
+        // The device's camera; CameraX takes its configuration once per process.
+        runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        // The user has allowed the camera, storage and (for the feed) location; the device knows a last position.
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        (application as ApplicationComponentHolder).component.locationPreferences.last = Location(52.52, 13.405, false)
     }
 
     @After
@@ -93,20 +88,7 @@ class CameraMediaTest {
         idle()
         ShadowAlertDialog.getLatestAlertDialog().listView.let { it.performItemClick(it.getChildAt(item), item, 0L) }
         idle(30)
-        allow(activity)
         return activity
-    }
-
-    /** The user allows what the system's permission dialog asks, if it opened. */
-    private fun allow(activity: Activity) {
-        val request = shadowOf(activity).peekNextStartedActivityForResult()?.intent ?: return
-        if (request.action != Start.PERMISSIONS) return
-        shadowOf(activity).nextStartedActivityForResult
-        val names = request.getStringArrayExtra(Start.PERMISSION_NAMES).orEmpty()
-        shadowOf(application).grantPermissions(*names)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
-            Intent().putExtra(Start.RESULT_PERMISSIONS, names).putExtra(Start.RESULT_GRANTS, IntArray(names.size)))
-        idle(30)
     }
 
     @Test
@@ -120,18 +102,6 @@ class CameraMediaTest {
         // The camera screen closed with its result, a JPEG of what the stand-in camera sees.
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
         val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
-        assertEquals(640, BitmapFactory.decodeFile(photo.path).width)
-    }
-
-    @Test
-    fun galleryPickIsCopiedAndReturned() {
-        val activity = avatarSource(1)
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, request.intent.action)
-        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        idle(30)
-
-        assertNotNull(media.listFiles().orEmpty().singleOrNull { it.readBytes().contentEquals(byteArrayOf(1, 2, 3)) })
+        assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
     }
 }

@@ -59,8 +59,7 @@ class Start {
         private lateinit var backend: Backend
         const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
         const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
-        const val RESULT_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS"
-        const val RESULT_GRANTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
         // Before the application is created, so that the app's API client is built on the stand-in's URL.
         @BeforeClass
@@ -133,7 +132,7 @@ class Start {
             // The system's permission dialog, where the user allows what the app asks for.
             PERMISSIONS -> request.getStringArrayExtra(PERMISSION_NAMES).orEmpty().let { names ->
                 shadowOf(activity.application).grantPermissions(*names)
-                Intent().putExtra(RESULT_PERMISSIONS, names).putExtra(RESULT_GRANTS, IntArray(names.size))
+                Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, IntArray(names.size))
             }
             MediaStore.ACTION_IMAGE_CAPTURE -> {
                 val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return
