@@ -1,7 +1,12 @@
 package com.obletix.camera
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +22,7 @@ import device.camera.StandInCamera
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
-/** The profile's avatar taken with the camera screen on the stand-in camera. */
+/** The profile's avatar source: the camera screen on the stand-in camera, or the gallery app. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraMediaTest {
@@ -103,5 +109,19 @@ class CameraMediaTest {
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
         val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
         assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+    }
+
+    @Test
+    fun galleryPickIsCopiedAndReturned() {
+        shadowOf(application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
+        val activity = avatarSource(1)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, request.intent.action)
+        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle(30)
+
+        assertNotNull(media.listFiles().orEmpty().singleOrNull { it.readBytes().contentEquals(byteArrayOf(1, 2, 3)) })
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -55,7 +56,7 @@ import java.time.Duration
  * -Dlink starts it from a link, -Dsignin=PHONE signs a user of stubs/server/backend.json in through
  * the stand-in first. The visible screen is printed after every step. The device has a camera (the
  * stand-in in stubs/, its barcode set with -Dcamera.barcode) and camera and gallery apps that answer
- * the app's intents with a picture.
+ * the app's intents with a picture; its user allows what the app asks, except what -Ddeny lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,12 +136,15 @@ class Start {
     }
 
     /** The device's part: a camera that the user lets the app use, and camera and gallery apps. */
+    /** The permissions that the device's user refuses (-Ddeny=android.permission.CAMERA,...). */
+    private val denied = System.getProperty("deny", "").split(',')
+
     private fun device() {
         val application = RuntimeEnvironment.getApplication()
         System.getProperty("camera.barcode")?.let { StandInCamera.barcode = it }
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(application).grantPermissions(*listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE).filter { it !in denied }.toTypedArray())
         listOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Intent(MediaStore.ACTION_VIDEO_CAPTURE),
             Intent(Intent.ACTION_PICK).setType("image/*"), Intent(Intent.ACTION_PICK).setType("video/*")).forEach {
             shadowOf(application.packageManager).addResolveInfoForIntent(it, ResolveInfo().apply {
@@ -157,8 +161,9 @@ class Start {
         val data = when (request.action) {
             // The system's permission dialog, where the user allows what the app asks for.
             PERMISSIONS -> request.getStringArrayExtra(PERMISSION_NAMES).orEmpty().let { names ->
-                shadowOf(activity.application).grantPermissions(*names)
-                Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, IntArray(names.size))
+                shadowOf(activity.application).grantPermissions(*names.filter { it !in denied }.toTypedArray())
+                Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS,
+                    names.map { if (it in denied) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }.toIntArray())
             }
             MediaStore.ACTION_IMAGE_CAPTURE -> {
                 val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return

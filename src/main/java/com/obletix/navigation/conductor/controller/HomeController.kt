@@ -35,6 +35,8 @@ import com.obletix.navigation.conductor.mobius.FlowController
 import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 import com.obletix.navigation.data.Refreshable
+import com.obletix.media.MediaResult
+import com.obletix.navigation.conductor.listener.MediaResultListener
 import com.obletix.payment.PaymentOperator
 import com.obletix.payment.PaymentOperatorListener
 
@@ -46,7 +48,7 @@ import kotlinx.serialization.json.Json
 internal class HomeController constructor(
     bundle: Bundle? = null
 ) : FlowController<Model, Event, Effect>(bundle), Refreshable, HomeTabListener, NavigationFocusListener,
-    PaymentOperatorListener {
+    PaymentOperatorListener, MediaResultListener {
 
     override val layout: Int
     private val ids: Layout = Layout()
@@ -237,6 +239,13 @@ internal class HomeController constructor(
             .mapNotNull { getScreen(it) }
             .filterIsInstance<PaymentOperatorListener>()
             .forEach { it.onNewValue(value) }
+    }
+
+    override fun onNewResult(id: Long, result: MediaResult) {
+        tabs
+            .mapNotNull { getScreen(it) }
+            .filterIsInstance<MediaResultListener>()
+            .forEach { it.onNewResult(id, result) }
     }
 
     override fun setTab(tab: HomeTab) {
