@@ -18,3 +18,6 @@ fun Context.getFormattedText(payout: Payout): String {
     }.format(payout.amount)
     return "${payout.currency.symbol}$amount"
 }
+
+@get:JvmName("currentLocale")
+val Context.currentLocale: Locale get() = getCurrentLocale()

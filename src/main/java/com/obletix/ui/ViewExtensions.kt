@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 fun <T : View> View.bindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
@@ -25,3 +26,9 @@ fun View.gone(isGone: Boolean = true) {
 fun View.invisible(isInvisible: Boolean = true) {
     visibility = if (isInvisible) View.INVISIBLE else View.VISIBLE
 }
+
+/**
+ * The adapter position of the first item shown, or RecyclerView.NO_POSITION without a linear layout.
+ */
+fun RecyclerView.findFirstVisibleItemPosition(): Int =
+    (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION

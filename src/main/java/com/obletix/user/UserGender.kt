@@ -11,7 +11,10 @@ sealed class UserGender(open val value: String? = null) {
     object Female: UserGender("female")
 
     @Serializable
-    data class Other(val sex: String): UserGender(sex)
+    object NonBinary: UserGender("nonbinary")
+
+    @Serializable
+    data class Other(val sex: String = ""): UserGender(sex)
 
     /**
      * Only Unknown leaves value null; every other case carries a string.

@@ -53,6 +53,7 @@ class MixpanelAnalytics(private val application: Application,
             when (user.gender) {
                 UserGender.Male -> mixpanel?.people?.set("gender", "Male")
                 UserGender.Female -> mixpanel?.people?.set("gender", "Female")
+                UserGender.NonBinary -> mixpanel?.people?.set("gender", "Non-binary")
                 is UserGender.Other -> mixpanel?.people?.set("gender", (user.gender as UserGender.Other).value)
                 UserGender.Unknown -> mixpanel?.people?.set("gender", null)
             }

@@ -137,6 +137,7 @@ class ApolloAuthApi(
     private fun UserGender.toGender(): Input<GenderEnum?> = when (this) {
         UserGender.Male -> Input.optional(GenderEnum.MALE)
         UserGender.Female -> Input.optional(GenderEnum.FEMALE)
+        UserGender.NonBinary -> Input.optional(GenderEnum.NONBINARY)
         is UserGender.Other -> Input.optional(GenderEnum.OTHER)
         UserGender.Unknown -> Input.absent()
     }

@@ -11,7 +11,7 @@ import com.obletix.activity.UserActivitySummary
  * @param submissions The [List] of [UserActivity.UserActivitySubmission]s
  */
 data class GetUserActivityResult(
-    private val summary: UserActivitySummary,
+    val summary: UserActivitySummary,
     val referrals: List<UserActivity.UserActivityReferral>,
     val submissions: List<UserActivity.UserActivitySubmission>
 )

@@ -12,8 +12,8 @@ import com.obletix.feature.auth.consent.marketing.AuthMarketingConsentEffect
 import com.obletix.feature.auth.consent.marketing.AuthMarketingConsentInit
 import com.obletix.feature.auth.consent.marketing.AuthMarketingConsentUpdate
 import com.obletix.feature.auth.consent.marketing.domain.Effect
-import com.obletix.feature.auth.consent.marketing.domain.Event
-import com.obletix.feature.auth.consent.marketing.domain.Model
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Event
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Model
 import com.obletix.navigation.conductor.R
 import com.obletix.navigation.conductor.mobius.FlowController
 import com.obletix.navigation.conductor.mobius.ModelBundler

@@ -6,7 +6,7 @@ import com.obletix.api.feature.AuthApi
 import com.obletix.api.feature.request.SetRegistrationCompleteRequest
 import com.obletix.architecture.FlowEffect
 import com.obletix.feature.auth.consent.marketing.domain.Effect
-import com.obletix.feature.auth.consent.marketing.domain.Event
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Event
 import com.obletix.navigation.Destination
 import com.obletix.navigation.Navigator
 import com.obletix.navigation.data.Route

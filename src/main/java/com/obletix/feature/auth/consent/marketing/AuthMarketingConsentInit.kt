@@ -2,7 +2,7 @@ package com.obletix.feature.auth.consent.marketing
 
 import com.obletix.architecture.FlowInit
 import com.obletix.feature.auth.consent.marketing.domain.Effect
-import com.obletix.feature.auth.consent.marketing.domain.Model
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Model
 
 class AuthMarketingConsentInit: FlowInit<Model, Effect> {
 

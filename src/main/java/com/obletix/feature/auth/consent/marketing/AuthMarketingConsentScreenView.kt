@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.obletix.architecture.FlowView
 import com.obletix.feature.show
-import com.obletix.feature.auth.consent.marketing.domain.Event
-import com.obletix.feature.auth.consent.marketing.domain.Model
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Event
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Model
 import com.obletix.feature.span.FlowEventClickSpan
 import com.obletix.ui.bindView
 

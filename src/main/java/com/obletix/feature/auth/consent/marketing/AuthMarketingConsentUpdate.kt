@@ -3,8 +3,8 @@ package com.obletix.feature.auth.consent.marketing
 import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.auth.consent.marketing.analytics.AuthMarketingConsentAnalyticsEvent
 import com.obletix.feature.auth.consent.marketing.domain.Effect
-import com.obletix.feature.auth.consent.marketing.domain.Event
-import com.obletix.feature.auth.consent.marketing.domain.Model
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Event
+import com.obletix.feature.auth.consent.marketing.legacy.domain.Model
 
 /**
  * Maps each event to a new model plus effects. It only describes work; it performs no I/O.

@@ -9,7 +9,7 @@ import com.obletix.feature.auth.consent.parental.domain.Model
 
 internal class AuthParentalConsentUpdate : FlowUpdate<Model, Event, Effect> {
     override fun update(model: Model, event: Event): Result<Model, Effect> = when(event) {
-        Event.ClickedAccept -> clickedAccept(model)
+        Event.ClickedAccept, Event.Confirm -> clickedAccept(model)
         Event.CompletedSetConsentAccepted -> completedSetConsentAccepted(model)
     }
 

@@ -134,7 +134,7 @@ class AuthUserDetailsScreenView @JvmOverloads constructor(
         UserGender.Male -> R.id.screen_auth_user_details_male
         UserGender.Female -> R.id.screen_auth_user_details_female
         is UserGender.Other -> R.id.screen_auth_user_details_other
-        UserGender.Unknown -> View.NO_ID
+        UserGender.NonBinary, UserGender.Unknown -> View.NO_ID
     }
 
     override fun onDestroy() = Unit

@@ -12,6 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class Model(
         val isInProgress: Boolean = false,
+        val refreshing: Boolean = false,
         val summary: UserActivitySummary = UserActivitySummary.EMPTY,
         val values: List<UserActivity> = emptyList(),
         val months: List<GraphMonth> = emptyList(),

@@ -4,7 +4,7 @@ import com.obletix.api.ApiError
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class Error {
+sealed class Error {
     abstract val message: String?
 
     @Serializable

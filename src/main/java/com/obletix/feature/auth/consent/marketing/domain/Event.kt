@@ -1,16 +1,44 @@
 package com.obletix.feature.auth.consent.marketing.domain
 
-import com.obletix.api.ApiError
-import com.obletix.user.UserProfile
+internal sealed class Event {
+    sealed class Navigate: Event() {
+        data object Privacy: Navigate()
+        data object Terms: Navigate()
+    }
 
-sealed class Event {
+    sealed class Marketing: Event() {
+        data class Email(
+            val isEnabled: Boolean
+        ): Marketing()
+
+        data class Phone(
+            val isEnabled: Boolean
+        ): Marketing()
+    }
+
+    sealed class Notification: Event() {
+        data class Permission(
+            val isGranted: Boolean
+        ): Notification()
+    }
+
     /**
-     * Carries the switch state read when submit was tapped.
+     * This nested Error shadows the domain Error inside Event, so Trigger must name the domain
+     * type by its full package path.
      */
-    data class ClickedSubmit(val isMarketingAccepted: Boolean) : Event()
-    object ClickedPrivacyPolicy : Event()
-    object ClickedTerms : Event()
+    sealed class Error: Event() {
+        data class Trigger(
+            val error: com.obletix.feature.auth.consent.marketing.domain.Error
+        ): Error()
 
-    data class CompletedSubmit(val user: UserProfile) : Event()
-    data class Error(val error: ApiError) : Event()
+        data object Dismiss: Error()
+    }
+
+    sealed class Submit: Event() {
+        data object Trigger: Submit()
+
+        data object Complete: Submit()
+    }
+
+    data object Resume: Event()
 }

@@ -1,14 +1,16 @@
 package com.obletix.feature.auth.consent.marketing.domain
 
-import com.obletix.api.ApiError
 import kotlinx.serialization.Serializable
 
 /**
- * Every field has a default, so Model() starts idle with marketing not accepted.
+ * Every field has a default, so Model() starts with no consent granted.
  */
 @Serializable
 data class Model(
     val isInProgress: Boolean = false,
-    val isMarketingAccepted: Boolean = false,
-    val error: ApiError? = null
+    val isInNavigation: Boolean = false,
+    val isPhoneConsentGranted: Boolean = false,
+    val isEmailConsentGranted: Boolean = false,
+    val isNotificationConsentGranted: Boolean = false,
+    val error: Error? = null
 )

@@ -5,5 +5,10 @@ package com.obletix.feature.auth.consent.parental.domain
  */
 sealed class Event {
     object ClickedAccept : Event()
+
+    /**
+     * The Compose screen's accept tap; the same as ClickedAccept.
+     */
+    object Confirm : Event()
     object CompletedSetConsentAccepted : Event()
 }

@@ -1,0 +1,5 @@
+package com.obletix.feature.landing.domain
+
+sealed class Event {
+    object ClickStart : Event()
+}

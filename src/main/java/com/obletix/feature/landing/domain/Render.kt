@@ -1,0 +1,5 @@
+package com.obletix.feature.landing.domain
+
+data class Render(
+    val isInProgress: Boolean
+)
