@@ -15,7 +15,8 @@ import java.util.UUID
 class Backend private constructor(private val server: HttpServer, seed: JSONObject) {
 
     private class User(val id: Long, val phone: String, var isRegistered: Boolean, val profile: JSONObject,
-                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "")
+                       val consents: MutableMap<String, String> = mutableMapOf(), var requiredAction: String = "",
+                       var failedChecks: Int = 0)
     private class Session(val user: User?, var status: String, val refresh: String)
 
     private val random = SecureRandom()
@@ -42,12 +43,37 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     val pollVotes = mutableMapOf<Long, MutableMap<String, Int>>()
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
 
+    /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
+    @Volatile
+    var refuseSubmissions = false
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
+
+    /** The Airship part: the seed's inbox messages, preference centers and contacts' subscription lists. */
+    private val airshipSeed: JSONObject = seed.optJSONObject("airship") ?: JSONObject()
+    /** The Message Center users (id to password) and the messages each has read. */
+    private val airshipUsers = mutableMapOf<String, String>()
+    val airshipRead = mutableMapOf<String, MutableSet<String>>()
+    /** Subscription lists by contact (the named user) and list id; attributes by contact. */
+    val airshipSubscriptions = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
+    val airshipAttributes = mutableMapOf<String, JSONObject>()
+    /** The analytics events and screens that the app's Airship SDK uploaded, in order, and its push tokens. */
+    val airshipEvents = mutableListOf<JSONObject>()
+    val airshipChannels = mutableListOf<String>()
+
+    /** The partner (CytaTro) part: the seed's partner surveys and accounts, and the surveys each partner user started. */
+    private val cytatroSeed: JSONObject = seed.optJSONObject("cytatro") ?: JSONObject()
+    val cytatroStarted = mutableMapOf<String, MutableList<String>>()
 
     /** The last verification code sent by "SMS", for the run script's `{sms}`. */
     @Volatile
     var lastCode: String? = null
+        private set
+
+    /** The text of the last "SMS", in the SMS Retriever's form, for the run script's `sms`. */
+    @Volatile
+    var lastSms: String? = null
         private set
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -57,12 +83,21 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         for (i in 0 until list.length()) {
             val user = list.getJSONObject(i)
             users[user.getString("phone")] = User(user.getLong("id"), user.getString("phone"), user.getBoolean("registered"),
-                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"))
+                user.optJSONObject("profile") ?: JSONObject(), requiredAction = user.optString("requiredAction"),
+                failedChecks = user.optInt("failedChecks"))
             user.optJSONObject("consents")?.let { consents ->
                 consents.keys().forEach { users.getValue(user.getString("phone")).consents[it] = consents.getString(it) }
             }
         }
         seed.optJSONArray("cards")?.let { list -> for (i in 0 until list.length()) cards += list.getJSONObject(i) }
+        airshipSeed.optJSONObject("subscriptions")?.let { contacts ->
+            contacts.keys().forEach { contact ->
+                val lists = contacts.getJSONObject(contact)
+                airshipSubscriptions[contact] = lists.keys().asSequence()
+                    .associateWith { list -> lists.getJSONArray(list).let { a -> (0 until a.length()).map(a::getString).toMutableSet() } }
+                    .toMutableMap()
+            }
+        }
         seed.optJSONArray("surveys")?.let { list ->
             for (i in 0 until list.length()) list.getJSONObject(i).let { surveys[it.getLong("id")] = it }
         }
@@ -73,7 +108,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 500 to envelope(500, "error", e.message.orEmpty(), JSONObject.NULL)
             }
             val bytes = body.toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.responseHeaders.add("Content-Type", if (body is String) "text/html" else "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -96,6 +131,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val body = exchange.requestBody.readBytes().decodeToString()
         val session = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(sessions::get)
         return when {
+            path.startsWith("/airship/") -> airship(exchange, path.removePrefix("/airship/"), body)
+            path.startsWith("/cytatro/") -> cytatro(exchange, path.removePrefix("/cytatro/"))
             path == "/graphql" -> 200 to graphql(JSONObject(body), session)
             path == "/v1/auth/token" -> {
                 if (exchange.requestHeaders.getFirst("X-Api-Key") != apiKey) {
@@ -111,6 +148,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 200 to envelope(200, "success", "", JSONObject().put("token", newSession(old.user, old.status)))
             }
             session == null -> 401 to envelope(401, "error", "Not signed in", JSONObject.NULL)
+            // A user seeded with failedChecks finds the back end unavailable for that many user checks.
+            path == "/v1/users/me/check" && (session.user?.failedChecks ?: 0) > 0 -> {
+                session.user!!.failedChecks--
+                503 to envelope(503, "error", "Service unavailable", JSONObject.NULL)
+            }
             path == "/v1/users/me/check" -> 200 to envelope(200, "success", "",
                 JSONObject().put("token_status", session.status).put("required_action", session.user?.requiredAction ?: ""))
             session.user == null -> 403 to envelope(403, "error", "Not verified", JSONObject.NULL)
@@ -128,6 +170,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
                 createSubmission(session.user, path.removePrefix("/v3/projects/").removeSuffix("/submissions").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "GET" ->
                 submission(session.user, path.removePrefix("/v3/submissions/").toLong())
+            refuseSubmissions && path.startsWith("/v3/submissions/") && exchange.requestMethod != "GET" ->
+                503 to envelope(503, "error", "Submissions are not taken now", JSONObject.NULL)
             path.startsWith("/v3/submissions/") && path.endsWith("/answers/bulk") && exchange.requestMethod == "POST" ->
                 setSubmissionAnswers(session.user, path.removePrefix("/v3/submissions/").removeSuffix("/answers/bulk").toLong(), JSONObject(body))
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "PUT" ->
@@ -175,7 +219,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val code = (100000 + random.nextInt(900000)).toString()
         codes[phone] = code
         lastCode = code
-        println("backend: SMS to $phone: your code is $code")
+        lastSms = "<#> Your Obletix code is: $code"
+        println("backend: SMS to $phone: $lastSms")
         return result.put("status", if (users[phone]?.isRegistered == true) "existing_user" else "new_user")
     }
 
@@ -356,12 +401,19 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val list = body.getJSONArray("consents")
         for (i in 0 until list.length()) user.consents[list.getJSONObject(i).getString("code")] = list.getJSONObject(i).getString("status")
         clearPrivacyAction(user)
+        clearConsentAction(user)
         return JSONArray(user.consents.map { (code, status) -> JSONObject().put("code", code).put("status", status) })
     }
 
     /** The privacy (GDPR) consent is no longer required once the user agreed to the privacy policy. */
     private fun clearPrivacyAction(user: User) {
         if (user.requiredAction == "gdpr" && user.consents["privacy_policy"] == "agreed") user.requiredAction = ""
+    }
+
+    /** The parental and app-usage consents end the required action that asks for them once the user agreed. */
+    private fun clearConsentAction(user: User) {
+        val consent = mapOf("parental_consent" to "parental_consent", "app_usage_permission" to "app_usage")[user.requiredAction]
+        if (consent != null && user.consents[consent] == "agreed") user.requiredAction = ""
     }
 
     /** Deleting the account removes the user and ends its sessions. */
@@ -406,6 +458,94 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         return JSONObject().put("submissions", submissions).put("viewer", viewer).put("invites", JSONArray())
     }
 
+    /**
+     * The Airship server: Message Center users and their inboxes (the seed's messages, read flags per user, pages signed
+     * with the user's id and password), preference center configs, contacts' subscription lists and attributes, and
+     * uploaded events and push tokens.
+     */
+    private fun airship(exchange: HttpExchange, path: String, body: String): Pair<Int, Any> {
+        val parts = path.split("/")
+        val post = exchange.requestMethod == "POST"
+        val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Basic ")
+            ?.let { String(java.util.Base64.getDecoder().decode(it)).split(":", limit = 2) }
+            ?.takeIf { it.size == 2 && airshipUsers[it[0]] == it[1] }?.get(0)
+        val messages = airshipSeed.optJSONArray("messages") ?: JSONArray()
+        return when {
+            path == "users" && post -> {
+                val id = UUID.randomUUID().toString()
+                airshipUsers[id] = UUID.randomUUID().toString()
+                201 to JSONObject().put("user_id", id).put("password", airshipUsers[id])
+            }
+            parts[0] == "users" && user != parts[1] -> 401 to JSONObject()
+            parts[0] == "users" && parts.getOrNull(3) == "read" -> {
+                val ids = JSONObject(body).getJSONArray("messages")
+                airshipRead.getOrPut(user!!) { mutableSetOf() } += (0 until ids.length()).map(ids::getString)
+                200 to JSONObject()
+            }
+            parts[0] == "users" -> 200 to JSONObject().put("messages", JSONArray((0 until messages.length()).map { i ->
+                val message = messages.getJSONObject(i)
+                JSONObject().put("message_id", message.getString("id")).put("title", message.getString("title"))
+                    .put("list_icon", message.optString("icon")).put("message_body_url", "${url}airship/messages/${message.getString("id")}/body")
+                    .put("unread", message.getString("id") !in airshipRead[parts[1]].orEmpty())
+            }))
+            parts[0] == "messages" && user == null -> 401 to JSONObject()
+            parts[0] == "messages" -> (0 until messages.length()).map(messages::getJSONObject).firstOrNull { it.getString("id") == parts[1] }
+                ?.let { 200 to "<html><body><h1>${it.getString("title")}</h1>${it.getString("body")}</body></html>" } ?: (404 to JSONObject())
+            parts[0] == "preference_centers" -> airshipSeed.optJSONArray("preferenceCenters")?.let { list ->
+                (0 until list.length()).map(list::getJSONObject).firstOrNull { it.getString("id") == parts[1] }
+            }?.let { 200 to it } ?: (404 to JSONObject())
+            parts[0] == "contacts" && parts[2] == "subscription_lists" && post -> {
+                val lists = airshipSubscriptions.getOrPut(parts[1]) { mutableMapOf() }
+                val updates = JSONObject(body).getJSONArray("updates")
+                for (update in (0 until updates.length()).map(updates::getJSONObject)) {
+                    val scopes = lists.getOrPut(update.getString("list")) { mutableSetOf() }
+                    if (update.getString("action") == "subscribe") scopes += update.getString("scope") else scopes -= update.getString("scope")
+                }
+                200 to JSONObject()
+            }
+            parts[0] == "contacts" && parts[2] == "subscription_lists" -> 200 to JSONObject().put("lists",
+                JSONObject(airshipSubscriptions[parts[1]].orEmpty().mapValues { JSONArray(it.value) }))
+            parts[0] == "contacts" && parts[2] == "attributes" -> {
+                val attributes = JSONObject(body).getJSONObject("attributes")
+                val stored = airshipAttributes.getOrPut(parts[1]) { JSONObject() }
+                attributes.keys().forEach { stored.put(it, attributes.get(it)) }
+                println("backend: Airship contact ${parts[1]} attributes $stored")
+                200 to JSONObject()
+            }
+            path == "events" -> {
+                airshipEvents += JSONObject(body)
+                200 to JSONObject()
+            }
+            path == "channels" -> {
+                airshipChannels += JSONObject(body).getString("token")
+                200 to JSONObject()
+            }
+            else -> 404 to JSONObject()
+        }
+    }
+
+    /**
+     * The partner survey server: for a known partner account, the surveys offered to a user (those the user has not
+     * started yet) and the start of one of them.
+     */
+    private fun cytatro(exchange: HttpExchange, path: String): Pair<Int, Any> {
+        val (client, secret) = exchange.requestHeaders.getFirst("Authorization").orEmpty().split(":", limit = 2) + listOf("", "")
+        if (cytatroSeed.optJSONObject("clients")?.optString(client) != secret || secret.isEmpty()) return 401 to JSONObject()
+        val user = exchange.requestURI.query.orEmpty().removePrefix("user=")
+        val started = cytatroStarted.getOrPut(user) { mutableListOf() }
+        val surveys = cytatroSeed.getJSONArray("surveys").let { list -> (0 until list.length()).map(list::getJSONObject) }
+            .filter { it.getString("id") !in started }
+        val parts = path.split("/")
+        return when {
+            path == "surveys" -> 200 to JSONObject().put("surveys", JSONArray(surveys))
+            parts.size == 3 && parts[2] == "start" && surveys.any { it.getString("id") == parts[1] } -> {
+                started += parts[1]
+                200 to JSONObject().put("id", parts[1])
+            }
+            else -> 404 to JSONObject()
+        }
+    }
+
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()
         sessions[token] = Session(user, status, UUID.randomUUID().toString())
@@ -424,6 +564,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             System.setProperty("obletix.graph.url", backend.url + "graphql")
             System.setProperty("obletix.labs.url", backend.url + "labs/")
             System.setProperty("obletix.api.key", json.getString("apiKey"))
+            System.setProperty("urbanairship.url", backend.url + "airship/")
+            System.setProperty("cytatro.url", backend.url + "cytatro/")
             return backend
         }
     }

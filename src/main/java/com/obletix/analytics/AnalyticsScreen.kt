@@ -1,10 +1,12 @@
 package com.obletix.analytics
 
 /**
- * The screens that analytics events name as their category.
+ * A screen as analytics names it.
  */
-object AnalyticsScreen {
-    enum class Auth {
+interface AnalyticsScreen {
+    val name: String
+
+    enum class Auth : AnalyticsScreen {
         ParentalConsent
     }
 }
