@@ -2,7 +2,7 @@ package com.obletix.feature.feed
 
 import com.obletix.architecture.FlowInit
 import com.obletix.feature.feed.domain.Effect
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.feature.feed.domain.data.LocationState
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.LifecycleOwner
 import com.obletix.architecture.FlowView
 import com.obletix.feature.feed.domain.Event
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.feature.feed.domain.data.FeedError
 import com.obletix.feature.feed.domain.data.FeedState
 import com.obletix.feature.feed.view.FeedCardListView

@@ -10,7 +10,7 @@ import com.obletix.feature.feed.delegate.FeedRefreshUpdate
 import com.obletix.feature.feed.delegate.FeedSurveyUpdate
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.feature.feed.domain.data.FeedState
 import com.obletix.feature.feed.domain.data.LocationState
 import com.obletix.feed.FeedCard

@@ -5,7 +5,7 @@ import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.feed.analytics.FeedPollAnalyticsEvent
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event.Chart
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 
 /**
  * Chart click, share and dismiss are dropped while a refresh or load is running. Render analytics

@@ -3,7 +3,7 @@ package com.obletix.feature.feed.delegate
 import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event.Location
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.feature.feed.domain.data.FeedState
 import com.obletix.feature.feed.domain.data.LocationState
 

@@ -4,7 +4,7 @@ import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.feed.analytics.FeedPollAnalyticsEvent
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.feature.feed.domain.data.LocationState
 
 class FeedPollUpdate : FlowUpdate<Model, Event.Poll, Effect> {

@@ -4,7 +4,7 @@ import com.obletix.architecture.FlowUpdate
 import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.post.Post
 import kotlin.collections.setOf
 

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obletix.architecture.FlowView
 import com.obletix.feature.feed.R
 import com.obletix.feature.feed.domain.Event
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.feature.feed.domain.data.FeedError
 import com.obletix.feature.feed.domain.data.FeedState
 import com.obletix.feature.feed.view.feed.FeedWelcomeAdapter

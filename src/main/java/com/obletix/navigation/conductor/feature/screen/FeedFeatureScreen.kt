@@ -12,7 +12,7 @@ import com.obletix.feature.feed.FeedInit
 import com.obletix.feature.feed.FeedUpdate
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event
-import com.obletix.feature.feed.domain.Model
+import com.obletix.feature.feed.legacy.domain.Model
 import com.obletix.navigation.conductor.R
 import com.obletix.navigation.conductor.mobius.FlowFeatureScreen
 import com.obletix.navigation.conductor.mobius.ModelBundler

@@ -1,4 +1,4 @@
-package com.obletix.feature.feed.domain
+package com.obletix.feature.feed.legacy.domain
 
 import com.obletix.feature.feed.domain.data.FeedError
 import com.obletix.feature.feed.domain.data.FeedState
