@@ -1,6 +1,6 @@
 package com.obletix.feature.activity.list
 
-import com.obletix.feature.activity.list.domain.data.GraphMonth
+import com.obletix.feature.activity.list.legacy.domain.data.GraphMonth
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import org.threeten.bp.OffsetDateTime
 /**
  * Maps each GraphMonth to its created timestamp; the output type admits nulls.
  */
-class OnCreateMap2Flow(
+internal class OnCreateMap2Flow(
   private val flow: Flow<GraphMonth>
 ) : Flow<OffsetDateTime?> {
   override suspend fun collect(collector: FlowCollector<OffsetDateTime?>) {

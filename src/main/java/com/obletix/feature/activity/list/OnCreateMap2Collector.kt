@@ -1,12 +1,12 @@
 package com.obletix.feature.activity.list
 
-import com.obletix.feature.activity.list.domain.data.GraphMonth
+import com.obletix.feature.activity.list.legacy.domain.data.GraphMonth
 
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.threeten.bp.OffsetDateTime
 
-class OnCreateMap2Collector(
+internal class OnCreateMap2Collector(
   private val collector: FlowCollector<OffsetDateTime?>
 ) : FlowCollector<GraphMonth> {
   /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.ldralighieri.corbind.view.ViewScrollChangeEvent
 
 // Maps each scroll event of the graph list to its first visible position.
-class ScrollPositionCollector(
+internal class ScrollPositionCollector(
     private val collector: FlowCollector<Int>,
     private val flow: ScrollPositionFlow
 ): FlowCollector<Any?> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.OffsetDateTime
 
 // Maps a content position to the creation date of that user activity.
-class ContentCreatedDateCollector(
+internal class ContentCreatedDateCollector(
     private val collector: FlowCollector<OffsetDateTime>,
     private val flow: ContentCreatedDateFlow
 ): FlowCollector<Any?> {

@@ -1,5 +1,7 @@
 package com.obletix.feature.activity.list
 
+import com.obletix.feature.activity.list.legacy.ActivityListScreenView
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +11,7 @@ import org.threeten.bp.OffsetDateTime
  * Cold flow: each collect starts its own upstream collection and emits one activity date per
  * upstream value.
  */
-class ContentCreatedDateFlow(private val upstream: Flow<*>, val view: ActivityListScreenView): Flow<OffsetDateTime> {
+internal class ContentCreatedDateFlow(private val upstream: Flow<*>, val view: ActivityListScreenView): Flow<OffsetDateTime> {
     override suspend fun collect(collector: FlowCollector<OffsetDateTime>) = upstream.collect(
         ContentCreatedDateCollector(
             collector,

@@ -1,10 +1,10 @@
 package com.obletix.feature.activity.list
 
-import com.obletix.feature.activity.list.domain.Event
+import com.obletix.feature.activity.list.legacy.domain.Event
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnCreateMap1Collector(
+internal class OnCreateMap1Collector(
   private val collector: FlowCollector<Event.RefreshRequest>
 ) : FlowCollector<Unit> {
   /**

@@ -1,12 +1,12 @@
 package com.obletix.feature.activity.list
 
 import com.obletix.activity.UserActivity
-import com.obletix.feature.activity.list.domain.Event
+import com.obletix.feature.activity.list.legacy.domain.Event
 
 import kotlinx.coroutines.flow.FlowCollector
 
 // Wraps each clicked user activity into a click event.
-class ClickedEventCollector(
+internal class ClickedEventCollector(
     private val collector: FlowCollector<Event>,
     @Suppress("UNUSED_PARAMETER") flow: UserActivityClickFlow
 ): FlowCollector<Any?> {

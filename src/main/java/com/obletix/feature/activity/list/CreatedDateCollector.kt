@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.OffsetDateTime
 
 // Maps a graph position to the creation date of that graph month.
-class CreatedDateCollector(
+internal class CreatedDateCollector(
     private val collector: FlowCollector<OffsetDateTime>,
     private val flow: CreatedDateFlow
 ): FlowCollector<Any?> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.ldralighieri.corbind.view.ViewScrollChangeEvent
 
 // Maps each scroll event of the content list to its first visible position.
-class ContentScrollPositionCollector(
+internal class ContentScrollPositionCollector(
     private val collector: FlowCollector<Int>,
     private val flow: ContentScrollPositionFlow
 ): FlowCollector<Any?> {
