@@ -5,4 +5,8 @@ package com.obletix.analytics
  */
 interface AnalyticsScreen {
     val name: String
+
+    enum class Auth : AnalyticsScreen {
+        ParentalConsent
+    }
 }

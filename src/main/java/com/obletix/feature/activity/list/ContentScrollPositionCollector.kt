@@ -1,0 +1,20 @@
+package com.obletix.feature.activity.list
+
+import com.obletix.ui.findFirstVisibleItemPosition
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import ru.ldralighieri.corbind.view.ViewScrollChangeEvent
+
+// Maps each scroll event of the content list to its first visible position.
+internal class ContentScrollPositionCollector(
+    private val collector: FlowCollector<Int>,
+    private val flow: ContentScrollPositionFlow
+): FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws ClassCastException if upstream emits anything other than a ViewScrollChangeEvent.
+        value as ViewScrollChangeEvent
+        // Event fields are ignored; the position is read from the list when the event arrives.
+        collector.emit(flow.view.viewContent.findFirstVisibleItemPosition())
+    }
+}
