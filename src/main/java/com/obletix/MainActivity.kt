@@ -1,7 +1,9 @@
 package com.obletix
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.OrientationEventListener
 import androidx.activity.OnBackPressedCallback
@@ -12,6 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import arrow.core.Either
 import com.obletix.analytics.Analytics
+import com.obletix.core.download.FileDownloadReceiver
 import com.obletix.dependency.ActivityComponent
 import com.obletix.dependency.ActivityComponentHolder
 import com.obletix.dependency.dagger.MainActivityInjector
@@ -38,6 +41,8 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
     lateinit var navigator: Navigator
 
     private var isInBackground = false
+    // Registered on the activity, which holds the component that the receiver asks for permissions.
+    private val downloads = FileDownloadReceiver()
     private val orientation by lazy {
         OrientationListener(this) {
             configuration.onOrientationChanged(it)
@@ -54,6 +59,7 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
         }
 
         navigator.init()
+        registerReceiver(downloads, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         if (orientation.canDetectOrientation()) {
@@ -98,6 +104,7 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
 
     override fun onDestroy() {
         analytics.flush()
+        unregisterReceiver(downloads)
         orientation.disable()
         // Cancelling the scope stops pending link jobs from reaching the navigator after destroy.
         cancel()

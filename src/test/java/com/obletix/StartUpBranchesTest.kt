@@ -1,5 +1,6 @@
 package com.obletix
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,6 +15,7 @@ import com.google.android.gms.common.api.Status
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.run.DeviceDownloads
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,10 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The splash's branches for a user whom the back end asks for an action, or whose user check fails. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceDownloads::class])
 class StartUpBranchesTest {
 
     @After
@@ -59,8 +63,12 @@ class StartUpBranchesTest {
         else -> null
     }
 
-    /** Starts the app for a signed-in user of backend.json. */
+    /**
+     * Starts the app for a signed-in user of backend.json on a device that allows location, so that no request
+     * of the feed's waits for an answer (the permission library's request outlives the test).
+     */
     private fun start(phone: String): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
         preferences.apiToken = backend.signIn(phone)
         preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
@@ -95,6 +103,7 @@ class StartUpBranchesTest {
     fun smsRetrieverBroadcastFillsTheCodeAndSignsIn() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso("de")
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
         tap(activity, R.id.screen_auth_landing_action)
         activity.findViewById<EditText>(R.id.screen_auth_phone_number_phone_number).setText("15112345678")
@@ -107,5 +116,19 @@ class StartUpBranchesTest {
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
         settle()
         assertNotNull(find(activity.window.decorView, "HomeScreenView"))
+    }
+
+    @Test
+    fun appUpdateDownloadEndsInTheInstallRequest() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES)
+        val activity = start("+4915133334444")
+        tap(activity, R.id.screen_app_update_action)
+
+        DeviceDownloads.finish(activity)
+        settle()
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.action)
+        assertEquals("content://downloads/my_downloads/0", install.dataString)
     }
 }

@@ -1,7 +1,9 @@
 package com.obletix.run
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -40,12 +43,14 @@ import java.time.Duration
  * The start command: launches MainActivity under Robolectric against the back-end stand-in and
  * runs the steps given in -Dsteps (or a file in -Dsteps.file), one per line or separated by ';':
  * `tap TEXT`, `tapid ID`, `type ID TEXT` (`{sms}` is the last code the stand-in sent), `back`,
- * `wait MS`, `shot FILE.png`, `sms` (Play services' SMS Retriever delivers the stand-in's last SMS).
+ * `wait MS`, `shot FILE.png`, `sms` (Play services' SMS Retriever delivers the stand-in's last SMS),
+ * `allow`/`deny` (the answer to the permission dialog), `download` (the last download completes).
  * -Dlink starts it from a link, -Dsignin=PHONE signs a user of stubs/server/backend.json in through
  * the stand-in first. The visible screen is printed after every step.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [DeviceDownloads::class])
 class Start {
 
     companion object {
@@ -92,10 +97,23 @@ class Start {
                 "sms" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                     .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
+                // The system's permission dialog, answered.
+                "allow", "deny" -> generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }?.let { request ->
+                    val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+                    if (verb == "allow") shadowOf(activity.application).grantPermissions(*names)
+                    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) {
+                            if (verb == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
+                }
+                "download" -> DeviceDownloads.finish(activity)
                 else -> error("unknown step: $step")
             }
             settle(700)
             println(screen(activity.window.decorView, step))
+            // An activity of another app that the app started (the installer, the system settings).
+            shadowOf(activity).nextStartedActivity?.let { println("started: $it") }
         }
         backend.stop()
     }
