@@ -6,9 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
@@ -21,6 +25,7 @@ import androidx.work.WorkManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,16 +84,35 @@ class SurveySubmissionTest {
         return activity
     }
 
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
+        fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+        val compose = shown(activity.window.decorView).filterIsInstance<AbstractComposeView>().last()
+        return flatten((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty()
+        .map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Taps the Compose node that shows [text] (or is described by it), as a finger would. */
+    private fun tap(activity: android.app.Activity, text: String) {
+        val node = nodes(activity).first { text in texts(it) }
+        val target = (generateSequence(node) { it.parent } + node.children).first { it.config.contains(SemanticsActions.OnClick) }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(10)
+    }
+
     /** Answers the coffee survey (a required question tried empty first) and submits it; the questions asked. */
     private fun answerCoffeeSurvey(activity: android.app.Activity): List<String> {
         val asked = mutableListOf<String>()
         fun answer(options: List<String>, text: String? = null) {
-            val views = shown(activity.window.decorView)
-            asked += views.filterIsInstance<TextView>().first { it.id == R.id.screen_submission_question }.text.toString()
-            options.forEach { option -> views.filterIsInstance<CheckBox>().first { it.text == option }.performClick() }
-            text?.let { views.filterIsInstance<EditText>().first().setText(it) }
-            activity.findViewById<View>(R.id.screen_submission_next).performClick()
-            idle(10)
+            asked += nodes(activity).flatMap(::texts).last { it.endsWith("?") }
+            options.forEach { tap(activity, it) }
+            text?.let { value ->
+                nodes(activity).first { it.config.contains(SemanticsActions.SetText) }
+                    .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+                idle(5)
+            }
+            tap(activity, "Submit")
         }
         // The first question is required: without a choice it is refused and asked again.
         answer(emptyList())
@@ -98,7 +122,7 @@ class SurveySubmissionTest {
         answer(emptyList(), "At the corner café")
         answer(emptyList())
         // Every question is answered: the submit input sends the submission.
-        activity.findViewById<View>(R.id.screen_submission_next).performClick()
+        tap(activity, "Restart")
         idle(20)
         return asked
     }
@@ -124,7 +148,10 @@ class SurveySubmissionTest {
         assertEquals("capsules", answers.getValue(1012L).getJSONArray("response_multiple").getString(0))
         assertEquals("[\"milk\",\"sugar\"]", answers.getValue(1013L).getJSONArray("response_multiple").toString())
         assertEquals("At the corner café", answers.getValue(1014L).getString("response_text"))
-        // Back on the survey's details, where the answering started.
+        // The success screen shows, and leads back to the survey's details, where the answering started.
+        assertTrue(nodes(activity).any { "Submission success title" in texts(it) })
+        tap(activity, "Submission back to feed")
+        idle(10)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.screen_survey).visibility)
     }
 

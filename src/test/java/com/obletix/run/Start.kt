@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -76,21 +78,29 @@ class Start {
         }
         val intent = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The app's own screens that the steps open (the support SDK's), on top of MainActivity.
+        val opened = ArrayList<ActivityController<out Activity>>()
+        fun activity() = opened.lastOrNull()?.get() ?: main.get()
         settle(1500)
-        println(screen(activity.window.decorView, "start"))
+        println(screen(activity().window.decorView, "start"))
         val steps = System.getProperty("steps.file")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         steps.split(';', '\n').map(String::trim).filter(String::isNotEmpty).forEach { line ->
             val step = line.replace("{sms}", backend.lastCode.orEmpty())
             val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            val root = activity.window.decorView
+            val root = activity().window.decorView
             when (verb) {
                 "tap" -> tapText(root, rest)
                 "tapid" -> find(root) { it.id != View.NO_ID && name(it) == rest }!!.performClick()
                 "type" -> rest.split(' ', limit = 2).let { (id, text) ->
-                    (find(root) { it.id != View.NO_ID && name(it) == id } as EditText).setText(text)
+                    when (val view = find(root) { it.id != View.NO_ID && name(it) == id }) {
+                        // A Compose screen's text field: the first one in the view given.
+                        is EditText -> view.setText(text)
+                        else -> composeNodes(view ?: root).first { it.config.contains(SemanticsActions.SetText) }
+                            .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+                    }
                 }
-                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "back" -> opened.removeLastOrNull()?.pause()?.stop()?.destroy() ?: main.get().onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(root, File(rest))
                 // Play services hands the app the SMS that carries the stand-in's last code.
@@ -98,22 +108,28 @@ class Start {
                     .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
                 // The system's permission dialog, answered.
-                "allow", "deny" -> generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                "allow", "deny" -> generateSequence { shadowOf(main.get()).nextStartedActivityForResult }
                     .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }?.let { request ->
                     val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-                    if (verb == "allow") shadowOf(activity.application).grantPermissions(*names)
-                    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                    if (verb == "allow") shadowOf(main.get().application).grantPermissions(*names)
+                    shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, Intent()
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) {
                             if (verb == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
                 }
-                "download" -> DeviceDownloads.finish(activity)
+                "download" -> DeviceDownloads.finish(main.get())
                 else -> error("unknown step: $step")
             }
             settle(700)
-            println(screen(activity.window.decorView, step))
-            // An activity of another app that the app started (the installer, the system settings).
-            shadowOf(activity).nextStartedActivity?.let { println("started: $it") }
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { started ->
+                val cls = started.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+                if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+                    @Suppress("UNCHECKED_CAST")
+                    opened += Robolectric.buildActivity(cls as Class<Activity>, started).setup()
+                    settle(700)
+                } else println("=== intent: ${started.action} ${started.data ?: ""}")
+            }
+            println(screen(activity().window.decorView, step))
         }
         backend.stop()
     }
@@ -145,7 +161,7 @@ class Start {
         }
         // A button's label is a child of the node that takes the click.
         composeNodes(root).firstNotNullOfOrNull { node -> if (texts(node).contains(text))
-            generateSequence(node) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } else null }
+            (generateSequence(node) { it.parent } + flatten(node)).firstOrNull { it.config.contains(SemanticsActions.OnClick) } else null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
         error("nothing to tap with the text '$text'")
     }
@@ -169,6 +185,7 @@ class Start {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     private fun screen(root: View, title: String): String = buildString {

@@ -19,17 +19,22 @@ import com.obletix.navigation.conductor.controller.HomeController
 import com.obletix.navigation.conductor.controller.LegalPrivacyIntroController
 import com.obletix.navigation.conductor.controller.LegalPrivacySummaryController
 import com.obletix.navigation.conductor.controller.LegalPrivacyTermsController
+import com.obletix.navigation.conductor.controller.LicenseDetailsController
 import com.obletix.navigation.conductor.controller.LicenseListController
 import com.obletix.navigation.conductor.controller.LocationPermissionController
+import com.obletix.navigation.conductor.controller.MessageDetailsController
+import com.obletix.navigation.conductor.controller.MessageDialogController
 import com.obletix.navigation.conductor.controller.ParentalConsentController
 import com.obletix.navigation.conductor.controller.PostImageController
 import com.obletix.navigation.conductor.controller.SplashController
 import com.obletix.navigation.conductor.controller.SubmissionApprovalController
 import com.obletix.navigation.conductor.controller.SubmissionController
 import com.obletix.navigation.conductor.controller.SubmissionPaymentController
+import com.obletix.navigation.conductor.controller.SubmissionSuccessController
 import com.obletix.navigation.conductor.controller.SupportHelpController
 import com.obletix.navigation.conductor.controller.SurveyController
 import com.obletix.navigation.conductor.controller.WebScreenController
+import com.obletix.support.SupportType
 
 /**
  * Maps each navigation Destination to the Conductor Controller that shows it. Resources is used
@@ -85,23 +90,28 @@ class DestinationParser(private val resources: Resources) {
                 survey = destination.survey,
                 submission = destination.submission
             )
+            is Destination.Survey.Success -> SubmissionSuccessController(destination.survey)
             is Destination.Legal -> when(destination) {
                 is Destination.Legal.LicenceList -> LicenseListController()
                 is Destination.Legal.PrivacyPolicy ->
                     WebScreenController(resources.getString(R.string.url_privacy_policy))
                 is Destination.Legal.TermsAndConditions ->
                     WebScreenController(resources.getString(R.string.url_terms_and_conditions))
-                is Destination.Legal.Licence -> throw IllegalArgumentException("No controller for $destination")
+                is Destination.Legal.Licence -> LicenseDetailsController(destination.license)
             }
             is Destination.Permission -> when(destination) {
                 is Destination.Permission.Location -> LocationPermissionController()
             }
             is Destination.Support -> when(destination) {
-                is Destination.Support.Help -> SupportHelpController()
-                is Destination.Support.FAQ -> SupportHelpController()
+                is Destination.Support.Help -> SupportHelpController(type = SupportType.Chat)
+                is Destination.Support.FAQ -> SupportHelpController(type = SupportType.FAQ)
                 is Destination.Support.Website -> WebScreenController(resources.getString(R.string.url_website))
                 is Destination.Support.SubmissionApproval -> SubmissionApprovalController()
                 is Destination.Support.SubmissionPayment -> SubmissionPaymentController()
+            }
+            is Destination.Message -> when(destination) {
+                is Destination.Message.Details -> MessageDetailsController(destination.id)
+                is Destination.Message.Dialog -> MessageDialogController(destination.type, destination.style, destination.url)
             }
             is Destination.Error -> ErrorController(destination.error)
             is Destination.AppUsagePermission -> AppUsageStatsPermissionController()
