@@ -12,6 +12,7 @@ import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.caldetia.peko.Peko
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceDownloads::class])
 class StartUpBranchesTest {
+
+    // The permission stand-in keeps a request that an earlier test's activity left unanswered, where a new
+    // process would have none.
+    @Before
+    fun setUp() = Peko::class.java.getDeclaredField("request").apply { isAccessible = true }.set(null, null)
 
     @After
     fun tearDown() = resetWorkManager()
@@ -63,12 +70,8 @@ class StartUpBranchesTest {
         else -> null
     }
 
-    /**
-     * Starts the app for a signed-in user of backend.json on a device that allows location, so that no request
-     * of the feed's waits for an answer (the permission library's request outlives the test).
-     */
+    /** Starts the app for a signed-in user of backend.json. */
     private fun start(phone: String): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
         preferences.apiToken = backend.signIn(phone)
         preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
@@ -103,7 +106,6 @@ class StartUpBranchesTest {
     fun smsRetrieverBroadcastFillsTheCodeAndSignsIn() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso("de")
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
         tap(activity, R.id.screen_auth_landing_action)
         activity.findViewById<EditText>(R.id.screen_auth_phone_number_phone_number).setText("15112345678")
