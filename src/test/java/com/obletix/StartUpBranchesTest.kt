@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.telephony.TelephonyManager
@@ -20,6 +21,7 @@ import com.obletix.run.DeviceDownloads
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -132,5 +134,31 @@ class StartUpBranchesTest {
         val install = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.action)
         assertEquals("content://downloads/my_downloads/0", install.dataString)
+    }
+
+    @Test
+    fun appUsageUserGetsTheUsageAccessScreen() {
+        val activity = start("+4915144445555")
+        assertNotNull(find(activity.window.decorView, "UsageStatsPermissionScreenView"))
+    }
+
+    @Test
+    fun feedAsksForLocationOnItsScreenWhichStaysWhenRefused() {
+        System.setProperty("firebase.remoteconfig.location_onboarding_enabled", "true")
+        try {
+            val activity = start("+4915112345678")
+            assertNotNull(find(activity.window.decorView, "LocationPermissionScreenView"))
+
+            tap(activity, R.id.screen_location_permission_cta)
+            // The system's permission dialog, where the user refuses.
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+            settle()
+            assertTrue(activity.findViewById<View>(R.id.screen_location_permission_cta).let { it.isShown && it.isEnabled })
+        } finally {
+            System.clearProperty("firebase.remoteconfig.location_onboarding_enabled")
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.location.LocationManager
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -70,6 +71,7 @@ class Start {
         const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
         const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+        const val ONBOARDING = "firebase.remoteconfig.location_onboarding_enabled"
 
         // Before the application is created, so that the app's API client is built on the stand-in's URL.
         @BeforeClass
@@ -85,8 +87,9 @@ class Start {
             val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
             preferences.apiToken = backend.signIn(phone)
             preferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
-            // The device's answer to the feed's location request: allowed, last known position Berlin.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            // The device's answer to the feed's location request: allowed, last known position Berlin (with the
+            // location onboarding on, the user answers on the app's location screen).
+            if (Manifest.permission.ACCESS_FINE_LOCATION !in denied && System.getProperty(ONBOARDING) != "true") shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.locationPreferences.last = Location(52.52, 13.405, false)
         }
         device()
@@ -196,8 +199,22 @@ class Start {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            locate()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** The device's location providers: a fix (Berlin) for each location request that the app makes. */
+    private fun locate() {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER).forEach { provider ->
+            manager.setProviderEnabled(provider, true)
+            if (manager.getLocationRequests(provider).isEmpty()) return@forEach
+            println("device: location fix ($provider)")
+            manager.simulateLocation(android.location.Location(provider).apply {
+                latitude = 52.52; longitude = 13.405; time = System.currentTimeMillis()
+            })
+        }
     }
 
     private fun name(view: View): String =
