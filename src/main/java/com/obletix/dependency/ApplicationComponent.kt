@@ -51,6 +51,9 @@ import com.obletix.preferences.feature.UserPreferences
 import com.obletix.remote.RemoteStorage
 import com.obletix.rxjava.SchedulerPool
 import com.obletix.storage.MediaStorage
+import com.obletix.survey.reminder.ReminderConfigStorage
+import com.obletix.survey.reminder.ReminderScheduler
+import com.obletix.survey.reminder.ReminderStorage
 import com.obletix.survey.rule.RuleParser
 import com.obletix.sync.SubmissionSyncService
 import com.obletix.sync.SyncService
@@ -108,6 +111,9 @@ interface ApplicationComponent {
     val productDatabase: ProductDatabase
     val referralTranslations: ReferralTranslations
     val registrationPreferences: RegistrationPreferences
+    val reminderConfigStorage: ReminderConfigStorage
+    val reminderScheduler: ReminderScheduler
+    val reminderStorage: ReminderStorage
     val remoteStorage: RemoteStorage
     val ruleParser: RuleParser
     val schedulerPool: SchedulerPool

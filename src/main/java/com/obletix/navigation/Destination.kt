@@ -138,6 +138,14 @@ sealed class Destination {
     }
 
     @Serializable
+    sealed class Reminder: Destination() {
+
+        @Serializable
+        data class Survey(val id: Long): Reminder()
+
+    }
+
+    @Serializable
     sealed class Message: Destination() {
 
         @Serializable

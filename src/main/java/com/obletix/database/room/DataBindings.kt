@@ -17,6 +17,7 @@ import com.obletix.database.room.submission.SubmissionDataBinding
 import com.obletix.database.room.submission.SubmissionMediaDataBinding
 import com.obletix.database.room.survey.SurveyDataBinding
 import com.obletix.database.room.survey.SurveyQuestionDataBinding
+import com.obletix.database.room.reminder.ReminderDataBinding
 import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
@@ -55,6 +56,8 @@ abstract class DataBindings: RoomDatabase() {
     abstract val surveyQuestionDataBinding: SurveyQuestionDataBinding
 
     abstract val surveyConversationDataBinding: ConversationDataBinding
+
+    abstract val surveyReminderDataBinding: ReminderDataBinding
 
     /**
      * Removes the rows of every table but keeps the schema. Room refuses to run this on the main

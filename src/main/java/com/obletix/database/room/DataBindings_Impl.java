@@ -24,6 +24,8 @@ import com.obletix.database.room.poll.PollDataBinding;
 import com.obletix.database.room.poll.PollDataBinding_Impl;
 import com.obletix.database.room.post.PostDataBinding;
 import com.obletix.database.room.post.PostDataBinding_Impl;
+import com.obletix.database.room.reminder.ReminderDataBinding;
+import com.obletix.database.room.reminder.ReminderDataBinding_Impl;
 import com.obletix.database.room.product.ProductDataBinding;
 import com.obletix.database.room.product.ProductImageDataBinding;
 import com.obletix.database.room.submission.SubmissionDataBinding;
@@ -45,7 +47,8 @@ import com.obletix.room.survey.conversation.ConversationDataBinding_Impl;
 public final class DataBindings_Impl extends DataBindings {
   private static final String[] TABLES = {"achievement", "activity", "feed_chart", "feed_poll",
       "feed_post", "feed_survey", "poll", "post", "submission", "submission_answer",
-      "submission_chart", "submission_media", "survey", "survey_conversation", "survey_question"};
+      "submission_chart", "submission_media", "survey", "survey_conversation", "survey_question",
+      "survey_reminder"};
 
   private static final String[] CREATE = {
       "CREATE TABLE IF NOT EXISTS `achievement` (`type` TEXT NOT NULL, `completed` TEXT, `isRead` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `pending` INTEGER NOT NULL, `target` INTEGER NOT NULL, PRIMARY KEY(`type`))",
@@ -63,6 +66,7 @@ public final class DataBindings_Impl extends DataBindings {
       "CREATE TABLE IF NOT EXISTS `survey` (`id` INTEGER NOT NULL, `created` TEXT NOT NULL, `type` TEXT NOT NULL, `config` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT NOT NULL, `summary` TEXT NOT NULL, `description` TEXT NOT NULL, `duration` INTEGER NOT NULL, `payout` TEXT NOT NULL, `payout_type` TEXT NOT NULL, `quota` TEXT NOT NULL, `image_quality` TEXT NOT NULL, `video_quality` TEXT NOT NULL, `is_image_required` INTEGER NOT NULL, `is_video_required` INTEGER NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `survey_conversation` (`submission` INTEGER NOT NULL, `question` INTEGER NOT NULL, `position` INTEGER NOT NULL, `is_enabled` INTEGER NOT NULL, `is_locked` INTEGER NOT NULL, `is_answered` INTEGER NOT NULL, `is_in_edit` INTEGER NOT NULL, `question_type` TEXT NOT NULL, `question_label` TEXT, `answer_created` TEXT, `answer_type` TEXT, `answer_value` TEXT, PRIMARY KEY(`submission`, `question`))",
       "CREATE TABLE IF NOT EXISTS `survey_question` (`id` INTEGER NOT NULL, `survey` INTEGER NOT NULL, `order` INTEGER NOT NULL, `type` TEXT NOT NULL, `label` TEXT NOT NULL, `config` TEXT NOT NULL, `response` TEXT NOT NULL, `rules` TEXT NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `survey_reminder` (`survey` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`survey`))",
       "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
       "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'obletix-1')"};
 
@@ -93,6 +97,8 @@ public final class DataBindings_Impl extends DataBindings {
   private SurveyQuestionDataBinding _surveyQuestionDataBinding;
 
   private ConversationDataBinding _surveyConversationDataBinding;
+
+  private ReminderDataBinding _surveyReminderDataBinding;
 
   private final ProductDataBinding _productDataBinding = new ProductDataBinding() {};
 
@@ -241,5 +247,11 @@ public final class DataBindings_Impl extends DataBindings {
   public synchronized ConversationDataBinding getSurveyConversationDataBinding() {
     if (_surveyConversationDataBinding == null) _surveyConversationDataBinding = new ConversationDataBinding_Impl(this);
     return _surveyConversationDataBinding;
+  }
+
+  @Override
+  public synchronized ReminderDataBinding getSurveyReminderDataBinding() {
+    if (_surveyReminderDataBinding == null) _surveyReminderDataBinding = new ReminderDataBinding_Impl(this);
+    return _surveyReminderDataBinding;
   }
 }

@@ -61,6 +61,7 @@ import com.obletix.url.okhttp.OkHttpUrlParser
 import com.obletix.compression.transcoder.TranscoderVideoCompressor
 import com.obletix.dependency.dagger.module.DaggerStatsModule
 import com.obletix.dependency.dagger.module.DaggerStatsProviderModule
+import com.obletix.androidx.reminder.AndroidReminderScheduler
 import com.obletix.sync.SubmissionSyncService
 import com.obletix.sync.SyncService
 import com.obletix.sync.work.WorkSubmissionSyncService
@@ -134,6 +135,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val submissionMediaDatabase by lazy { DaggerDataBaseModule.provideSubmissionMediaDataBase(databaseModule) }
     override val surveyDatabase by lazy { DaggerDataBaseModule.provideSurveyDataBase(databaseModule) }
     override val conversationDataBinding by lazy { databaseModule.conversationDataBinding }
+    override val reminderStorage by lazy { databaseModule.reminderStorage }
 
     override val preferences by lazy { DaggerPreferenceModule.providePreferences(preferencesModule) }
     override val activityPreferences by lazy { DaggerPreferenceModule.provideActivityPreferences(preferencesModule) }
@@ -145,6 +147,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val registrationPreferences by lazy { DaggerPreferenceModule.provideRegistrationPreferences(preferencesModule) }
     override val splashPreferences by lazy { DaggerPreferenceModule.provideSplashPreferences(preferencesModule) }
     override val userPreferences by lazy { DaggerPreferenceModule.provideUserPreferences(preferencesModule) }
+    override val reminderConfigStorage by lazy { preferencesModule.reminderConfigStorage }
 
     override val contentResolver: ContentResolver get() = applicationModule.provideContentResolver()
     override val broadcastPool by lazy { AndroidBroadcastPool(application, smsReceiver) }
@@ -176,6 +179,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
         )
     }
     override val schedulerPool by lazy { AndroidSchedulerPool() }
+    override val reminderScheduler by lazy { AndroidReminderScheduler(application) }
 
     override val submissionSyncService: SubmissionSyncService by lazy { WorkSubmissionSyncService(application) }
     override val syncService: SyncService by lazy {

@@ -13,6 +13,7 @@ import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
 import com.obletix.database.SurveyQuestionDatabase
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.survey.reminder.ReminderStorage
 
 /**
  * This is the contract for whatever supplies the database accessors. Every property must be
@@ -36,4 +37,5 @@ interface DatabaseModule {
     val surveyDatabase: SurveyDatabase
     val surveyQuestionDatabase: SurveyQuestionDatabase
     val conversationDataBinding: ConversationDataBinding
+    val reminderStorage: ReminderStorage
 }

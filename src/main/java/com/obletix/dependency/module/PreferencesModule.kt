@@ -13,6 +13,7 @@ import com.obletix.preferences.feature.PhonePreferences
 import com.obletix.preferences.feature.RegistrationPreferences
 import com.obletix.preferences.feature.SplashPreferences
 import com.obletix.preferences.feature.UserPreferences
+import com.obletix.survey.reminder.ReminderConfigStorage
 
 /**
  * Implemented by BinaryPreferencesModule and read by DaggerPreferenceModule, which binds each
@@ -34,6 +35,7 @@ interface PreferencesModule {
      */
     val preferences: Preferences
     val registrationPreferences: RegistrationPreferences
+    val reminderConfigStorage: ReminderConfigStorage
     val splashPreferences: SplashPreferences
     val userPreferences: UserPreferences
 }

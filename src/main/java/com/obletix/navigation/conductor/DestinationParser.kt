@@ -33,6 +33,7 @@ import com.obletix.navigation.conductor.controller.SubmissionPaymentController
 import com.obletix.navigation.conductor.controller.SubmissionSuccessController
 import com.obletix.navigation.conductor.controller.SupportHelpController
 import com.obletix.navigation.conductor.controller.SurveyController
+import com.obletix.navigation.conductor.controller.SurveyReminderController
 import com.obletix.navigation.conductor.controller.WebScreenController
 import com.obletix.support.SupportType
 
@@ -91,6 +92,9 @@ class DestinationParser(private val resources: Resources) {
                 submission = destination.submission
             )
             is Destination.Survey.Success -> SubmissionSuccessController(destination.survey)
+            is Destination.Reminder -> when(destination) {
+                is Destination.Reminder.Survey -> SurveyReminderController(destination.id)
+            }
             is Destination.Legal -> when(destination) {
                 is Destination.Legal.LicenceList -> LicenseListController()
                 is Destination.Legal.PrivacyPolicy ->

@@ -34,6 +34,7 @@ import com.obletix.database.room.submission.RoomSubmissionDatabase
 import com.obletix.database.room.survey.RoomSurveyDatabase
 import com.obletix.database.room.survey.RoomSurveyQuestionDatabase
 import com.obletix.dependency.module.DatabaseModule
+import com.obletix.database.room.reminder.RoomReminderStorage
 import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
@@ -136,5 +137,6 @@ class RoomDatabaseModule(private val context: Context) : DatabaseModule {
     override val submissionDatabase : SubmissionDatabase get() = submission
     override val submissionMediaDatabase : MediaDatabase get() = submissionMedia
     override val conversationDataBinding : ConversationDataBinding get() = room.surveyConversationDataBinding
+    override val reminderStorage by lazy { RoomReminderStorage(room.surveyReminderDataBinding) }
 
 }

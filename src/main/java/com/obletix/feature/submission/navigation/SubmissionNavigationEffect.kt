@@ -7,6 +7,7 @@ import com.obletix.feature.submission.domain.Event
 import com.obletix.navigation.Destination
 import com.obletix.navigation.Navigator
 import com.obletix.navigation.data.Route
+import com.obletix.navigation.data.TransitionAnimation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -32,7 +33,9 @@ class SubmissionNavigationEffect(
             }.build().toString())
             Effect.Navigation.GetGalleryVideo -> navigator.getGalleryVideo(request)
             is Effect.Navigation.GetCameraVideo -> navigator.getCameraVideo(request, task.config)
-            is Effect.Navigation.Reminder -> navigator.pop()
+            is Effect.Navigation.Reminder -> navigator.push(
+                Route(Destination.Reminder.Survey(task.id), TransitionAnimation.Dialog, TransitionAnimation.Dialog)
+            )
             is Effect.Navigation.ShowImage -> navigator.goToImagePreview(task.url)
             is Effect.Navigation.ShowVideo -> navigator.goToVideoPreview(task.url)
             is Effect.Navigation.Success -> navigator.replace(Route(Destination.Survey.Success(task.id)))

@@ -9,7 +9,6 @@ import com.obletix.navigation.data.Route
 import com.obletix.navigation.data.TransitionAnimation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -20,8 +19,9 @@ class SurveyNavigateEffectDelegate(
     override fun effect(navigate: Effect.Navigate): Flow<Event> = when (navigate) {
         Effect.Navigate.Feed -> onFeed().flowOn(Dispatchers.Main)
         is Effect.Navigate.Submission -> onSubmission(navigate).flowOn(Dispatchers.Main)
-        // The program's Destination has no survey reminder screen.
-        is Effect.Navigate.Reminder -> emptyFlow()
+        is Effect.Navigate.Reminder -> flow<Event> {
+            navigator.push(Route(Destination.Reminder.Survey(navigate.id), TransitionAnimation.Dialog, TransitionAnimation.Dialog))
+        }.flowOn(Dispatchers.Main)
     }
 
     private fun onFeed() = flow<Event> {

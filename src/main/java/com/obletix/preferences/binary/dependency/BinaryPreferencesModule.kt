@@ -16,8 +16,10 @@ import com.obletix.preferences.binary.feature.BinaryLabsPreferences
 import com.obletix.preferences.binary.feature.BinaryLocationPreferences
 import com.obletix.preferences.binary.feature.BinaryPhonePreferences
 import com.obletix.preferences.binary.feature.BinaryRegistrationPreferences
+import com.obletix.preferences.binary.feature.BinaryReminderConfigStorage
 import com.obletix.preferences.binary.feature.BinarySplashPreferences
 import com.obletix.preferences.binary.feature.BinaryUserPreferences
+import com.obletix.survey.reminder.ReminderConfigStorage
 import com.obletix.preferences.feature.ActivityPreferences
 import com.obletix.preferences.feature.ApiTokenPreferences
 import com.obletix.preferences.feature.CognitoPreferences
@@ -60,6 +62,7 @@ class BinaryPreferencesModule(context: Context) : PreferencesModule {
     override val locationPreferences: LocationPreferences get() = BinaryLocationPreferences(binaryPreferences)
     override val phonePreferences: PhonePreferences get() = BinaryPhonePreferences(binaryPreferences)
     override val registrationPreferences: RegistrationPreferences get() = BinaryRegistrationPreferences(binaryPreferences)
+    override val reminderConfigStorage: ReminderConfigStorage get() = BinaryReminderConfigStorage(binaryPreferences)
     override val splashPreferences: SplashPreferences get() = BinarySplashPreferences(binaryPreferences)
     override val userPreferences: UserPreferences get() = BinaryUserPreferences(binaryPreferences)
 }

@@ -1,6 +1,7 @@
 package com.obletix.feature.reminder.survey.reminder.modify
 
 import com.obletix.architecture.FlowEventHandler
+import com.obletix.architecture.FlowEventHandler.Result
 import com.obletix.feature.reminder.survey.domain.Effect
 import com.obletix.feature.reminder.survey.domain.Event
 import com.obletix.feature.reminder.survey.domain.Model

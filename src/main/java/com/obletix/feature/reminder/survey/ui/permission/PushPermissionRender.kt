@@ -65,14 +65,14 @@ fun PushPermissionRender(
                 .fillMaxWidth()
                 .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 4.dp)
                 .height(56.dp),
-            enabled = render.isInProgress().not(),
+            enabled = render.isInProgress.not(),
             elevation = ButtonDefaults.zero(),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(contentColor = ApplicationTheme.colors.onBackground)
         ) {
             // While in progress, a spinner replaces the label. The fixed 56dp height keeps the
             // layout from shifting.
-            if (render.isInProgress()) {
+            if (render.isInProgress) {
                 CircularProgressIndicator()
             } else {
                 Text(text = stringResource(id = R.string.reminder_survey_permission_push_enable))
@@ -88,13 +88,13 @@ fun PushPermissionRender(
                 .padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 16.dp)
                 .height(56.dp)
                 .border(width = 2.dp, color = Color(0xFFCCCCCC), shape = RoundedCornerShape(8.dp)),
-            enabled = render.isInProgress().not(),
+            enabled = render.isInProgress.not(),
             elevation = ButtonDefaults.zero(),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = ApplicationTheme.colors.background)
         ) {
             // Same swap as the request button, so both show progress together.
-            if (render.isInProgress()) {
+            if (render.isInProgress) {
                 CircularProgressIndicator()
             } else {
                 Text(text = stringResource(id = R.string.reminder_survey_permission_push_dismiss))

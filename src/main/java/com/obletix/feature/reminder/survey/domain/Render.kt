@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 /**
  * Sealed, so a when over Render is exhaustive.
  */
-internal sealed class Render {
+sealed class Render {
     data class Instructions(
         val isInProgress: Boolean
     ) : Render()
