@@ -1,6 +1,6 @@
 package com.obletix.survey
 
 /**
- * The key of one survey in the device's storages.
+ * The id of a survey, as the storages take it.
  */
 data class SurveyKey(val id: Long)
