@@ -20,6 +20,7 @@ import com.obletix.dependency.ActivityComponentHolder
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.feature.submission.domain.Effect
 import com.obletix.feature.submission.navigation.SubmissionNavigationEffect
+import com.obletix.location.Location
 import com.obletix.survey.SurveyKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,6 +89,7 @@ class SurveyReminderTest {
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
         component.apiTokenPreferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
+        component.locationPreferences.last = Location(52.52, 13.405, false)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/101"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         idle(80)
