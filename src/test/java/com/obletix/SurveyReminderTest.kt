@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -85,6 +86,8 @@ class SurveyReminderTest {
 
     @Test
     fun theSubmissionsReminderEffectSetsAReminderThatNotifiesAtItsTime() {
+        // The sheet's buttons spin while their effect runs; frames a few milliseconds apart let an idle end.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         val application = RuntimeEnvironment.getApplication()
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")

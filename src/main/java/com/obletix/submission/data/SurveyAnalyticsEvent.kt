@@ -3,13 +3,17 @@ package com.obletix.submission.data
 import com.obletix.analytics.AnalyticsEvent
 
 sealed class SurveyAnalyticsEvent(
-    override val event: String,
-    override val properties: Map<String, Any>
+    private val event: String,
+    private val properties: Map<String, Any>
 ) : AnalyticsEvent {
     /**
      * Shared by every subclass, so all these events report the same screen.
      */
-    override val screen: String = "Story"
+    override fun getScreen(): String = "Story"
+
+    override fun getEvent(): String = event
+
+    override fun getProperties(): Map<String, Any> = properties
 
     data class DeleteSubmission(
         val submission: Long
