@@ -31,6 +31,7 @@ import com.obletix.navigation.conductor.controller.ActivityController
 import com.obletix.navigation.conductor.controller.CameraBarcodeController
 import com.obletix.navigation.conductor.controller.CameraPhotoController
 import com.obletix.navigation.conductor.controller.CameraVideoController
+import com.obletix.navigation.conductor.controller.ChartPreviewController
 import com.obletix.navigation.conductor.controller.ExternalCameraPhotoController
 import com.obletix.navigation.conductor.controller.ExternalCameraVideoController
 import com.obletix.navigation.conductor.controller.ExternalGalleryPhotoController
@@ -39,7 +40,9 @@ import com.obletix.navigation.conductor.controller.FeedbackController
 import com.obletix.navigation.conductor.controller.PaymentOperatorListController
 import com.obletix.navigation.conductor.controller.PhoneCountryListController
 import com.obletix.navigation.conductor.controller.PhotoEditController
+import com.obletix.navigation.conductor.controller.PhotoPreviewController
 import com.obletix.navigation.conductor.controller.ProductController
+import com.obletix.navigation.conductor.controller.VideoPreviewController
 import com.obletix.navigation.conductor.controller.WebScreenController
 import com.obletix.navigation.conductor.listener.MediaResultListener
 import com.obletix.navigation.conductor.transition.DelegateTransitionHandlerProvider
@@ -266,11 +269,17 @@ internal class DelegateNavigator(
         display(controller)
     }
 
-    override fun goToImagePreview(image: String) { }
+    override fun goToImagePreview(image: String) {
+        display(PhotoPreviewController(image))
+    }
 
-    override fun goToVideoPreview(video: String) { }
+    override fun goToVideoPreview(video: String) {
+        display(VideoPreviewController(video))
+    }
 
-    override fun goToChartPreview(chart: String) { }
+    override fun goToChartPreview(chart: String) {
+        display(ChartPreviewController(chart))
+    }
 
     override fun goToUserActivity(activity: UserActivity) {
         display(ActivityController(activity))

@@ -5,8 +5,9 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -27,13 +28,13 @@ class VideoPreviewScreenView(context: Context, attrs: AttributeSet?) : FrameLayo
 
         // A new player is created on each onCreate and attached to the PlayerView before its
         // source is prepared.
-        val player = ExoPlayerFactory.newSimpleInstance(context)
+        val player = SimpleExoPlayer.Builder(context).build()
         viewVideo.player = player
 
         // The user agent sent with HTTP requests is built from the app context and the given
         // product name.
         val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Obletix"))
-        val source = ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(presenter.video))
+        val source = ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(Uri.parse(presenter.video)))
 
         // Preparing starts loading the source; whether playback starts on its own is left to the
         // player's settings.
