@@ -4,18 +4,18 @@ import android.app.Application
 import android.content.ContentResolver
 import com.obletix.airship.analytics.AirshipAnalytics
 import com.obletix.analytics.delegate.DelegateAnalytics
-import com.obletix.analytics.facebook.FacebookAnalytics
-import com.obletix.analytics.firebase.FirebaseAnalytics
-import com.obletix.analytics.mixpanel.MixpanelAnalytics
-import com.obletix.config.android.AndroidApplicationConfig
-import com.obletix.config.android.AndroidCameraConfig
-import com.obletix.config.android.AndroidNetworkConfig
-import com.obletix.config.android.AndroidPackageConfig
-import com.obletix.config.firebase.FirebaseFeatureConfig
-import com.obletix.config.google.GoogleAnalyticsConfig
-import com.obletix.config.google.GoogleApiConfig
-import com.obletix.config.google.GoogleRemoteConfig
-import com.obletix.config.google.GoogleUpdateConfig
+import com.obletix.analytics.facebook.FacebookAnalytics_Factory
+import com.obletix.analytics.firebase.FirebaseAnalytics_Factory
+import com.obletix.analytics.mixpanel.MixpanelAnalytics_Factory
+import com.obletix.config.android.AndroidApplicationConfig_Factory
+import com.obletix.config.android.AndroidCameraConfig_Factory
+import com.obletix.config.android.AndroidNetworkConfig_Factory
+import com.obletix.config.android.AndroidPackageConfig_Factory
+import com.obletix.config.firebase.FirebaseFeatureConfig_Factory
+import com.obletix.config.google.GoogleAnalyticsConfig_Factory
+import com.obletix.config.google.GoogleApiConfig_Factory
+import com.obletix.config.google.GoogleRemoteConfig_Factory
+import com.obletix.config.google.GoogleUpdateConfig_Factory
 import com.obletix.dependency.dagger.module.AnalyticsModule
 import com.obletix.dependency.dagger.module.ApplicationModule
 import com.obletix.dependency.dagger.module.CompressionModule
@@ -31,47 +31,47 @@ import com.obletix.dependency.dagger.module.DaggerNetworkProviderModule
 import com.obletix.dependency.dagger.module.DaggerPreferenceModule
 import com.obletix.dependency.dagger.module.DaggerPreferenceProviderModule
 import com.obletix.dependency.dagger.module.LogModule
-import com.obletix.broadcast.android.AndroidBroadcastPool
+import com.obletix.broadcast.android.AndroidBroadcastPool_Factory
 import com.obletix.data.DataProvider
-import com.obletix.data.local.LicenseDetailsDataProvider
+import com.obletix.data.local.LicenseDetailsDataProvider_Factory
 import com.obletix.legal.LicenseDetails
 import com.obletix.survey.rule.RuleParser
-import com.obletix.survey.rule.DelegateRuleParser
-import com.obletix.compression.noop.NoopImageCompressor
-import com.obletix.compression.spectrum.SpectrumImageCompressor
-import com.obletix.links.delegate.DelegateNavigationParser
-import com.obletix.links.firebase.FirebaseDynamicLinkParser
-import com.obletix.log.branch.play.BranchDynamicLinkParser
-import com.obletix.log.crashlytics.CrashlyticsLogService
-import com.obletix.log.datadog.DataDogLogService
-import com.obletix.log.timber.TimberLogService
-import com.obletix.notification.firebase.FirebaseNotificationConfig
-import com.obletix.notification.firebase.FirebaseNotificationDisplay
-import com.obletix.remote.amazon.AmazonRemoteStorage
-import com.obletix.remote.amazon.cognito.ApiCognitoIdentityProvider
-import com.obletix.rxjava.android.AndroidSchedulerPool
+import com.obletix.survey.rule.DelegateRuleParser_Factory
+import com.obletix.compression.noop.NoopImageCompressor_Factory
+import com.obletix.compression.spectrum.SpectrumImageCompressor_Factory
+import com.obletix.links.delegate.DelegateNavigationParser_Factory
+import com.obletix.links.firebase.FirebaseDynamicLinkParser_Factory
+import com.obletix.log.branch.play.BranchDynamicLinkParser_Factory
+import com.obletix.log.crashlytics.CrashlyticsLogService_Factory
+import com.obletix.log.datadog.DataDogLogService_Factory
+import com.obletix.log.timber.TimberLogService_Factory
+import com.obletix.notification.firebase.FirebaseNotificationConfig_Factory
+import com.obletix.notification.firebase.FirebaseNotificationDisplay_Factory
+import com.obletix.remote.amazon.AmazonRemoteStorage_Factory
+import com.obletix.remote.amazon.cognito.ApiCognitoIdentityProvider_Factory
+import com.obletix.rxjava.android.AndroidSchedulerPool_Factory
 import com.obletix.storage.android.dependency.AndroidStorageModule
-import com.obletix.telephony.google.play.GooglePlaySmsReceiver
+import com.obletix.telephony.google.play.GooglePlaySmsReceiver_Factory
 import com.obletix.telephony.libphonenumber.LibPhoneNumberPhoneNumberManager
-import com.obletix.translation.android.AndroidGenericTranslations
-import com.obletix.translation.android.AndroidNotificationTranslations
-import com.obletix.translation.android.AndroidReferralTranslations
-import com.obletix.translation.android.AndroidSurveyTranslations
-import com.obletix.url.okhttp.OkHttpUrlParser
+import com.obletix.translation.android.AndroidGenericTranslations_Factory
+import com.obletix.translation.android.AndroidNotificationTranslations_Factory
+import com.obletix.translation.android.AndroidReferralTranslations_Factory
+import com.obletix.translation.android.AndroidSurveyTranslations_Factory
+import com.obletix.url.okhttp.OkHttpUrlParser_Factory
 import com.obletix.compression.transcoder.TranscoderVideoCompressor
 import com.obletix.dependency.dagger.module.DaggerStatsModule
 import com.obletix.dependency.dagger.module.DaggerStatsProviderModule
 import com.obletix.sync.SubmissionSyncService
 import com.obletix.sync.SyncService
-import com.obletix.sync.work.WorkSubmissionSyncService
-import com.obletix.sync.work.WorkSyncService
-import com.obletix.sync.work.task.AnswerSyncTask
-import com.obletix.sync.work.task.AppUsageSyncTask
-import com.obletix.sync.work.task.MediaCleanupTask
-import com.obletix.sync.work.task.MediaCompressTask
-import com.obletix.sync.work.task.MediaSyncTask
-import com.obletix.sync.work.task.MediaUploadTask
-import com.obletix.sync.work.task.SubmissionSyncTask
+import com.obletix.sync.work.WorkSubmissionSyncService_Factory
+import com.obletix.sync.work.WorkSyncService_Factory
+import com.obletix.sync.work.task.AnswerSyncTask_Factory
+import com.obletix.sync.work.task.AppUsageSyncTask_Factory
+import com.obletix.sync.work.task.MediaCleanupTask_Factory
+import com.obletix.sync.work.task.MediaCompressTask_Factory
+import com.obletix.sync.work.task.MediaSyncTask_Factory
+import com.obletix.sync.work.task.MediaUploadTask_Factory
+import com.obletix.sync.work.task.SubmissionSyncTask_Factory
 
 /**
  * The application component of this version, wired by hand the way its Dagger modules and
@@ -82,7 +82,7 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     private val applicationModule = ApplicationModule(application)
     private val preferencesModule by lazy { DaggerPreferenceProviderModule.providePreferencesModule(application) }
     private val databaseModule by lazy { DaggerDatabaseProviderModule.provideDatabaseModuleModule(application) }
-    private val networkConfig by lazy { AndroidNetworkConfig(applicationModule.provideTelephonyManager()) }
+    private val networkConfig by lazy { AndroidNetworkConfig_Factory.newInstance(applicationModule.provideTelephonyManager()) }
     private val networkModule by lazy { DaggerNetworkProviderModule.provideNetworkModule(applicationConfig, logService) }
     private val anonymousNetwork by lazy {
         DaggerNetworkModule.provideAnonymousOkHttpClient(networkModule, applicationConfig, networkConfig)
@@ -91,22 +91,22 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
         DaggerNetworkModule.provideAuthenticatedOkHttpClient(networkModule, authTokenService, applicationConfig, networkConfig, apiTokenPreferences)
     }
     private val apiModule by lazy { DaggerApiProviderModule.provideApiModule(apiConfig, logService, authenticatedNetwork) }
-    private val mixpanel by lazy { MixpanelAnalytics(application, GoogleAnalyticsConfig(), logService) }
-    private val navigationParser by lazy { DaggerLinksProviderModule.provideUriParser(DelegateNavigationParser(analytics, logService)) }
+    private val mixpanel by lazy { MixpanelAnalytics_Factory.newInstance(application, GoogleAnalyticsConfig_Factory.newInstance(), logService) }
+    private val navigationParser by lazy { DaggerLinksProviderModule.provideUriParser(DelegateNavigationParser_Factory.newInstance(analytics, logService)) }
 
     override val logService by lazy {
-        LogModule.provideLogService(DataDogLogService(packageConfig, application), CrashlyticsLogService(), TimberLogService())
+        LogModule.provideLogService(DataDogLogService_Factory.newInstance(packageConfig, application), CrashlyticsLogService_Factory.newInstance(), TimberLogService_Factory.newInstance())
     }
     override val analytics by lazy {
-        DelegateAnalytics(listOf(AnalyticsModule.provideAnalytics(FacebookAnalytics(logService), FirebaseAnalytics(), mixpanel), AirshipAnalytics()))
+        DelegateAnalytics(listOf(AnalyticsModule.provideAnalytics(FacebookAnalytics_Factory.newInstance(logService), FirebaseAnalytics_Factory.newInstance(), mixpanel), AirshipAnalytics()))
     }
 
-    override val apiConfig by lazy { GoogleApiConfig() }
-    override val applicationConfig by lazy { AndroidApplicationConfig(application, logService) }
-    override val cameraConfig by lazy { AndroidCameraConfig() }
-    override val featureConfig by lazy { FirebaseFeatureConfig(analytics, logService) }
-    override val packageConfig by lazy { AndroidPackageConfig(application) }
-    override val updateConfig by lazy { GoogleUpdateConfig() }
+    override val apiConfig by lazy { GoogleApiConfig_Factory.newInstance() }
+    override val applicationConfig by lazy { AndroidApplicationConfig_Factory.newInstance(application, logService) }
+    override val cameraConfig by lazy { AndroidCameraConfig_Factory.newInstance() }
+    override val featureConfig by lazy { FirebaseFeatureConfig_Factory.newInstance(analytics, logService) }
+    override val packageConfig by lazy { AndroidPackageConfig_Factory.newInstance(application) }
+    override val updateConfig by lazy { GoogleUpdateConfig_Factory.newInstance() }
 
     override val authTokenService by lazy {
         DaggerAuthModule.provideAuthTokenService(DaggerAuthProviderModule.provideAuthModule(anonymousNetwork, apiConfig, logService))
@@ -147,60 +147,60 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val userPreferences by lazy { DaggerPreferenceModule.provideUserPreferences(preferencesModule) }
 
     override val contentResolver: ContentResolver get() = applicationModule.provideContentResolver()
-    override val broadcastPool by lazy { AndroidBroadcastPool(application, smsReceiver) }
+    override val broadcastPool by lazy { AndroidBroadcastPool_Factory.newInstance(application, smsReceiver) }
     override val dynamicLinkParser by lazy {
         DaggerLinksProviderModule.provideDynamicLinkParser(
-            BranchDynamicLinkParser(logService, navigationParser, OkHttpUrlParser(), mixpanel),
-            FirebaseDynamicLinkParser(logService, navigationParser, OkHttpUrlParser())
+            BranchDynamicLinkParser_Factory.newInstance(logService, navigationParser, OkHttpUrlParser_Factory.newInstance(), AnalyticsModule.provideAnalyticsTracker(mixpanel)),
+            FirebaseDynamicLinkParser_Factory.newInstance(logService, navigationParser, OkHttpUrlParser_Factory.newInstance())
         )
     }
-    override val genericTranslations by lazy { AndroidGenericTranslations(applicationModule.provideResources()) }
-    override val referralTranslations by lazy { AndroidReferralTranslations(applicationModule.provideResources()) }
-    override val surveyTranslations by lazy { AndroidSurveyTranslations(applicationModule.provideResources()) }
+    override val genericTranslations by lazy { AndroidGenericTranslations_Factory.newInstance(applicationModule.provideResources()) }
+    override val referralTranslations by lazy { AndroidReferralTranslations_Factory.newInstance(applicationModule.provideResources()) }
+    override val surveyTranslations by lazy { AndroidSurveyTranslations_Factory.newInstance(applicationModule.provideResources()) }
     override val imageCompressor by lazy {
-        CompressionModule.provideImageCompressor(SpectrumImageCompressor(application, logService), NoopImageCompressor(), logService)
+        CompressionModule.provideImageCompressor(SpectrumImageCompressor_Factory.newInstance(application, logService), NoopImageCompressor_Factory.newInstance(), logService)
     }
     override val mediaStorage by lazy { AndroidStorageModule(application).mediaStorage }
     override val notificationConfig by lazy {
-        FirebaseNotificationConfig(notificationApi, application, AndroidNotificationTranslations(applicationModule.provideResources()))
+        FirebaseNotificationConfig_Factory.newInstance(notificationApi, application, AndroidNotificationTranslations_Factory.newInstance(applicationModule.provideResources()))
     }
-    override val notificationDisplay by lazy { FirebaseNotificationDisplay(application) }
+    override val notificationDisplay by lazy { FirebaseNotificationDisplay_Factory.newInstance(application) }
     override val phoneNumberManager by lazy { LibPhoneNumberPhoneNumberManager(application, logService) }
     override val smsReceiver by lazy {
-        GooglePlaySmsReceiver(application, logService, DaggerPreferenceModule.providePhonePreferences(preferencesModule))
+        GooglePlaySmsReceiver_Factory.newInstance(application, logService, DaggerPreferenceModule.providePhonePreferences(preferencesModule))
     }
     override val remoteStorage by lazy {
-        AmazonRemoteStorage(
-            ApiCognitoIdentityProvider(DaggerApiModule.provideCognitoApi(apiModule), DaggerPreferenceModule.provideCognitoPreferences(preferencesModule)),
-            GoogleRemoteConfig(), application, logService
+        AmazonRemoteStorage_Factory.newInstance(
+            ApiCognitoIdentityProvider_Factory.newInstance(DaggerApiModule.provideCognitoApi(apiModule), DaggerPreferenceModule.provideCognitoPreferences(preferencesModule)),
+            GoogleRemoteConfig_Factory.newInstance(), application, logService
         )
     }
-    override val schedulerPool by lazy { AndroidSchedulerPool() }
+    override val schedulerPool by lazy { AndroidSchedulerPool_Factory.newInstance() }
 
-    override val submissionSyncService: SubmissionSyncService by lazy { WorkSubmissionSyncService(application) }
+    override val submissionSyncService: SubmissionSyncService by lazy { WorkSubmissionSyncService_Factory.newInstance(application) }
     override val syncService: SyncService by lazy {
-        val media = MediaSyncTask(
+        val media = MediaSyncTask_Factory.newInstance(
             submissionMediaDatabase,
-            MediaCompressTask(analytics, submissionMediaDatabase, logService, imageCompressor,
+            MediaCompressTask_Factory.newInstance(analytics, submissionMediaDatabase, logService, imageCompressor,
                 CompressionModule.provideVideoCompressor(TranscoderVideoCompressor(application)), mediaStorage),
-            MediaUploadTask(analytics, submissionMediaDatabase, logService, remoteStorage),
-            MediaCleanupTask(submissionMediaDatabase, logService, submissionSyncService),
+            MediaUploadTask_Factory.newInstance(analytics, submissionMediaDatabase, logService, remoteStorage),
+            MediaCleanupTask_Factory.newInstance(submissionMediaDatabase, logService, submissionSyncService),
             logService
         )
-        WorkSyncService(
+        WorkSyncService_Factory.newInstance(
             application, submissionDatabase, logService,
-            AppUsageSyncTask(
+            AppUsageSyncTask_Factory.newInstance(
                 DaggerApiModule.provideStatsApi(apiModule), logService,
                 DaggerPreferenceModule.provideLabsPreferences(preferencesModule),
                 DaggerStatsModule.provideAppUsageStatsManager(DaggerStatsProviderModule.provideStatsModule(application))
             ),
-            SubmissionSyncTask(
-                analytics, submissionApi, AnswerSyncTask(analytics, submissionApi, answerDatabase, logService),
+            SubmissionSyncTask_Factory.newInstance(
+                analytics, submissionApi, AnswerSyncTask_Factory.newInstance(analytics, submissionApi, answerDatabase, logService),
                 feedApi, feedDatabase, locationPreferences, media, submissionDatabase, logService
             )
         )
     }
 
-    override val licenseDetailsDataProvider: DataProvider<LicenseDetails> by lazy { LicenseDetailsDataProvider() }
-    override val ruleParser: RuleParser by lazy { DelegateRuleParser() }
+    override val licenseDetailsDataProvider: DataProvider<LicenseDetails> by lazy { LicenseDetailsDataProvider_Factory.newInstance() }
+    override val ruleParser: RuleParser by lazy { DelegateRuleParser_Factory.newInstance() }
 }
