@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -52,7 +53,8 @@ import java.time.Duration
  * The start command: launches MainActivity under Robolectric against the back-end stand-in and
  * runs the steps given in -Dsteps (or a file in -Dsteps.file), one per line or separated by ';':
  * `tap TEXT`, `tapid ID`, `type ID TEXT` (`{sms}` is the last code the stand-in sent), `back`,
- * `wait MS`, `shot FILE.png`, `sms` (Play services' SMS Retriever delivers the stand-in's last SMS).
+ * `wait MS`, `shot FILE.png`, `sms` (Play services' SMS Retriever delivers the stand-in's last SMS),
+ * `download` (the device's download service completes the app's last download).
  * -Dlink starts it from a link, -Dsignin=PHONE signs a user of stubs/server/backend.json in through
  * the stand-in first. The visible screen is printed after every step. The device has a camera (the
  * stand-in in stubs/, its barcode set with -Dcamera.barcode) and camera and gallery apps that answer
@@ -60,6 +62,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [DeviceDownloads::class])
 class Start {
 
     companion object {
@@ -118,6 +121,7 @@ class Start {
                 "sms" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                     .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
+                "download" -> DeviceDownloads.finish(main.get())
                 else -> error("unknown step: $step")
             }
             settle(700)
