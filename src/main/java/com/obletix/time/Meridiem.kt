@@ -1,7 +1,7 @@
 package com.obletix.time
 
 /**
- * The half of the day of a 12-hour clock; None stands for a 24-hour clock, which has no halves.
+ * The half of the day of a 12-hour clock; [None] where the clock has no halves.
  */
 enum class Meridiem {
     Am,
