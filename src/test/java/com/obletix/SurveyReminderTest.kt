@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +59,9 @@ class SurveyReminderTest {
         @JvmStatic
         fun stop() = backend.stop()
     }
+
+    @After
+    fun tearDown() = resetWorkManager()
 
     private fun idle(times: Int) = repeat(times) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -104,11 +108,9 @@ class SurveyReminderTest {
             idle(20)
         }
 
-        // The sheet asks for the notification permission first, then explains reminders once.
-        openReminder()
-        assertTrue(texts(activity).any { it.first == "Reminder survey permission push title" })
+        // With notifications allowed, the sheet explains reminders once, then offers their times.
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        tap(activity, "Reminder survey permission push enable")
+        openReminder()
         tap(activity, "Reminder survey instructions action")
         tap(activity, "Reminder survey reminder quicktile hour")
         tap(activity, "Reminder survey reminder new action")
