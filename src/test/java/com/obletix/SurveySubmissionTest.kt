@@ -17,6 +17,7 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import com.obletix.survey.submission.SubmissionKey
 import com.obletix.sync.work.worker.SubmissionSyncWorker
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class SurveySubmissionTest {
@@ -148,6 +150,9 @@ class SurveySubmissionTest {
         assertEquals("capsules", answers.getValue(1012L).getJSONArray("response_multiple").getString(0))
         assertEquals("[\"milk\",\"sugar\"]", answers.getValue(1013L).getJSONArray("response_multiple").toString())
         assertEquals("At the corner café", answers.getValue(1014L).getString("response_text"))
+        // The submission that the conversation's rows name is kept in the newest database (room.DataBindings).
+        val stored = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.submissionStorage
+        assertEquals(101L, runBlocking { stored.get(SubmissionKey(submission.getLong("id"))) }?.survey)
         // The success screen shows, and leads back to the survey's details, where the answering started.
         assertTrue(nodes(activity).any { "Submission success title" in texts(it) })
         tap(activity, "Submission back to feed")

@@ -60,6 +60,8 @@ import com.obletix.translation.GenericTranslations
 import com.obletix.translation.ReferralTranslations
 import com.obletix.translation.SurveyTranslations
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.survey.SurveyStorage
+import com.obletix.survey.submission.SubmissionStorage
 
 /**
  * The objects that live as long as the application; each activity component reads them from here.
@@ -80,6 +82,8 @@ interface ApplicationComponent {
     val cameraConfig: CameraConfig
     val contentResolver: ContentResolver
     val conversationDataBinding: ConversationDataBinding
+    val surveyStorage: SurveyStorage
+    val submissionStorage: SubmissionStorage
     val dynamicLinkParser: DynamicLinkParser
     val featureConfig: FeatureConfig
     val feedApi: FeedApi

@@ -9,6 +9,9 @@ public enum SurveyType {
     OUTDOOR("outdoor"),
     STORE("store"),
     WELCOME("welcome"),
+    INTRO("intro"),
+    MOMENT("moment"),
+    STORY("story"),
     UNKNOWN("");
 
     private final String value;

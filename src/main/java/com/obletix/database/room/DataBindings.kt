@@ -17,7 +17,6 @@ import com.obletix.database.room.submission.SubmissionDataBinding
 import com.obletix.database.room.submission.SubmissionMediaDataBinding
 import com.obletix.database.room.survey.SurveyDataBinding
 import com.obletix.database.room.survey.SurveyQuestionDataBinding
-import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
  * Room supplies each binding from this one database, so every binding reads and writes the same
@@ -53,8 +52,6 @@ abstract class DataBindings: RoomDatabase() {
     abstract val surveyDataBinding: SurveyDataBinding
 
     abstract val surveyQuestionDataBinding: SurveyQuestionDataBinding
-
-    abstract val surveyConversationDataBinding: ConversationDataBinding
 
     /**
      * Removes the rows of every table but keeps the schema. Room refuses to run this on the main

@@ -34,8 +34,6 @@ import com.obletix.database.room.survey.SurveyDataBinding;
 import com.obletix.database.room.survey.SurveyDataBinding_Impl;
 import com.obletix.database.room.survey.SurveyQuestionDataBinding;
 import com.obletix.database.room.survey.SurveyQuestionDataBinding_Impl;
-import com.obletix.room.survey.conversation.ConversationDataBinding;
-import com.obletix.room.survey.conversation.ConversationDataBinding_Impl;
 
 /**
  * Room database of this version: one table per entry class, created on first open (a schema
@@ -45,7 +43,7 @@ import com.obletix.room.survey.conversation.ConversationDataBinding_Impl;
 public final class DataBindings_Impl extends DataBindings {
   private static final String[] TABLES = {"achievement", "activity", "feed_chart", "feed_poll",
       "feed_post", "feed_survey", "poll", "post", "submission", "submission_answer",
-      "submission_chart", "submission_media", "survey", "survey_conversation", "survey_question"};
+      "submission_chart", "submission_media", "survey", "survey_question"};
 
   private static final String[] CREATE = {
       "CREATE TABLE IF NOT EXISTS `achievement` (`type` TEXT NOT NULL, `completed` TEXT, `isRead` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `pending` INTEGER NOT NULL, `target` INTEGER NOT NULL, PRIMARY KEY(`type`))",
@@ -61,7 +59,6 @@ public final class DataBindings_Impl extends DataBindings {
       "CREATE TABLE IF NOT EXISTS `submission_chart` (`submission` INTEGER NOT NULL, `question` INTEGER NOT NULL, `url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, PRIMARY KEY(`submission`, `question`))",
       "CREATE TABLE IF NOT EXISTS `submission_media` (`submission` INTEGER NOT NULL, `question` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `uri` TEXT NOT NULL, `path` TEXT NOT NULL, `type` INTEGER NOT NULL, `quality` TEXT NOT NULL, `state` INTEGER NOT NULL, `sync_state` TEXT NOT NULL, `sync_timestamp` INTEGER NOT NULL, `sync_retry_count` INTEGER NOT NULL, `sync_progress` REAL NOT NULL, PRIMARY KEY(`submission`, `question`))",
       "CREATE TABLE IF NOT EXISTS `survey` (`id` INTEGER NOT NULL, `created` TEXT NOT NULL, `type` TEXT NOT NULL, `config` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT NOT NULL, `summary` TEXT NOT NULL, `description` TEXT NOT NULL, `duration` INTEGER NOT NULL, `payout` TEXT NOT NULL, `payout_type` TEXT NOT NULL, `quota` TEXT NOT NULL, `image_quality` TEXT NOT NULL, `video_quality` TEXT NOT NULL, `is_image_required` INTEGER NOT NULL, `is_video_required` INTEGER NOT NULL, PRIMARY KEY(`id`))",
-      "CREATE TABLE IF NOT EXISTS `survey_conversation` (`submission` INTEGER NOT NULL, `question` INTEGER NOT NULL, `position` INTEGER NOT NULL, `is_enabled` INTEGER NOT NULL, `is_locked` INTEGER NOT NULL, `is_answered` INTEGER NOT NULL, `is_in_edit` INTEGER NOT NULL, `question_type` TEXT NOT NULL, `question_label` TEXT, `answer_created` TEXT, `answer_type` TEXT, `answer_value` TEXT, PRIMARY KEY(`submission`, `question`))",
       "CREATE TABLE IF NOT EXISTS `survey_question` (`id` INTEGER NOT NULL, `survey` INTEGER NOT NULL, `order` INTEGER NOT NULL, `type` TEXT NOT NULL, `label` TEXT NOT NULL, `config` TEXT NOT NULL, `response` TEXT NOT NULL, `rules` TEXT NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
       "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'obletix-1')"};
@@ -91,8 +88,6 @@ public final class DataBindings_Impl extends DataBindings {
   private SurveyDataBinding _surveyDataBinding;
 
   private SurveyQuestionDataBinding _surveyQuestionDataBinding;
-
-  private ConversationDataBinding _surveyConversationDataBinding;
 
   private final ProductDataBinding _productDataBinding = new ProductDataBinding() {};
 
@@ -235,11 +230,5 @@ public final class DataBindings_Impl extends DataBindings {
   public synchronized SurveyQuestionDataBinding getSurveyQuestionDataBinding() {
     if (_surveyQuestionDataBinding == null) _surveyQuestionDataBinding = new SurveyQuestionDataBinding_Impl(this);
     return _surveyQuestionDataBinding;
-  }
-
-  @Override
-  public synchronized ConversationDataBinding getSurveyConversationDataBinding() {
-    if (_surveyConversationDataBinding == null) _surveyConversationDataBinding = new ConversationDataBinding_Impl(this);
-    return _surveyConversationDataBinding;
   }
 }

@@ -134,6 +134,8 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val submissionMediaDatabase by lazy { DaggerDataBaseModule.provideSubmissionMediaDataBase(databaseModule) }
     override val surveyDatabase by lazy { DaggerDataBaseModule.provideSurveyDataBase(databaseModule) }
     override val conversationDataBinding by lazy { databaseModule.conversationDataBinding }
+    override val surveyStorage by lazy { databaseModule.surveyStorage }
+    override val submissionStorage by lazy { databaseModule.submissionStorage }
 
     override val preferences by lazy { DaggerPreferenceModule.providePreferences(preferencesModule) }
     override val activityPreferences by lazy { DaggerPreferenceModule.provideActivityPreferences(preferencesModule) }

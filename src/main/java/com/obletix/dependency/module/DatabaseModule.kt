@@ -13,6 +13,8 @@ import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
 import com.obletix.database.SurveyQuestionDatabase
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.survey.SurveyStorage
+import com.obletix.survey.submission.SubmissionStorage
 
 /**
  * This is the contract for whatever supplies the database accessors. Every property must be
@@ -36,4 +38,6 @@ interface DatabaseModule {
     val surveyDatabase: SurveyDatabase
     val surveyQuestionDatabase: SurveyQuestionDatabase
     val conversationDataBinding: ConversationDataBinding
+    val surveyStorage: SurveyStorage
+    val submissionStorage: SubmissionStorage
 }

@@ -34,7 +34,11 @@ import com.obletix.database.room.submission.RoomSubmissionDatabase
 import com.obletix.database.room.survey.RoomSurveyDatabase
 import com.obletix.database.room.survey.RoomSurveyQuestionDatabase
 import com.obletix.dependency.module.DatabaseModule
+import com.obletix.room.survey.RoomSurveyStorage
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.room.survey.submission.RoomSubmissionStorage
+import com.obletix.survey.SurveyStorage
+import com.obletix.survey.submission.SubmissionStorage
 
 /**
  * Each store is created lazily and at most once, so every getter returns the same instance for
@@ -49,6 +53,16 @@ class RoomDatabaseModule(private val context: Context) : DatabaseModule {
     private val room : DataBindings by lazy {
         Room
             .databaseBuilder(context, DataBindings::class.java, "database-obletix")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    /**
+     * The storage database of the surveys' submissions, conversations and sync entries, in a file of its own.
+     */
+    private val storage : com.obletix.room.DataBindings by lazy {
+        Room
+            .databaseBuilder(context, com.obletix.room.DataBindings::class.java, "database-obletix-storage")
             .fallbackToDestructiveMigration()
             .build()
     }
@@ -135,6 +149,8 @@ class RoomDatabaseModule(private val context: Context) : DatabaseModule {
     override val surveyQuestionDatabase : SurveyQuestionDatabase get() = surveyQuestion
     override val submissionDatabase : SubmissionDatabase get() = submission
     override val submissionMediaDatabase : MediaDatabase get() = submissionMedia
-    override val conversationDataBinding : ConversationDataBinding get() = room.surveyConversationDataBinding
+    override val conversationDataBinding : ConversationDataBinding get() = storage.surveyConversation
+    override val surveyStorage : SurveyStorage by lazy { RoomSurveyStorage(storage.survey, storage.surveyQuestion) }
+    override val submissionStorage : SubmissionStorage by lazy { RoomSubmissionStorage(storage.surveySubmission) }
 
 }

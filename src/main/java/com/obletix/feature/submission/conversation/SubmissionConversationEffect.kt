@@ -3,6 +3,7 @@ package com.obletix.feature.submission.conversation
 import com.obletix.architecture.FlowTaskHandler
 import com.obletix.data.KeyLabel
 import com.obletix.database.AnswerDatabase
+import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
 import com.obletix.feature.submission.domain.Effect
 import com.obletix.feature.submission.domain.Event
@@ -19,9 +20,14 @@ import com.obletix.submission.SubmissionAnswer
 import com.obletix.survey.QuestionType
 import com.obletix.survey.ResponseType
 import com.obletix.survey.SurveyQuestion
+import com.obletix.survey.SurveyStorage
 import com.obletix.survey.conversation.ConversationAnswer
 import com.obletix.survey.rule.ParseResult
 import com.obletix.survey.rule.RuleParser
+import com.obletix.survey.submission.Submission
+import com.obletix.survey.submission.SubmissionKey
+import com.obletix.survey.submission.SubmissionStorage
+import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
@@ -36,6 +42,9 @@ import kotlinx.serialization.json.Json
  */
 class SubmissionConversationEffect(
     private val survey: SurveyDatabase,
+    private val submissions: SubmissionDatabase,
+    private val storage: SurveyStorage,
+    private val stored: SubmissionStorage,
     private val conversation: ConversationDataBinding,
     private val answers: AnswerDatabase,
     private val rules: RuleParser
@@ -43,7 +52,15 @@ class SubmissionConversationEffect(
 
     override fun take(task: Effect.Conversation): Flow<Event> = when (task) {
         is Effect.Conversation.Init -> flow {
-            val questions = survey.get(task.survey)?.questions.orEmpty().sortedBy { it.order }
+            val current = survey.get(task.survey)
+            val questions = current?.questions.orEmpty().sortedBy { it.order }
+            // The conversation's rows name the survey's questions and the submission, which are stored beside them.
+            current?.let { storage.upsert(it) }
+            val submission = submissions.get(task.submission)
+            if (current != null && submission != null && stored.get(SubmissionKey(task.submission)) == null) {
+                val now = OffsetDateTime.now()
+                stored.upsert(Submission(task.submission, now, now, task.survey, submission.status, submission.message))
+            }
             val added = questions.flatMap { question ->
                 question.rules.values.values.flatMap { it.add } + question.rules.other.add + question.rules.empty.add +
                     question.rules.fallback.add

@@ -84,7 +84,8 @@ class SubmissionController(
          api = component.submissionApi,
          sync = component.submissionSyncService,
          conversation = SubmissionConversationEffect(
-            component.surveyDatabase, application.conversationDataBinding, component.answerDatabase, application.ruleParser
+            component.surveyDatabase, component.submissionDatabase, application.surveyStorage, application.submissionStorage,
+            application.conversationDataBinding, component.answerDatabase, application.ruleParser
          ),
          input = SubmissionInputEffect(component.surveyDatabase, application.conversationDataBinding),
          image = SubmissionMediaImageEffect(component.imageCompressor, application.mediaStorage, component.remoteStorage),

@@ -24,7 +24,7 @@ import com.obletix.room.converter.SurveyCategoryConverter;
 import com.obletix.survey.SurveyType;
 import com.obletix.survey.category.SurveyCategory;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

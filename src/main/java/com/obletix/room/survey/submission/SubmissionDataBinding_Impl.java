@@ -16,9 +16,9 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obletix.room.converter.OffsetDateTimeConverter;
-import com.obletix.survey.submission.SubmissionStatus;
+import com.obletix.submission.SubmissionStatus;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,7 +166,7 @@ public final class SubmissionDataBinding_Impl implements SubmissionDataBinding {
   }
 
   @Override
-  public Object insert(final List value, Continuation<? super List<Long>> p1) {
+  public Object insert(final List<SubmissionRoomEntry> value, Continuation<? super List<Long>> p1) {
     return CoroutinesRoom.execute(db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -211,7 +211,7 @@ public final class SubmissionDataBinding_Impl implements SubmissionDataBinding {
   }
 
   @Override
-  public Object upsert(final List value, Continuation<? super List<Long>> p1) {
+  public Object upsert(final List<SubmissionRoomEntry> value, Continuation<? super List<Long>> p1) {
     // Same as the single-entry upsert: withTransaction lets the default's several DAO calls commit
     // or roll back as one unit.
     return RoomDatabaseKt.withTransaction(db, (Continuation<? super List<Long>> it) -> {
@@ -622,7 +622,7 @@ public final class SubmissionDataBinding_Impl implements SubmissionDataBinding {
   }
 
   @Override
-  public Object prune(final List ids, Continuation<? super Unit> p1) {
+  public Object prune(final List<Long> ids, Continuation<? super Unit> p1) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -18,7 +18,7 @@ import com.obletix.room.converter.OffsetDateTimeConverter;
 import com.obletix.room.survey.sync.status.EmbeddedSyncStatus;
 import com.obletix.room.survey.sync.status.SyncStatusType;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -246,7 +246,7 @@ public final class SurveySyncDataBinding_Impl implements SurveySyncDataBinding {
      * Same as the single-entry upsert but for a list. The whole batch shares one transaction.
      */
     @Override
-    public Object upsert(final List items, final Continuation<? super List<Long>> cont) {
+    public Object upsert(final List<SurveySyncRoomEntry> items, final Continuation<? super List<Long>> cont) {
         return RoomDatabaseKt.withTransaction(__db, (kotlin.jvm.functions.Function1<Continuation<? super List<Long>>, Object>) (Continuation<? super List<Long>> txCont) -> {
             return SurveySyncDataBinding.DefaultImpls.upsert(this, items, (Continuation) txCont);
         }, cont);

@@ -20,7 +20,7 @@ import com.obletix.room.converter.OffsetDateTimeConverter;
 import com.obletix.room.survey.question.option.QuestionOptionRoomEntry;
 import com.obletix.room.survey.question.rule.QuestionRuleRoomEntry;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;

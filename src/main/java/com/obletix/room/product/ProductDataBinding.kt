@@ -1,0 +1,6 @@
+package com.obletix.room.product
+
+/**
+ * The product table; nothing reads or writes it yet.
+ */
+interface ProductDataBinding
