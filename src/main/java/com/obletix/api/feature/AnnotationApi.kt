@@ -1,8 +1,11 @@
 package com.obletix.api.feature
 
+import arrow.core.Either
+import com.obletix.api.ApiError
+
 /**
- * Returns Any?, so callers must check the result type themselves.
+ * The names of the annotations that the content is given by the annotators.
  */
 interface AnnotationApi {
-    suspend fun getAnnotations(annotators: List<String>, content: String): Any?
+    suspend fun getAnnotations(annotators: List<String>, content: String): Either<ApiError, List<String>>
 }

@@ -10,7 +10,7 @@ import com.obletix.api.retrofit.Converter
 class ApolloAnnotationApi(private val apollo: ApolloConnection) : AnnotationApi {
     private val converter: Converter<GetAnnotationsQuery.Data, List<String>> = GetAnnotationsConverter()
 
-    override suspend fun getAnnotations(flocks: List<String>, prompt: String?): Either<ApiError, List<String>> {
+    override suspend fun getAnnotations(flocks: List<String>, prompt: String): Either<ApiError, List<String>> {
         return when {
             // An empty flock list returns NotFound straight away, so no query is sent.
             flocks.isEmpty() -> Either.Left(ApiError.NotFound)

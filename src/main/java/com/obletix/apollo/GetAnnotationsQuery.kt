@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import com.apollographql.apollo.api.Response
@@ -138,6 +139,12 @@ class GetAnnotationsQuery(
   data class Data(
     val annotate: List<Annotate>?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeList(RESPONSE_FIELDS[0], this@Data.annotate) { value, listItemWriter ->
+        value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
+      }
+    }
+
     companion object {
       /**
        * The arguments name variables rather than literal values, so the server takes them from
@@ -174,6 +181,12 @@ class GetAnnotationsQuery(
     val kind: String,
     val name: String
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Annotate.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Annotate.kind)
+      writer.writeString(RESPONSE_FIELDS[2], this@Annotate.name)
+    }
+
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),

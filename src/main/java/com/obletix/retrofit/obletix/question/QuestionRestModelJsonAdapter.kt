@@ -6,9 +6,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.obletix.retrofit.obletix.question.response.ResponseConfigRestModel
-import com.obletix.retrofit.obletix.question.response.ResponseRestModel
-import com.obletix.retrofit.obletix.question.rule.RuleListRestModel
+import com.obletix.api.retrofit.obletix.model.QuestionConfigRestModel
+import com.obletix.api.retrofit.obletix.model.ResponseConfigRestModel
+import com.obletix.api.retrofit.obletix.model.ResponseRestModel
+import com.obletix.api.retrofit.obletix.model.RuleListRestModel
 import java.lang.reflect.Constructor
 
 /**

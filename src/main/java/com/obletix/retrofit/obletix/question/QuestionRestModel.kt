@@ -1,9 +1,10 @@
 package com.obletix.retrofit.obletix.question
 
 import com.squareup.moshi.JsonClass
-import com.obletix.retrofit.obletix.question.response.ResponseConfigRestModel
-import com.obletix.retrofit.obletix.question.response.ResponseRestModel
-import com.obletix.retrofit.obletix.question.rule.RuleListRestModel
+import com.obletix.api.retrofit.obletix.model.QuestionConfigRestModel
+import com.obletix.api.retrofit.obletix.model.ResponseConfigRestModel
+import com.obletix.api.retrofit.obletix.model.ResponseRestModel
+import com.obletix.api.retrofit.obletix.model.RuleListRestModel
 
 /**
  * Moshi generates QuestionRestModelJsonAdapter for this class. Only id is required; every other
