@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Language(
   val id: String,
-  val label: String
+  val label: String,
+  val isSupported: Boolean = true
 ) : Comparable<Language> {
   /**
    * Orders by label only; languages sharing a label compare as equal.
