@@ -101,6 +101,9 @@ sealed class Destination {
         @Serializable
         data class Licence(val license: LicenseDetails): Legal()
 
+        @Serializable
+        object DataCollection: Legal()
+
     }
 
     @Serializable
@@ -145,6 +148,18 @@ sealed class Destination {
 
         @Serializable
         data class Dialog(val type: MessageType, val style: MessageStyle, val url: String): Message()
+
+    }
+
+    @Serializable
+    sealed class Settings: Destination() {
+
+        @Serializable
+        object Communication: Settings()
+
+        /** The language screen's parts compile, but the first commit holds no controller for it. */
+        @Serializable
+        object Languages: Settings()
 
     }
 

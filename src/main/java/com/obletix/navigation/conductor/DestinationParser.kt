@@ -98,6 +98,8 @@ class DestinationParser(private val resources: Resources) {
                 is Destination.Legal.TermsAndConditions ->
                     WebScreenController(resources.getString(R.string.url_terms_and_conditions))
                 is Destination.Legal.Licence -> LicenseDetailsController(destination.license)
+                is Destination.Legal.DataCollection ->
+                    WebScreenController(resources.getString(R.string.url_data_collection))
             }
             is Destination.Permission -> when(destination) {
                 is Destination.Permission.Location -> LocationPermissionController()
@@ -117,6 +119,8 @@ class DestinationParser(private val resources: Resources) {
             is Destination.AppUsagePermission -> AppUsageStatsPermissionController()
             is Destination.ParentalConsent -> ParentalConsentController()
             is Destination.CommunicationPreferences -> CommunicationPreferencesController()
+            is Destination.Settings.Communication -> CommunicationPreferencesController()
+            is Destination.Settings.Languages,
             is Destination.Unknown -> throw IllegalArgumentException("No controller for $destination")
         }
 }

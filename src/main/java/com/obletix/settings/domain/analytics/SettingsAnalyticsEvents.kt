@@ -26,4 +26,7 @@ sealed class SettingsAnalyticsEvents(
   object ClickFAQ: SettingsAnalyticsEvents(event = "Tap FAQ")
   object ClickHelp: SettingsAnalyticsEvents(event = "Tap Help")
   object ClickDeactivate: SettingsAnalyticsEvents(event = "Tap Deactivate Account")
+  object ClickNotificationPreferences : SettingsAnalyticsEvents(event = "Tap Notification Preferences")
+  object ClickLanguage : SettingsAnalyticsEvents(event = "Tap Language")
+  object ClickData : SettingsAnalyticsEvents(event = "Tap Data Collection")
 }

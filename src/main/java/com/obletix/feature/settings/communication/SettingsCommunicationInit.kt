@@ -1,8 +1,8 @@
 package com.obletix.feature.settings.communication
 
 import com.obletix.architecture.FlowInit
-import com.obletix.feature.settings.communication.domain.AnalyticsEvents
-import com.obletix.feature.settings.communication.domain.Effect
+import com.obletix.preferences.communication.domain.Effect
+import com.obletix.preferences.communication.domain.analytics.CommunicationAnalyticsEvents as AnalyticsEvents
 import com.obletix.feature.settings.communication.domain.Model
 
 class SettingsCommunicationInit: FlowInit<Model, Effect> {

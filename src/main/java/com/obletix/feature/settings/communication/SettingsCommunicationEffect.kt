@@ -6,7 +6,7 @@ import com.obletix.api.ApiError
 import com.obletix.api.feature.LegalApi
 import com.obletix.architecture.FlowTaskHandler
 import com.obletix.error.ErrorResult
-import com.obletix.feature.settings.communication.domain.Effect
+import com.obletix.preferences.communication.domain.Effect
 import com.obletix.feature.settings.communication.domain.Event
 import com.obletix.legal.UserConsent
 import com.obletix.legal.UserConsentCode
@@ -15,6 +15,7 @@ import com.obletix.navigation.Navigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
 class SettingsCommunicationEffect(
@@ -44,26 +45,26 @@ class SettingsCommunicationEffect(
         // The navigator pop is switched to the main dispatcher whatever dispatcher collects this
         // flow.
         withContext(Dispatchers.Main) {
-            navigator.pop(false)
+            navigator.pop()
         }
     }
 
     private suspend fun onSetEmailPreference(isEmailPreferenceAllowed: Boolean): Event {
-        return api.setUserConsent(
+        return api.setUserConsentList(listOf(
             UserConsent(
                 code = UserConsentCode.EMAIL,
                 status = if (isEmailPreferenceAllowed) UserConsentStatus.AGREED else UserConsentStatus.REJECTED
-            )
-        ).parse()
+            ))
+        ).await().map { it.first() }.parse()
     }
 
     private suspend fun onSetPhonePreference(isPhonePreferenceAllowed: Boolean): Event {
-        return api.setUserConsent(
+        return api.setUserConsentList(listOf(
             UserConsent(
                 code = UserConsentCode.PHONE_NUMBER,
                 status = if (isPhonePreferenceAllowed) UserConsentStatus.AGREED else UserConsentStatus.REJECTED
-            )
-        ).parse()
+            ))
+        ).await().map { it.first() }.parse()
     }
 
     /**
@@ -71,27 +72,27 @@ class SettingsCommunicationEffect(
      * preference keeps the event's default, and any other code gives a default event.
      */
     private fun Either<ApiError, UserConsent>.parse(): Event = when(this) {
-        is Either.Right -> when(value.code) {
+        is Either.Right -> when(b.code) {
             UserConsentCode.PHONE_NUMBER -> Event.DataLoadComplete(
-                phonePreference = value.status == UserConsentStatus.AGREED
+                phonePreference = b.status == UserConsentStatus.AGREED
             )
             UserConsentCode.EMAIL -> Event.DataLoadComplete(
-                emailPreference = value.status == UserConsentStatus.AGREED
+                emailPreference = b.status == UserConsentStatus.AGREED
             )
             else -> Event.DataLoadComplete()
         }
 
-        is Either.Left -> Event.Error(value.toErrorResult())
+        is Either.Left -> Event.Error(a.toErrorResult())
     }
 
     private fun Either<ApiError, List<UserConsent>>.parseList(): Event = when(this) {
         is Either.Right -> {
             // A missing EMAIL entry yields null rather than false. With duplicate codes, the first
             // match wins.
-            val emailPreference = this.value.find { it.code == UserConsentCode.EMAIL }?.status?.let {
+            val emailPreference = this.b.find { it.code == UserConsentCode.EMAIL }?.status?.let {
                 it == UserConsentStatus.AGREED
             }
-            val phonePreference = this.value.find { it.code == UserConsentCode.PHONE_NUMBER }?.status?.let {
+            val phonePreference = this.b.find { it.code == UserConsentCode.PHONE_NUMBER }?.status?.let {
                 it == UserConsentStatus.AGREED
             }
             Event.DataLoadComplete(
@@ -99,7 +100,7 @@ class SettingsCommunicationEffect(
                 phonePreference = phonePreference
             )
         }
-        is Either.Left -> Event.Error(value.toErrorResult())
+        is Either.Left -> Event.Error(a.toErrorResult())
     }
 
     /**
@@ -112,6 +113,5 @@ class SettingsCommunicationEffect(
         is ApiError.ParseError -> ErrorResult.Unknown(this.message)
         is ApiError.ValidationError -> ErrorResult.Api(this.message, errors, code)
         ApiError.NotFound -> ErrorResult.Api(this.message, emptyMap(), 404)
-        ApiError.UserBlocked -> ErrorResult.Unknown(this.message)
     }
 }

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import com.apollographql.apollo.api.Response
@@ -22,7 +23,7 @@ class GetSupportedLanguageListQuery(
 ) : Query<GetSupportedLanguageListQuery.Data, GetSupportedLanguageListQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables =
-  object : Operation.Variables  {
+  object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       // Key must match the $input variable declared in QUERY_DOCUMENT.
       put("input", input)
@@ -111,6 +112,10 @@ class GetSupportedLanguageListQuery(
   class Data(
     val country: Country?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.country?.marshaller())
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -162,6 +167,13 @@ class GetSupportedLanguageListQuery(
     private val __typename: String,
     val languages: List<Language>?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Country.__typename)
+      writer.writeList(RESPONSE_FIELDS[1], this@Country.languages) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it.marshaller()) }
+      }
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Country) return false
@@ -217,6 +229,11 @@ class GetSupportedLanguageListQuery(
     private val __typename: String,
     val code: String?
   ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Language.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@Language.code)
+    }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Language) return false

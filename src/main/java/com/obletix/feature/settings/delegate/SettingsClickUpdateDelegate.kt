@@ -4,8 +4,8 @@ import com.obletix.architecture.FlowEventHandler
 import com.obletix.feature.settings.domain.Effect
 import com.obletix.feature.settings.domain.Event
 import com.obletix.feature.settings.domain.Model
-import com.obletix.feature.settings.domain.analytics.SettingsAnalyticsEvents
-import com.obletix.navigation.destination.Destination
+import com.obletix.navigation.Destination
+import com.obletix.settings.domain.analytics.SettingsAnalyticsEvents
 
 class SettingsClickUpdateDelegate : FlowEventHandler<Model, Event.Click, Effect> {
 
@@ -15,7 +15,7 @@ class SettingsClickUpdateDelegate : FlowEventHandler<Model, Event.Click, Effect>
      */
     override fun take(model: Model, event: Event.Click) = when (event) {
         // This is the only click that emits no TrackEvent, so it produces no analytics event.
-        Event.Click.PersonalInformation -> dispatch(Effect.Navigate(Destination.Account.Profile))
+        Event.Click.PersonalInformation -> dispatch(Effect.Navigate(Destination.Home.UserProfile))
 
         // In every pair, the navigation effect is listed before the tracking effect.
         Event.Click.NotificationPreferences -> dispatch(
