@@ -63,6 +63,8 @@ import com.obletix.translation.GenericTranslations
 import com.obletix.translation.ReferralTranslations
 import com.obletix.translation.SurveyTranslations
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.survey.SurveyStorage
+import com.obletix.survey.submission.SubmissionStorage
 
 /**
  * The objects that live as long as the application; each activity component reads them from here.
@@ -83,6 +85,8 @@ interface ApplicationComponent {
     val cameraConfig: CameraConfig
     val contentResolver: ContentResolver
     val conversationDataBinding: ConversationDataBinding
+    val surveyStorage: SurveyStorage
+    val submissionStorage: SubmissionStorage
     val dynamicLinkParser: DynamicLinkParser
     val featureConfig: FeatureConfig
     val feedApi: FeedApi

@@ -18,7 +18,6 @@ import com.obletix.database.room.submission.SubmissionMediaDataBinding
 import com.obletix.database.room.survey.SurveyDataBinding
 import com.obletix.database.room.survey.SurveyQuestionDataBinding
 import com.obletix.database.room.reminder.ReminderDataBinding
-import com.obletix.room.survey.conversation.ConversationDataBinding
 
 /**
  * Room supplies each binding from this one database, so every binding reads and writes the same
@@ -54,8 +53,6 @@ abstract class DataBindings: RoomDatabase() {
     abstract val surveyDataBinding: SurveyDataBinding
 
     abstract val surveyQuestionDataBinding: SurveyQuestionDataBinding
-
-    abstract val surveyConversationDataBinding: ConversationDataBinding
 
     abstract val surveyReminderDataBinding: ReminderDataBinding
 

@@ -136,6 +136,8 @@ class GoogleApplicationGraph(private val application: Application) : GoogleAppli
     override val surveyDatabase by lazy { DaggerDataBaseModule.provideSurveyDataBase(databaseModule) }
     override val conversationDataBinding by lazy { databaseModule.conversationDataBinding }
     override val reminderStorage by lazy { databaseModule.reminderStorage }
+    override val surveyStorage by lazy { databaseModule.surveyStorage }
+    override val submissionStorage by lazy { databaseModule.submissionStorage }
 
     override val preferences by lazy { DaggerPreferenceModule.providePreferences(preferencesModule) }
     override val activityPreferences by lazy { DaggerPreferenceModule.provideActivityPreferences(preferencesModule) }

@@ -14,6 +14,8 @@ import com.obletix.database.SurveyDatabase
 import com.obletix.database.SurveyQuestionDatabase
 import com.obletix.room.survey.conversation.ConversationDataBinding
 import com.obletix.survey.reminder.ReminderStorage
+import com.obletix.survey.SurveyStorage
+import com.obletix.survey.submission.SubmissionStorage
 
 /**
  * This is the contract for whatever supplies the database accessors. Every property must be
@@ -38,4 +40,6 @@ interface DatabaseModule {
     val surveyQuestionDatabase: SurveyQuestionDatabase
     val conversationDataBinding: ConversationDataBinding
     val reminderStorage: ReminderStorage
+    val surveyStorage: SurveyStorage
+    val submissionStorage: SubmissionStorage
 }
