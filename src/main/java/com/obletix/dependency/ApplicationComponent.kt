@@ -51,6 +51,9 @@ import com.obletix.preferences.feature.UserPreferences
 import com.obletix.remote.RemoteStorage
 import com.obletix.rxjava.SchedulerPool
 import com.obletix.storage.MediaStorage
+import com.obletix.survey.reminder.ReminderConfigStorage
+import com.obletix.survey.reminder.ReminderScheduler
+import com.obletix.survey.reminder.ReminderStorage
 import com.obletix.survey.rule.RuleParser
 import com.obletix.sync.SubmissionSyncService
 import com.obletix.sync.SyncService
@@ -60,6 +63,8 @@ import com.obletix.translation.GenericTranslations
 import com.obletix.translation.ReferralTranslations
 import com.obletix.translation.SurveyTranslations
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.survey.SurveyStorage
+import com.obletix.survey.submission.SubmissionStorage
 
 /**
  * The objects that live as long as the application; each activity component reads them from here.
@@ -80,6 +85,8 @@ interface ApplicationComponent {
     val cameraConfig: CameraConfig
     val contentResolver: ContentResolver
     val conversationDataBinding: ConversationDataBinding
+    val surveyStorage: SurveyStorage
+    val submissionStorage: SubmissionStorage
     val dynamicLinkParser: DynamicLinkParser
     val featureConfig: FeatureConfig
     val feedApi: FeedApi
@@ -108,6 +115,9 @@ interface ApplicationComponent {
     val productDatabase: ProductDatabase
     val referralTranslations: ReferralTranslations
     val registrationPreferences: RegistrationPreferences
+    val reminderConfigStorage: ReminderConfigStorage
+    val reminderScheduler: ReminderScheduler
+    val reminderStorage: ReminderStorage
     val remoteStorage: RemoteStorage
     val ruleParser: RuleParser
     val schedulerPool: SchedulerPool

@@ -33,6 +33,7 @@ import com.obletix.navigation.conductor.controller.SubmissionPaymentController
 import com.obletix.navigation.conductor.controller.SubmissionSuccessController
 import com.obletix.navigation.conductor.controller.SupportHelpController
 import com.obletix.navigation.conductor.controller.SurveyController
+import com.obletix.navigation.conductor.controller.SurveyReminderController
 import com.obletix.navigation.conductor.controller.WebScreenController
 import com.obletix.support.SupportType
 
@@ -91,6 +92,9 @@ class DestinationParser(private val resources: Resources) {
                 submission = destination.submission
             )
             is Destination.Survey.Success -> SubmissionSuccessController(destination.survey)
+            is Destination.Reminder -> when(destination) {
+                is Destination.Reminder.Survey -> SurveyReminderController(destination.id)
+            }
             is Destination.Legal -> when(destination) {
                 is Destination.Legal.LicenceList -> LicenseListController()
                 is Destination.Legal.PrivacyPolicy ->
@@ -98,6 +102,8 @@ class DestinationParser(private val resources: Resources) {
                 is Destination.Legal.TermsAndConditions ->
                     WebScreenController(resources.getString(R.string.url_terms_and_conditions))
                 is Destination.Legal.Licence -> LicenseDetailsController(destination.license)
+                is Destination.Legal.DataCollection ->
+                    WebScreenController(resources.getString(R.string.url_data_collection))
             }
             is Destination.Permission -> when(destination) {
                 is Destination.Permission.Location -> LocationPermissionController()
@@ -117,6 +123,8 @@ class DestinationParser(private val resources: Resources) {
             is Destination.AppUsagePermission -> AppUsageStatsPermissionController()
             is Destination.ParentalConsent -> ParentalConsentController()
             is Destination.CommunicationPreferences -> CommunicationPreferencesController()
+            is Destination.Settings.Communication -> CommunicationPreferencesController()
+            is Destination.Settings.Languages,
             is Destination.Unknown -> throw IllegalArgumentException("No controller for $destination")
         }
 }
