@@ -6,4 +6,13 @@ import kotlinx.serialization.Serializable
 sealed class ReminderState {
     @Serializable
     object NotSet : ReminderState()
+
+    @Serializable
+    object Pending : ReminderState()
+
+    @Serializable
+    object Triggered : ReminderState()
+
+    @Serializable
+    object Expired : ReminderState()
 }
