@@ -1,5 +1,6 @@
 package com.obletix
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,13 +12,16 @@ import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.caldetia.peko.Peko
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
+import com.obletix.run.DeviceDownloads
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +29,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The splash's branches for a user whom the back end asks for an action, or whose user check fails. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceDownloads::class])
 class StartUpBranchesTest {
+
+    // The permission stand-in keeps a request that an earlier test's activity left unanswered, where a new
+    // process would have none.
+    @Before
+    fun setUp() = Peko::class.java.getDeclaredField("request").apply { isAccessible = true }.set(null, null)
 
     @After
     fun tearDown() = resetWorkManager()
@@ -107,5 +118,19 @@ class StartUpBranchesTest {
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
         settle()
         assertNotNull(find(activity.window.decorView, "HomeScreenView"))
+    }
+
+    @Test
+    fun appUpdateDownloadEndsInTheInstallRequest() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES)
+        val activity = start("+4915133334444")
+        tap(activity, R.id.screen_app_update_action)
+
+        DeviceDownloads.finish(activity)
+        settle()
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.action)
+        assertEquals("content://downloads/my_downloads/0", install.dataString)
     }
 }
