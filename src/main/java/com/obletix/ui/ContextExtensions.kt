@@ -21,3 +21,8 @@ fun Context.getFormattedText(payout: Payout): String {
 
 @get:JvmName("currentLocale")
 val Context.currentLocale: Locale get() = getCurrentLocale()
+
+/**
+ * The text with its first letter in upper case, as the screen's locale writes it.
+ */
+fun String.firstCapital(context: Context): String = replaceFirstChar { it.titlecase(context.getCurrentLocale()) }
