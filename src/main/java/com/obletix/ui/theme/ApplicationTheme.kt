@@ -34,6 +34,11 @@ object ApplicationTheme {
     )
 
     val shapes: Shapes = Shapes()
+
+    /**
+     * The lightest surface, for a card drawn on the screen's background.
+     */
+    val Colors.surface_0: Color get() = Color(0xFFFBFBFB)
 }
 
 class ApplicationTypography(
