@@ -12,4 +12,5 @@ import com.obletix.ui.getFormattedText as getContextFormattedText
 fun getFormattedText(payout: Payout): String = LocalContext.current.getContextFormattedText(payout)
 
 @Composable
+@JvmName("getPayoutFormattedText")
 fun Payout.getFormattedText(): String = LocalContext.current.getContextFormattedText(this)
