@@ -20,7 +20,6 @@ import com.obletix.feature.feed.domain.Task
 import com.obletix.feature.feed.domain.event.Event
 import com.obletix.feature.feed.ui.result.cytatro.FeedCytaTroCard
 import com.obletix.navigation.Navigator
-import com.obletix.ui.theme.ApplicationTheme
 import kotlinx.coroutines.flow.toList
 import org.junit.Assert.assertTrue
 import java.lang.reflect.Proxy
@@ -125,7 +124,7 @@ class NativeCytaTroApiTest {
         val events = mutableListOf<Event>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContentView(ComposeView(activity).apply {
-            setContent { ApplicationTheme { FeedCytaTroCard(Modifier, model.cytatro[0], CytaTroSurveyQuality.Best) { events += it } } }
+            setContent { FeedCytaTroCard(Modifier, model.cytatro[0], CytaTroSurveyQuality.Best) { events += it } }
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val nodes = generateSequence(listOf((find(activity.window.decorView) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
@@ -133,7 +132,7 @@ class NativeCytaTroApiTest {
         nodes.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action?.invoke()
         assertEquals(listOf<Event>(Event.CytaTro.Click("partner-1")), events)
 
-        val start = (FeedCytaTroUpdate().take(model, events.single()) as FlowEventHandler.Result.Dispatch<Task>).tasks
+        val start = (FeedCytaTroUpdate().take(model, events.single() as Event.CytaTro) as FlowEventHandler.Result.Dispatch<Task>).tasks
         await { effect.take(start.filterIsInstance<Task.CytaTro.Navigate>().single()).toList() }
         assertEquals(listOf("partner-1"), backend.cytatroStarted["8"])
     }
