@@ -1,11 +1,6 @@
 package com.obletix.survey.category
 
-import kotlinx.serialization.Serializable
-
 /**
- * The topic of a survey; Unknown for one that this version does not name.
+ * The subject of a survey, which a locked survey's card names.
  */
-@Serializable
-enum class SurveyCategory {
-    Alcohol, Beauty, Finance, Food, Health, Home, Pets, Shopping, Tech, Travel, Unknown
-}
+enum class SurveyCategory { Alcohol, Beauty, Finance, Food, Health, Home, Pets, Shopping, Tech, Travel, Unknown }
