@@ -38,7 +38,7 @@ import com.obletix.ui.payout.getFormattedText
 import com.obletix.ui.reminder.ReminderIcon
 import com.obletix.ui.reminder.ReminderState
 import com.obletix.ui.theme.ApplicationTheme
-import com.obletix.ui.transformation.ColorFilterTransformation
+import com.obletix.user.profile.view.coil.ColorFilterTransformation
 
 @Composable
 fun FeedMomentCard(
