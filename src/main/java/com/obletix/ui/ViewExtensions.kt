@@ -12,6 +12,12 @@ fun <T : View> View.bindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMod
 
 fun <T : View> RecyclerView.ViewHolder.bindView(@IdRes id: Int): Lazy<T> = itemView.bindView(id)
 
+/**
+ * The form the old answering screen's view holders call: the holder is named, not the receiver.
+ */
+@JvmName("bindHolderView")
+fun <T : View> bindView(holder: RecyclerView.ViewHolder, @IdRes id: Int): Lazy<T> = holder.bindView(id)
+
 fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layout, this, attachToRoot)
 
