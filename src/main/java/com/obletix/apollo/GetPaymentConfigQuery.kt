@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.type.PaymentOperatorEnum
 
@@ -77,6 +78,10 @@ class GetPaymentConfigQuery : Query<GetPaymentConfigQuery.Data, GetPaymentConfig
     data class Data(
         val viewer: Viewer?
     ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], this@Data.viewer?.marshaller())
+        }
+
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
               ResponseField.forObject("viewer", "viewer", null, true, null)
@@ -106,6 +111,12 @@ class GetPaymentConfigQuery : Query<GetPaymentConfigQuery.Data, GetPaymentConfig
         val phoneNumberCountryCode: String,
         val payment: Payment
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Viewer.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@Viewer.phoneNumberCountryCode)
+            writer.writeObject(RESPONSE_FIELDS[2], this@Viewer.payment.marshaller())
+        }
+
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false, null),
@@ -150,6 +161,15 @@ class GetPaymentConfigQuery : Query<GetPaymentConfigQuery.Data, GetPaymentConfig
          */
         val available: List<PaymentOperatorEnum>
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Payment.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@Payment.operator?.rawValue)
+            writer.writeString(RESPONSE_FIELDS[2], this@Payment.account)
+            writer.writeList(RESPONSE_FIELDS[3], this@Payment.available) { value, listItemWriter ->
+                value?.forEach { listItemWriter.writeString(it.rawValue) }
+            }
+        }
+
         companion object {
             /**
              * Entries are read by index below, so their order must stay aligned with the reads and

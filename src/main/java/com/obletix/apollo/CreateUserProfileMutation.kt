@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.apollo.fragment.BadCredentialsErrorFragment
 import com.obletix.apollo.fragment.BasicErrorFragment
@@ -110,6 +111,10 @@ public data class CreateUserProfileMutation(
   public data class Data(
     public val createUser: CreateUser
   ) : Operation.Data {
+    public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.createUser.marshaller())
+    }
+
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forObject("createUser", "createUser",
@@ -135,6 +140,11 @@ public data class CreateUserProfileMutation(
     public val __typename: String,
     public val fragments: Fragments
   ) {
+    // The fragments are read back from the response only; they carry no marshaller of their own.
+    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@CreateUser.__typename)
+    }
+
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),

@@ -91,7 +91,7 @@ fun SurveyUnlockItem(
         }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
-                text = survey.title,
+                text = survey.name,
                 modifier = Modifier.padding(bottom = 6.dp),
                 style = ApplicationTheme.typography.primary.h5.copy(
                     color = ApplicationTheme.colors.onPrimary,
@@ -102,7 +102,7 @@ fun SurveyUnlockItem(
             if (survey.payout.isPayout)
                 Text(
                     text = LocalContext.current.getFormattedText(
-                        survey.payout.payout
+                        survey.payout
                     ),
                     style = ApplicationTheme.typography.primary.subtitle1.copy(
                         color = ApplicationTheme.colors.onPrimary,
