@@ -17,6 +17,7 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import com.obletix.navigation.MediaScreenConfig
 import com.obletix.resetWorkManager
 import device.camera.StandInCamera
 import org.junit.After
@@ -64,7 +65,7 @@ class CameraMediaTest {
         // The device's camera; CameraX takes its configuration once per process.
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
         // The user has allowed the camera, storage and (for the feed) location; the device knows a last position.
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
         (application as ApplicationComponentHolder).component.locationPreferences.last = Location(52.52, 13.405, false)
     }
@@ -109,6 +110,24 @@ class CameraMediaTest {
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
         val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
         assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+    }
+
+    @Test
+    fun videoRecordedWithTheCameraIsSavedAsMp4() {
+        val activity = avatarSource(0)
+        activity.component.navigator.getCameraVideo(7L, MediaScreenConfig.EMPTY)
+        idle(30)
+        val shutter = requireNotNull(find(activity.window.decorView, R.id.view_camera_video_controls_shutter))
+        shutter.performClick()
+        idle(15)
+        shutter.performClick()
+        idle(30)
+        requireNotNull(find(activity.window.decorView, R.id.view_camera_video_result_submit)).performClick()
+        idle(30)
+
+        assertNull(find(activity.window.decorView, R.id.screen_camera_video))
+        val video = media.listFiles().orEmpty().single { it.extension == "mp4" }
+        assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
     }
 
     @Test

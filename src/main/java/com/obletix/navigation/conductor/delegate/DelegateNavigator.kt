@@ -42,6 +42,7 @@ import com.obletix.navigation.conductor.controller.PhoneCountryListController
 import com.obletix.navigation.conductor.controller.PhotoEditController
 import com.obletix.navigation.conductor.controller.PhotoPreviewController
 import com.obletix.navigation.conductor.controller.ProductController
+import com.obletix.navigation.conductor.controller.VideoEditController
 import com.obletix.navigation.conductor.controller.VideoPreviewController
 import com.obletix.navigation.conductor.controller.WebScreenController
 import com.obletix.navigation.conductor.listener.MediaResultListener
@@ -247,7 +248,15 @@ internal class DelegateNavigator(
         display(controller)
     }
 
-    override fun editCameraVideo(id: Long, source: String, config: MediaScreenConfig) { }
+    override fun editCameraVideo(id: Long, source: String, config: MediaScreenConfig) {
+        val controller = VideoEditController(id, source, config)
+        getTopController()?.also { current ->
+            if (current is MediaResultListener) {
+                controller.targetController = current
+            }
+        }
+        display(controller)
+    }
 
     override fun getExternalCameraVideo(id: Long) {
         val controller = ExternalCameraVideoController(id)

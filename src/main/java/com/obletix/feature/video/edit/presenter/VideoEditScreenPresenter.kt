@@ -29,12 +29,12 @@ internal class VideoEditScreenPresenter(
     override fun onReplace() {
         val config = MediaScreenConfig(
             orientation = model.orientation,
-            instructions = model.instructions,
-            allowVideoReplay = true
+            instruction = model.instructions,
+            isGalleryEnabled = false
         )
         navigator.getCameraVideo(
-            id = id,
-            config = config
+            id,
+            config
         )
     }
 }
