@@ -78,6 +78,9 @@ class CameraMediaTest {
         Thread.sleep(30)
     }
 
+    /** Lets the device run until [done] holds, as long as a slow machine needs (at most a minute). */
+    private fun idleUntil(done: () -> Boolean) = repeat(450) { if (!done()) idle(1) }
+
     private fun find(view: View, id: Int): View? = when {
         !view.isShown -> null
         view.id == id -> view
@@ -118,10 +121,12 @@ class CameraMediaTest {
         activity.component.navigator.getCameraVideo(7L, MediaScreenConfig.EMPTY)
         idle(30)
         val shutter = requireNotNull(find(activity.window.decorView, R.id.view_camera_video_controls_shutter))
+        idleUntil { shutter.isEnabled }
         shutter.performClick()
-        idle(15)
+        idleUntil { media.listFiles().orEmpty().any { it.extension == "mp4" } }
+        idle(10)
         shutter.performClick()
-        idle(30)
+        idleUntil { find(activity.window.decorView, R.id.view_camera_video_result_submit) != null }
         requireNotNull(find(activity.window.decorView, R.id.view_camera_video_result_submit)).performClick()
         idle(30)
 
