@@ -13,6 +13,7 @@ import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
 import com.obletix.database.SurveyQuestionDatabase
 import com.obletix.room.survey.conversation.ConversationDataBinding
+import com.obletix.survey.reminder.ReminderStorage
 import com.obletix.survey.SurveyStorage
 import com.obletix.survey.submission.SubmissionStorage
 
@@ -38,6 +39,7 @@ interface DatabaseModule {
     val surveyDatabase: SurveyDatabase
     val surveyQuestionDatabase: SurveyQuestionDatabase
     val conversationDataBinding: ConversationDataBinding
+    val reminderStorage: ReminderStorage
     val surveyStorage: SurveyStorage
     val submissionStorage: SubmissionStorage
 }

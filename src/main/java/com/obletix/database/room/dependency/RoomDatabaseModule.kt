@@ -34,6 +34,7 @@ import com.obletix.database.room.submission.RoomSubmissionDatabase
 import com.obletix.database.room.survey.RoomSurveyDatabase
 import com.obletix.database.room.survey.RoomSurveyQuestionDatabase
 import com.obletix.dependency.module.DatabaseModule
+import com.obletix.database.room.reminder.RoomReminderStorage
 import com.obletix.room.survey.RoomSurveyStorage
 import com.obletix.room.survey.conversation.ConversationDataBinding
 import com.obletix.room.survey.submission.RoomSubmissionStorage
@@ -152,5 +153,6 @@ class RoomDatabaseModule(private val context: Context) : DatabaseModule {
     override val conversationDataBinding : ConversationDataBinding get() = storage.surveyConversation
     override val surveyStorage : SurveyStorage by lazy { RoomSurveyStorage(storage.survey, storage.surveyQuestion) }
     override val submissionStorage : SubmissionStorage by lazy { RoomSubmissionStorage(storage.surveySubmission) }
+    override val reminderStorage by lazy { RoomReminderStorage(room.surveyReminderDataBinding) }
 
 }
