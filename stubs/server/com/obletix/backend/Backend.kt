@@ -47,6 +47,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     @Volatile
     var refuseSubmissions = false
 
+    /** The product catalogue (GraphQL `Product` shape) by barcode type and value, seeded from backend.json; suggestions join it. */
+    val products = mutableMapOf<Pair<String, String>, JSONObject>()
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
@@ -100,6 +103,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         }
         seed.optJSONArray("surveys")?.let { list ->
             for (i in 0 until list.length()) list.getJSONObject(i).let { surveys[it.getLong("id")] = it }
+        }
+        seed.optJSONArray("products")?.let { list ->
+            for (i in 0 until list.length()) list.getJSONObject(i).let { products[barcodeKey(it.getJSONObject("barcode"))] = it }
         }
         server.createContext("/") { exchange ->
             val (status, body) = try {
@@ -205,6 +211,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             } ?: JSONObject.NULL)
             "SetRegistrationBlocked" -> JSONObject().put("blockUser", block(input))
             "SetRegistrationComplete" -> JSONObject().put("signup", session?.user?.let { user -> signup(user, input) } ?: JSONObject.NULL)
+            "GetProduct" -> JSONObject().put("product", products[barcodeKey(request.getJSONObject("variables").getJSONObject("barcode"))]
+                ?: return productNotFound())
+            "SetProduct" -> JSONObject().put("suggestBarcodeProduct", suggestProduct(input))
             else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
         }
         return JSONObject().put("data", data)
@@ -377,6 +386,32 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     }
 
     /** A poll's results chart: an image whose address carries the votes per option. */
+    private fun barcodeKey(barcode: JSONObject) = barcode.getString("type").uppercase() to barcode.getString("value")
+
+    /** An unknown barcode: the not-found errors, with their 404 code, for the product and for the barcode asked. */
+    private fun productNotFound(): JSONObject = JSONObject().put("data", JSONObject().put("product", JSONObject.NULL)).put("errors", JSONArray()
+        .put(JSONObject().put("message", "Product not found").put("path", JSONArray().put("product")).put("extensions", JSONObject().put("code", 404)))
+        .put(JSONObject().put("message", "No product has this barcode").put("path", JSONArray().put("product").put("barcode"))
+            .put("extensions", JSONObject().put("code", 404))))
+
+    /** A user's product suggestion: one with a name joins the catalogue, else a GenericError. */
+    private fun suggestProduct(input: JSONObject): JSONObject {
+        if (input.optString("product").isBlank()) {
+            return JSONObject().put("__typename", "GenericError").put("code", 422).put("message", "The product needs a name")
+        }
+        val barcode = input.getJSONObject("barcode")
+        val product = JSONObject().put("__typename", "Product").put("id", products.size + 1)
+            .put("barcode", JSONObject().put("__typename", "Barcode").put("type", barcode.getString("type")).put("value", barcode.getString("value")))
+            .put("brand", input.optString("brand")).put("manufacturer", input.opt("manufacturer") ?: JSONObject.NULL)
+            .put("product", input.getString("product"))
+            .put("packaging", input.optJSONObject("packaging")?.let { JSONObject(it.toString()).put("__typename", "Packaging") } ?: JSONObject.NULL)
+            .put("images", input.optJSONArray("images")?.let { images ->
+                JSONArray((0 until images.length()).map { JSONObject(images.getJSONObject(it).toString()).put("__typename", "Image") })
+            } ?: JSONArray())
+        products[barcodeKey(barcode)] = product
+        return product
+    }
+
     private fun pollChart(pollId: Long, questionId: Long): Pair<Int, Any> {
         val poll = cards.mapNotNull { it.optJSONObject("poll") }
             .firstOrNull { it.getLong("id") == pollId && it.getJSONObject("question").getLong("id") == questionId }

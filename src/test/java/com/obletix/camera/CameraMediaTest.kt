@@ -10,10 +10,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
+import com.google.mlkit.common.internal.MlKitInitProvider
 import com.obletix.MainActivity
 import com.obletix.R
 import com.obletix.api.ApiTokenState
+import com.obletix.barcode.Barcode
+import com.obletix.barcode.BarcodeType
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
@@ -37,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The profile's avatar source: the camera screen on the stand-in camera, or the gallery app. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +70,8 @@ class CameraMediaTest {
     fun device() {
         // The device's camera; CameraX takes its configuration once per process.
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        // The system starts the manifest's content providers, ML Kit's among them.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider")
         // The user has allowed the camera, storage and (for the feed) location; the device knows a last position.
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
@@ -88,12 +96,16 @@ class CameraMediaTest {
         else -> null
     }
 
-    /** Signs in and, on the profile tab, picks the avatar source [item] (0 camera, 1 gallery). */
-    private fun avatarSource(item: Int): MainActivity {
+    private fun signedIn(): MainActivity {
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
         component.apiTokenPreferences.apiTokenStatus = ApiTokenState.NORMAL_BEE
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(60) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(60) }
+    }
+
+    /** Signs in and, on the profile tab, picks the avatar source [item] (0 camera, 1 gallery). */
+    private fun avatarSource(item: Int): MainActivity {
+        val activity = signedIn()
         requireNotNull(find(activity.window.decorView, R.id.view_user_profile_header_avatar)).performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().listView.let { it.performItemClick(it.getChildAt(item), item, 0L) }
@@ -123,8 +135,8 @@ class CameraMediaTest {
         val shutter = requireNotNull(find(activity.window.decorView, R.id.view_camera_video_controls_shutter))
         idleUntil { shutter.isEnabled }
         shutter.performClick()
-        idleUntil { media.listFiles().orEmpty().any { it.extension == "mp4" } }
-        idle(10)
+        // The recording has started once its file exists and the shutter takes a tap again.
+        idleUntil { media.listFiles().orEmpty().any { it.extension == "mp4" } && shutter.isEnabled }
         shutter.performClick()
         idleUntil { find(activity.window.decorView, R.id.view_camera_video_result_submit) != null }
         requireNotNull(find(activity.window.decorView, R.id.view_camera_video_result_submit)).performClick()
@@ -133,6 +145,28 @@ class CameraMediaTest {
         assertNull(find(activity.window.decorView, R.id.screen_camera_video))
         val video = media.listFiles().orEmpty().single { it.extension == "mp4" }
         assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
+    }
+
+    /** Scans the stand-in camera's card, which shows [barcode], and waits until the product screen shows [view]. */
+    private fun scan(barcode: String, view: Int): TextView {
+        StandInCamera.barcode = barcode
+        val activity = signedIn()
+        activity.component.navigator.getBarcode(7L)
+        idleUntil { find(activity.window.decorView, view) != null }
+        return find(activity.window.decorView, view) as TextView
+    }
+
+    @Test
+    fun barcodeInTheCameraPictureOpensItsProduct() {
+        assertEquals("Sweet paprika", scan("4006381333931", R.id.screen_product_name_value).text.toString())
+        // The product is kept in the program's database.
+        val kept = runBlocking { (application as ApplicationComponentHolder).component.productDatabase.changes(Barcode(BarcodeType.EAN_13, "4006381333931")).first() }
+        assertEquals("Gewürzhaus", kept?.brand)
+    }
+
+    @Test
+    fun unknownBarcodeOpensTheProductSuggestion() {
+        assertEquals(application.getString(R.string.product_info_not_found), scan("5901234123457", R.id.screen_product_info_message).text.toString())
     }
 
     @Test

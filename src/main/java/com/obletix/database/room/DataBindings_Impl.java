@@ -27,7 +27,9 @@ import com.obletix.database.room.post.PostDataBinding_Impl;
 import com.obletix.database.room.reminder.ReminderDataBinding;
 import com.obletix.database.room.reminder.ReminderDataBinding_Impl;
 import com.obletix.database.room.product.ProductDataBinding;
+import com.obletix.database.room.product.ProductDataBinding_Impl;
 import com.obletix.database.room.product.ProductImageDataBinding;
+import com.obletix.database.room.product.ProductImageDataBinding_Impl;
 import com.obletix.database.room.submission.SubmissionDataBinding;
 import com.obletix.database.room.submission.SubmissionDataBinding_Impl;
 import com.obletix.database.room.submission.SubmissionMediaDataBinding;
@@ -40,11 +42,11 @@ import com.obletix.database.room.survey.SurveyQuestionDataBinding_Impl;
 /**
  * Room database of this version: one table per entry class, created on first open (a schema
  * change wipes the file, see RoomDatabaseModule), and one lazily created binding per table group.
- * The product bindings have no table; RoomProductDatabase keeps products in memory.
+ * The product tables are those of the newest database (room.DataBindings).
  */
 public final class DataBindings_Impl extends DataBindings {
   private static final String[] TABLES = {"achievement", "activity", "feed_chart", "feed_poll",
-      "feed_post", "feed_survey", "poll", "post", "submission", "submission_answer",
+      "feed_post", "feed_survey", "poll", "post", "product", "product_image", "submission", "submission_answer",
       "submission_chart", "submission_media", "survey", "survey_question", "survey_reminder"};
 
   private static final String[] CREATE = {
@@ -56,6 +58,8 @@ public final class DataBindings_Impl extends DataBindings {
       "CREATE TABLE IF NOT EXISTS `feed_survey` (`id_cos` TEXT NOT NULL, `created` TEXT NOT NULL, `surveyId` INTEGER NOT NULL, `submissionId` INTEGER, PRIMARY KEY(`id_cos`))",
       "CREATE TABLE IF NOT EXISTS `poll` (`id` INTEGER NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `post` (`id` INTEGER NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `product` (`barcode_type` TEXT NOT NULL, `barcode_value` TEXT NOT NULL, `brand` TEXT NOT NULL, `manufacturer` TEXT, `product` TEXT NOT NULL, `packaging` TEXT, PRIMARY KEY(`barcode_type`, `barcode_value`))",
+      "CREATE TABLE IF NOT EXISTS `product_image` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `barcode_type` TEXT NOT NULL, `barcode_value` TEXT NOT NULL, `type` TEXT NOT NULL, `url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, FOREIGN KEY(`barcode_type`, `barcode_value`) REFERENCES `product`(`barcode_type`, `barcode_value`) ON UPDATE NO ACTION ON DELETE CASCADE )",
       "CREATE TABLE IF NOT EXISTS `submission` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `message` TEXT, `sync_state` TEXT NOT NULL, `sync_timestamp` INTEGER NOT NULL, `sync_retry_count` INTEGER NOT NULL, `sync_progress` REAL NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `submission_answer` (`submission` INTEGER NOT NULL, `question` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `format` TEXT, `value` TEXT, `values` TEXT, `image` TEXT, `image_url` TEXT, `video` TEXT, `video_url` TEXT, `sync_state` TEXT NOT NULL, `sync_timestamp` INTEGER NOT NULL, `sync_retry_count` INTEGER NOT NULL, `sync_progress` REAL NOT NULL, PRIMARY KEY(`submission`, `question`))",
       "CREATE TABLE IF NOT EXISTS `submission_chart` (`submission` INTEGER NOT NULL, `question` INTEGER NOT NULL, `url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, PRIMARY KEY(`submission`, `question`))",
@@ -64,7 +68,7 @@ public final class DataBindings_Impl extends DataBindings {
       "CREATE TABLE IF NOT EXISTS `survey_question` (`id` INTEGER NOT NULL, `survey` INTEGER NOT NULL, `order` INTEGER NOT NULL, `type` TEXT NOT NULL, `label` TEXT NOT NULL, `config` TEXT NOT NULL, `response` TEXT NOT NULL, `rules` TEXT NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `survey_reminder` (`survey` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`survey`))",
       "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-      "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'obletix-1')"};
+      "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'obletix-2')"};
 
   private AchievementDataBinding _achievementDataBinding;
 
@@ -94,9 +98,9 @@ public final class DataBindings_Impl extends DataBindings {
 
   private ReminderDataBinding _surveyReminderDataBinding;
 
-  private final ProductDataBinding _productDataBinding = new ProductDataBinding() {};
+  private ProductDataBinding _productDataBinding;
 
-  private final ProductImageDataBinding _productImageDataBinding = new ProductImageDataBinding() {};
+  private ProductImageDataBinding _productImageDataBinding;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
@@ -124,7 +128,7 @@ public final class DataBindings_Impl extends DataBindings {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
       }
-    }, "obletix-1", "obletix-1");
+    }, "obletix-2", "obletix-2");
     return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
         .builder(configuration.context).name(configuration.name).callback(_openCallback).build());
   }
@@ -204,12 +208,14 @@ public final class DataBindings_Impl extends DataBindings {
   }
 
   @Override
-  public ProductDataBinding getProductDataBinding() {
+  public synchronized ProductDataBinding getProductDataBinding() {
+    if (_productDataBinding == null) _productDataBinding = new ProductDataBinding_Impl(this);
     return _productDataBinding;
   }
 
   @Override
-  public ProductImageDataBinding getProductImageDataBinding() {
+  public synchronized ProductImageDataBinding getProductImageDataBinding() {
+    if (_productImageDataBinding == null) _productImageDataBinding = new ProductImageDataBinding_Impl(this);
     return _productImageDataBinding;
   }
 

@@ -1,6 +1,11 @@
 package com.obletix.database.room.product
 
-import androidx.room.Dao
+import com.obletix.database.room.EntityDataBinding
+import com.obletix.database.room.product.entry.ProductImageRoomEntry
+import kotlinx.coroutines.flow.Flow
 
-@Dao
-interface ProductImageDataBinding
+interface ProductImageDataBinding : EntityDataBinding<ProductImageRoomEntry> {
+    /** The images of the barcode's product, in the order they were kept, each time the table changes. */
+    fun changes(barcodeType: String, barcodeValue: String): Flow<List<ProductImageRoomEntry>>
+    suspend fun delete(barcodeType: String, barcodeValue: String)
+}

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.obletix.apollo.type.BarcodeInput
 
 // Type: SuggestBarcodeProductInput
 class SuggestBarcodeProductInput (
