@@ -1,6 +1,6 @@
 package com.obletix.feature.payment.settings.domain.marketing
 
-import com.obletix.feature.payment.settings.domain.email.EmailState
+import com.obletix.feature.marketing.email.domain.email.EmailState
 
 sealed class MarketingRender {
 

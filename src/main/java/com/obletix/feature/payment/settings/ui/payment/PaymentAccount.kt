@@ -48,11 +48,7 @@ fun PaymentAccount(
         Text(
             text = when (render.operator) {
                 PaymentOperator.AliPay -> stringResource(R.string.feature_payment_settings_alipay_account)
-                PaymentOperator.Amazon -> stringResource(R.string.feature_payment_settings_amazon_account)
-                is PaymentOperator.DTOne -> stringResource(R.string.feature_payment_settings_dtone_account)
-                PaymentOperator.Papara -> stringResource(R.string.feature_payment_settings_papara_account)
                 PaymentOperator.PayPal -> stringResource(R.string.feature_payment_settings_paypal_account)
-                PaymentOperator.PayPay -> stringResource(R.string.feature_payment_settings_paypay_account)
                 PaymentOperator.WeChat -> stringResource(R.string.feature_payment_settings_wechat_account)
                 PaymentOperator.Unknown -> ""
             },
@@ -76,11 +72,7 @@ fun PaymentAccount(
                 Text(
                     when (render.operator) {
                         PaymentOperator.AliPay -> stringResource(R.string.feature_payment_settings_alipay_account_hint)
-                        PaymentOperator.Amazon -> stringResource(R.string.feature_payment_settings_amazon_account_hint)
-                        is PaymentOperator.DTOne -> stringResource(R.string.feature_payment_settings_dtone_account_hint)
-                        PaymentOperator.Papara -> stringResource(R.string.feature_payment_settings_papara_account_hint)
                         PaymentOperator.PayPal -> stringResource(R.string.feature_payment_settings_paypal_account_hint)
-                        PaymentOperator.PayPay -> stringResource(R.string.feature_payment_settings_paypay_account_hint)
                         PaymentOperator.WeChat -> stringResource(R.string.feature_payment_settings_wechat_account_hint)
                         PaymentOperator.Unknown -> ""
                     }
@@ -92,7 +84,7 @@ fun PaymentAccount(
                     contentDescription = null
                 )
             },
-            isError = render.account is AccountState.Invalid || !render.isMatching(),
+            isError = render.account is AccountState.Invalid || !render.isMatching,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = render.operator.toKeyboardType(),
@@ -105,11 +97,7 @@ fun PaymentAccount(
         Text(
             text = when (render.operator) {
                 PaymentOperator.AliPay -> stringResource(R.string.feature_payment_settings_alipay_account_repeat)
-                PaymentOperator.Amazon -> stringResource(R.string.feature_payment_settings_amazon_account_repeat)
-                is PaymentOperator.DTOne -> stringResource(R.string.feature_payment_settings_dtone_account_repeat)
-                PaymentOperator.Papara -> stringResource(R.string.feature_payment_settings_papara_account_repeat)
                 PaymentOperator.PayPal -> stringResource(R.string.feature_payment_settings_paypal_account_repeat)
-                PaymentOperator.PayPay -> stringResource(R.string.feature_payment_settings_paypay_account_repeat)
                 PaymentOperator.WeChat -> stringResource(R.string.feature_payment_settings_wechat_account_repeat)
                 PaymentOperator.Unknown -> ""
             },
@@ -132,11 +120,7 @@ fun PaymentAccount(
                         // The repeat field reuses the first field's hint, so both fields read the
                         // same and only the titles above them differ.
                         PaymentOperator.AliPay -> stringResource(R.string.feature_payment_settings_alipay_account_hint)
-                        PaymentOperator.Amazon -> stringResource(R.string.feature_payment_settings_amazon_account_hint)
-                        is PaymentOperator.DTOne -> stringResource(R.string.feature_payment_settings_dtone_account_hint)
-                        PaymentOperator.Papara -> stringResource(R.string.feature_payment_settings_papara_account_hint)
                         PaymentOperator.PayPal -> stringResource(R.string.feature_payment_settings_paypal_account_hint)
-                        PaymentOperator.PayPay -> stringResource(R.string.feature_payment_settings_paypay_account_hint)
                         PaymentOperator.WeChat -> stringResource(R.string.feature_payment_settings_wechat_account_hint)
                         PaymentOperator.Unknown -> ""
                     }
@@ -148,7 +132,7 @@ fun PaymentAccount(
                     contentDescription = null
                 )
             },
-            isError = render.repeat is AccountState.Invalid || !render.isMatching(),
+            isError = render.repeat is AccountState.Invalid || !render.isMatching,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = render.operator.toKeyboardType(),
@@ -158,7 +142,7 @@ fun PaymentAccount(
         )
         // A mismatch marks both fields as errors, but its message is shown only once, below the
         // repeat field.
-        if (!render.isMatching()) Text(
+        if (!render.isMatching) Text(
             text = stringResource(R.string.feature_payment_settings_error_account_match),
             color = ApplicationTheme.colors.error,
             style = ApplicationTheme.typography.primary.caption
@@ -172,11 +156,7 @@ fun PaymentAccount(
  */
 private fun PaymentOperator.toKeyboardType(): KeyboardType = when (this) {
     PaymentOperator.AliPay -> KeyboardType.Phone
-    PaymentOperator.Amazon -> KeyboardType.Email
-    is PaymentOperator.DTOne -> KeyboardType.Phone
-    PaymentOperator.Papara -> KeyboardType.Phone
     PaymentOperator.PayPal -> KeyboardType.Email
-    PaymentOperator.PayPay -> KeyboardType.Text
     PaymentOperator.WeChat -> KeyboardType.Phone
     PaymentOperator.Unknown -> KeyboardType.Text
 }

@@ -13,6 +13,8 @@ import kotlinx.serialization.Serializable
 data class Model(
     val isInProgress: Boolean = true,
     val isInNavigation: Boolean = false,
+    val isPaymentCompleted: Boolean = false,
+    val isMarketingCompleted: Boolean = false,
     val error: PaymentSettingsError? = null,
     val payment: PaymentState = PaymentState.Loading,
     val marketing: MarketingState = MarketingState.Loading,

@@ -83,7 +83,7 @@ internal fun ProfilePaymentOperator(
                     bottom = 4.dp
                 )
                 .height(40.dp),
-            label = {
+            content = {
                 Label(text = Strings.payment.edit.uppercase())
             },
             onClick = {

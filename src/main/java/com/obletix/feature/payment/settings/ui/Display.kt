@@ -121,7 +121,7 @@ fun Display(
                         .fillMaxWidth()
                         .padding(12.dp)
                         .height(56.dp),
-                    enabled = render.isValid()
+                    enabled = render.isValid
                 ) {
                     Text(text = stringResource(R.string.feature_payment_settings_save))
                 }

@@ -44,7 +44,7 @@ fun SubmitChanges(
                     events(Event.Reset)
                 }
             },
-            isEnabled = !isInProgress,
+            enabled = !isInProgress,
             style = ButtonStyle.Optional,
             content = { Text(text = "Reset") }
         )
@@ -60,7 +60,7 @@ fun SubmitChanges(
                     events(Event.Submit)
                 }
             },
-            isEnabled = !isInProgress,
+            enabled = !isInProgress,
             style = ButtonStyle.Default,
             content = { Text(text = "Submit") }
         )

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obletix.feature.payment.settings.R
 import com.obletix.feature.payment.settings.domain.Event
-import com.obletix.feature.payment.settings.domain.email.EmailState
+import com.obletix.feature.marketing.email.domain.email.EmailState
 import com.obletix.feature.payment.settings.domain.marketing.MarketingRender
 import com.obletix.ui.theme.ApplicationTheme
 

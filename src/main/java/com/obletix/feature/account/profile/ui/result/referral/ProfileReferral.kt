@@ -53,8 +53,8 @@ fun ProfileReferral(
         ReferralCard(
             modifier = modifier,
             isInProgress = isInProgress,
-            code = referral.config.code,
-            payout = referral.config.payout ?: Payout.EMPTY,
+            code = referral.config.referrer,
+            payout = referral.config.reward ?: Payout.EMPTY,
             onCopy = { events(Copy) },
             onMoreInfo = { events(MoreInfo) },
             onInvite = { events(Invite) }

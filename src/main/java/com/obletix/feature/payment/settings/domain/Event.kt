@@ -4,7 +4,7 @@ import com.obletix.feature.payment.settings.domain.error.PaymentSettingsError
 import com.obletix.marketing.email.EmailMarketingState
 import com.obletix.payment.PaymentOperator
 
-internal sealed class Event {
+sealed class Event {
     /**
      * The error is private, so it is readable only inside this class, though it still takes part
      * in equals and toString.
