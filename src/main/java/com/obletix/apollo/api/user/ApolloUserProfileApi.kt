@@ -39,14 +39,14 @@ class ApolloUserProfileApi(
         CreateUserProfileMutation(
             CreateUserInput(
                 phone = PhoneInput(number.country.code, number.country.prefix.toString(), number.number),
-                birthday = birthday.toString(),
-                parentalConsent = consents.asInput(UserConsentCode.PARENTAL_CONSENT),
+                dateOfBirth = birthday.toString(),
+                parentalConsentGiven = consents.asInput(UserConsentCode.PARENTAL_CONSENT) as Input<Boolean>,
                 gender = gender.toGenderInput(),
                 marketing = Input.optional(
                     MarketingInput(
-                        phoneNumber = consents.asInput(UserConsentCode.PHONE_NUMBER),
+                        phone = consents.asInput(UserConsentCode.PHONE_NUMBER),
                         email = consents.asInput(UserConsentCode.EMAIL),
-                        pushNotification = consents.asInput(UserConsentCode.PUSH_NOTIFICATION)
+                        push = consents.asInput(UserConsentCode.PUSH_NOTIFICATION)
                     )
                 )
             )
@@ -66,17 +66,17 @@ class ApolloUserProfileApi(
             tokenState = userTokenFragment.tokenStatus.toApiTokenState(),
             user = userTokenFragment.user.fragments.userProfileFragment.toUserProfile()
         ).right()
-        basicErrorFragment != null -> ApiError.ValidationError(basicErrorFragment.message).left()
+        basicErrorFragment != null -> ApiError.ValidationError(mapOf("base" to basicErrorFragment.message)).left()
         badCredentialsErrorFragment != null -> ApiError.AuthenticationError.left()
-        blockedCountryErrorFragment != null -> ApiError.ValidationError(blockedCountryErrorFragment.message).left()
-        blockedUserErrorFragment != null -> ApiError.UserBlocked.left()
-        parentalConsentRequiredErrorFragment != null -> ApiError.ValidationError(parentalConsentRequiredErrorFragment.message).left()
-        underageUserErrorFragment != null -> ApiError.UserBlocked.left()
+        blockedCountryErrorFragment != null -> ApiError.ValidationError(mapOf("base" to blockedCountryErrorFragment.message)).left()
+        blockedUserErrorFragment != null -> ApiError.ValidationError(code = 403).left()
+        parentalConsentRequiredErrorFragment != null -> ApiError.ValidationError(mapOf("base" to parentalConsentRequiredErrorFragment.message)).left()
+        underageUserErrorFragment != null -> ApiError.ValidationError(code = 403).left()
         else -> ApiError.NotFound.left()
     }
 
     // Absent when no consent with this code was given
-    private fun List<UserConsent>.asInput(code: UserConsentCode) = firstOrNull { consent ->
+    private fun List<UserConsent>.asInput(code: UserConsentCode): Input<Boolean?> = firstOrNull { consent ->
         consent.code == code
     }?.let { consent ->
         when(consent.status) {
