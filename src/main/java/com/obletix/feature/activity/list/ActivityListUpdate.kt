@@ -14,8 +14,10 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         is Event.DataChanged -> model.onDataChanged(event)
         is Event.InitComplete -> model.onInitComplete(event)
         is Event.ErrorTriggered -> model.onErrorTriggered(event)
-        Event.Refresh -> model.onRefresh()
-        Event.RefreshComplete -> model.onRefreshComplete()
+        Event.Refresh.Request -> model.onRefresh()
+        Event.RefreshComplete, Event.Refresh.Complete -> model.onRefreshComplete()
+        // The G2 list has one pager for both tabs and reports errors as ErrorTriggered.
+        is Event.SelectTab, is Event.Error -> empty()
         is Event.Click -> click.update(model, event)
     }
 

@@ -1,5 +1,7 @@
 package com.obletix.feature.activity.list.domain
 
+import com.obletix.repository.RepositoryError
+
 sealed class Event {
     data class InitComplete(val isPaymentHintVisible: Boolean) : Event()
 
@@ -7,9 +9,19 @@ sealed class Event {
 
     data class ErrorTriggered(val error: UserActivityError) : Event()
 
-    object Refresh : Event()
+    sealed class Refresh : Event() {
+        object Request : Refresh()
+
+        object Complete : Refresh()
+    }
 
     object RefreshComplete : Event()
+
+    data class SelectTab(val tab: Tab) : Event()
+
+    sealed class Error : Event() {
+        data class Trigger(val error: RepositoryError) : Error()
+    }
 
     /**
      * User clicks share one sealed parent, so they can be matched together.

@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Model(
     val isInRefresh: Boolean = false,
+    val isInTransition: Boolean = false,
     val isPaymentHintVisible: Boolean = true,
     val activity: List<UserActivityCard> = emptyList(),
     val error: UserActivityError? = null

@@ -40,7 +40,7 @@ internal class ActivityHistoryTabViewHolder(
     })
     // tryEmit does not suspend; whether the refresh is kept depends on the flow's buffer.
     viewHolder.setOnRefreshListener {
-      events.tryEmit(Event.Refresh)
+      events.tryEmit(Event.Refresh.Request)
     }
   }
 

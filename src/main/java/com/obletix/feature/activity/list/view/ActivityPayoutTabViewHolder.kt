@@ -86,7 +86,7 @@ internal class ActivityPayoutTabViewHolder(
         viewPaymentApprovedContent.adapter = approved
         viewPaymentPaidContent.adapter = paid
 
-        viewPaymentHolder.setOnRefreshListener { events.tryEmit(Event.Refresh) }
+        viewPaymentHolder.setOnRefreshListener { events.tryEmit(Event.Refresh.Request) }
     }
 
     fun render(value: UserActivityTab.Payout) {

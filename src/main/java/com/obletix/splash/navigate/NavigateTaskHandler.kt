@@ -5,8 +5,8 @@ import com.obletix.auth.AuthStep
 import com.obletix.navigation.Navigator
 import com.obletix.navigation.data.Route
 import com.obletix.navigation.data.TransitionAnimation
-import com.obletix.navigation.destination.Auth
-import com.obletix.navigation.destination.Destination
+import com.obletix.navigation.Destination
+import com.obletix.navigation.Destination.Auth
 import com.obletix.preferences.feature.RegistrationPreferences
 import com.obletix.preferences.feature.SplashPreferences
 import com.obletix.splash.domain.Task
@@ -19,7 +19,7 @@ class NavigateTaskHandler(
     private val navigator: Navigator,
     private val preferences: SplashPreferences,
     private val registration: RegistrationPreferences
-) : FlowTaskHandler<Task.Navigate> {
+) : FlowTaskHandler<Task.Navigate, Unit> {
 
     /**
      * The flows are cold and emit nothing; navigation happens only when collected, and each
@@ -37,11 +37,11 @@ class NavigateTaskHandler(
         // As an expression this when must cover every AuthStep, so a new step will not compile
         // until it has a stack here.
         val destinations = when (registration.step) {
-            AuthStep.LANDING -> listOf(Destination.Landing)
-            AuthStep.VERIFICATION_REQUEST -> listOf(Auth.VerificationRequest)
+            AuthStep.LANDING -> listOf(Auth.Landing)
+            AuthStep.PHONE_NUMBER -> listOf(Auth.PhoneNumber)
             // VerificationRequest stays beneath VerificationCode, so going back from the code
             // screen returns to the request screen.
-            AuthStep.VERIFICATION_CONFIRM -> listOf(Auth.VerificationRequest, Auth.VerificationCode)
+            AuthStep.VERIFICATION_CODE -> listOf(Auth.PhoneNumber, Auth.VerificationCode)
             AuthStep.AGE_INPUT -> listOf(Auth.UserDetails)
             AuthStep.PARENTAL_CONSENT -> listOf(Auth.ParentalConsent)
             AuthStep.MARKETING_CONSENT -> listOf(Auth.MarketingConsent)
@@ -58,7 +58,7 @@ class NavigateTaskHandler(
         val destination = preferences.destination ?: Destination.Home.Feed
 
         withContext(Dispatchers.Main) {
-            navigator.set(Route(destination))
+            navigator.set(listOf(Route(destination)), TransitionAnimation.Default)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obletix.feature.activity.list.refresh
 
 import com.obletix.architecture.FlowEventHandler
+import com.obletix.architecture.FlowEventHandler.Result
 import com.obletix.feature.activity.list.domain.Event
 import com.obletix.feature.activity.list.domain.Model
 import com.obletix.feature.activity.list.domain.Task

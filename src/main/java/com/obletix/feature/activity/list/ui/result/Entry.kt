@@ -27,8 +27,8 @@ import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 
-import com.obletix.activity.UserActivity
-import com.obletix.activity.UserActivityStatus
+import com.obletix.feature.activity.list.domain.UserActivityCard as UserActivity
+import com.obletix.feature.activity.list.domain.UserActivityStatus
 import com.obletix.feature.activity.list.R
 import com.obletix.ui.payout.getFormattedText
 import com.obletix.ui.theme.ApplicationTheme
@@ -103,8 +103,6 @@ fun Entry(
             // This `when` is an expression, so it must cover every status. A new status needs its
             // own string resource here.
             val type = stringResource(id = when (item.status) {
-                UserActivityStatus.Ineligible -> R.string.feature_activity_list_status_ineligible
-                UserActivityStatus.Completed -> R.string.feature_activity_list_status_completed
                 UserActivityStatus.Submitted -> R.string.feature_activity_list_status_submitted
                 UserActivityStatus.Approved -> R.string.feature_activity_list_status_approved
                 UserActivityStatus.Rejected -> R.string.feature_activity_list_status_rejected

@@ -36,7 +36,7 @@ internal class TaskHandler(
         storage.get().fold(
             ifLeft = { flowOf(Event.Error.Trigger(RepositoryError.Storage(it))) },
             ifRight = { data ->
-                data.map { Event.Update(it) }
+                data.map<_, Event> { Event.DataChanged(it) }
                     .onStart { emit(onRefreshData()) }
             }
         )

@@ -32,15 +32,14 @@ internal fun SplashScreenView(model: Model) {
         Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // One dot per task, in the map's iteration order. Disabled tasks draw nothing, so only
             // the other states take space.
-            model.tasks.values.forEach{
+            model.tasks.orEmpty().forEach{
                 when (it){
-                    TaskState.Complete -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0xff_8db65a))
-                    TaskState.Error -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0xff_ff4136))
-                    TaskState.Timeout -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0xff_fde1e1))
+                    is TaskState.Complete -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0xff_8db65a))
+                    is TaskState.Error -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0xff_ff4136))
+                    is TaskState.Timeout -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0xff_fde1e1))
                     // Running uses the Complete green at alpha 0x99 (153/255 ≈ 60% opaque), so it
                     // shows as a paler green.
-                    TaskState.Running -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0x99_8db65a))
-                    TaskState.Disabled -> {}
+                    is TaskState.InProgress -> Icon(painterResource(id = R.drawable.ic_splash_progress_dot), contentDescription = null, Modifier.padding(4.dp), Color(0x99_8db65a))
                 }
             }
         }

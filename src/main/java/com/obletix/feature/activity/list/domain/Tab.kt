@@ -1,0 +1,5 @@
+package com.obletix.feature.activity.list.domain
+
+enum class Tab {
+    History, Payments
+}
