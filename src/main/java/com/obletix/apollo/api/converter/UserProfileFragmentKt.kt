@@ -32,5 +32,5 @@ fun UserProfileFragment.toUserProfile(): UserProfile = UserProfile(
         available = payment.available.map { it.toPaymentOperator(phoneNumberCountryCode) }
     ),
     gender = gender.toUserGender(),
-    dateOfBirth = dateOfBirth
+    dateOfBirth = org.threeten.bp.OffsetDateTime.parse(dateOfBirth.toString())
 )

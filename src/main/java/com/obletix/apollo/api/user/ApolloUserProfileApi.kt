@@ -53,7 +53,7 @@ class ApolloUserProfileApi(
         )
     ).map { data -> data.createUser.fragments }
         .leftIfNull { ApiError.NotFound }
-        .flatMap(CreateUserProfileMutation.CreateUser.Fragments::toUserProfile)
+        .flatMap { it.toUserProfile() }
 
     /**
      * The token fragment is checked first, so a response that also carries an error still counts
