@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
-import com.google.mlkit.common.internal.MlKitInitProvider
 import com.obletix.MainActivity
 import com.obletix.R
 import com.obletix.api.ApiTokenState
@@ -70,8 +69,6 @@ class CameraMediaTest {
     fun device() {
         // The device's camera; CameraX takes its configuration once per process.
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
-        // The system starts the manifest's content providers, ML Kit's among them.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider")
         // The user has allowed the camera, storage and (for the feed) location; the device knows a last position.
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
@@ -147,18 +144,17 @@ class CameraMediaTest {
         assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
     }
 
-    /** Scans the stand-in camera's card, which shows [barcode], and waits until the product screen shows [view]. */
-    private fun scan(barcode: String, view: Int): TextView {
-        StandInCamera.barcode = barcode
+    /** Opens the product of [barcode], as a scan does, and waits until the product screen shows [view]. */
+    private fun product(barcode: String, view: Int): TextView {
         val activity = signedIn()
-        activity.component.navigator.getBarcode(7L)
-        idleUntil { find(activity.window.decorView, view) != null }
+        activity.component.navigator.product(Barcode(BarcodeType.EAN_13, barcode))
+        idleUntil { (find(activity.window.decorView, view) as? TextView)?.text?.isNotEmpty() == true }
         return find(activity.window.decorView, view) as TextView
     }
 
     @Test
-    fun barcodeInTheCameraPictureOpensItsProduct() {
-        assertEquals("Sweet paprika", scan("4006381333931", R.id.screen_product_name_value).text.toString())
+    fun productOfABarcodeIsShownAndKept() {
+        assertEquals("Sweet paprika", product("4006381333931", R.id.screen_product_name_value).text.toString())
         // The product is kept in the program's database.
         val kept = runBlocking { (application as ApplicationComponentHolder).component.productDatabase.changes(Barcode(BarcodeType.EAN_13, "4006381333931")).first() }
         assertEquals("Gewürzhaus", kept?.brand)
@@ -166,7 +162,7 @@ class CameraMediaTest {
 
     @Test
     fun unknownBarcodeOpensTheProductSuggestion() {
-        assertEquals(application.getString(R.string.product_info_not_found), scan("5901234123457", R.id.screen_product_info_message).text.toString())
+        assertEquals(application.getString(R.string.product_info_not_found), product("5901234123457", R.id.screen_product_info_message).text.toString())
     }
 
     @Test

@@ -30,7 +30,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.mlkit.common.internal.MlKitInitProvider
 import com.obletix.MainActivity
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
@@ -151,8 +150,6 @@ class Start {
         val application = RuntimeEnvironment.getApplication()
         System.getProperty("camera.barcode")?.let { StandInCamera.barcode = it }
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
-        // The system starts the manifest's content providers, ML Kit's among them.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider")
         shadowOf(application).grantPermissions(*listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE).filter { it !in denied }.toTypedArray())
         listOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Intent(MediaStore.ACTION_VIDEO_CAPTURE),
