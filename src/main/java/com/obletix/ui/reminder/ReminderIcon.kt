@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.obletix.ui.theme.ApplicationTheme
 
@@ -20,7 +21,7 @@ import com.obletix.ui.theme.ApplicationTheme
  * expired, filled while it waits, on the accent colour once it has gone off.
  */
 @Composable
-fun ReminderIcon(modifier: Modifier, state: ReminderState, onClick: () -> Unit) {
+fun ReminderIcon(modifier: Modifier, state: ReminderState, padding: Dp = 4.dp, onClick: () -> Unit) {
     Icon(
         imageVector = when (state) {
             ReminderState.NotSet, ReminderState.Expired -> Icons.Outlined.Notifications
@@ -32,6 +33,6 @@ fun ReminderIcon(modifier: Modifier, state: ReminderState, onClick: () -> Unit) 
             .clip(CircleShape)
             .background(if (state == ReminderState.Triggered) ApplicationTheme.colors.secondary else Color.Transparent)
             .clickable(onClick = onClick)
-            .padding(4.dp)
+            .padding(padding)
     )
 }

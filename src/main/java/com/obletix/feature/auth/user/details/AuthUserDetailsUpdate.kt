@@ -32,6 +32,8 @@ class AuthUserDetailsUpdate : FlowUpdate<Model, Event, Effect> {
             Effect.Navigate.Landing
         )
         is Event.Error -> next(model.copy(isInProgress = false, error = AuthUserDetailsError.Api(event.error)))
+        // The Compose form's requests: this screen's view opens its pickers itself and submits with the date.
+        Event.Date.Change, Event.Gender.Change, Event.Submit.Trigger -> empty()
     }
 
     private fun onClickedSubmit(model: Model, event: Event.ClickedSubmit): Result<Model, Effect> = when {

@@ -19,4 +19,16 @@ sealed class Event {
     object CompletedSetUnderAge : Event()
 
     data class Error(val error: ApiError) : Event()
+
+    sealed class Date : Event() {
+        object Change : Date()
+    }
+
+    sealed class Gender : Event() {
+        object Change : Gender()
+    }
+
+    sealed class Submit : Event() {
+        object Trigger : Submit()
+    }
 }

@@ -118,7 +118,7 @@ fun SurveyScreenToolbarTitle(
             when (val survey = model.survey) {
                 is SurveyState.Success -> {
                     Text(
-                        text = survey.survey.title,
+                        text = survey.survey.name,
                         modifier = Modifier
                             .testTag(UiTree.Survey.Title.tag)
                             .padding(start = 4.dp, end = 52.dp)
@@ -139,7 +139,7 @@ fun SurveyScreenToolbarTitle(
                                     shape = RoundedCornerShape(16.dp),
                                     clip = true
                                 ),
-                            reminder = model.reminder,
+                            state = model.reminder,
                             padding = 8.dp,
                             onClick = { events(Event.Click.Reminder) }
                         )
