@@ -16,7 +16,7 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         is Event.ErrorTriggered -> model.onErrorTriggered(event)
         Event.Refresh.Request -> model.onRefresh()
         Event.RefreshComplete, Event.Refresh.Complete -> model.onRefreshComplete()
-        // The G2 list has one pager for both tabs and reports errors as ErrorTriggered.
+        // The Compose list's tab choice and errors: this list pages its tabs and reports errors as ErrorTriggered.
         is Event.SelectTab, is Event.Error -> empty()
         is Event.Click -> click.update(model, event)
     }
