@@ -33,6 +33,8 @@ fun View.invisible(isInvisible: Boolean = true) {
     visibility = if (isInvisible) View.INVISIBLE else View.VISIBLE
 }
 
+fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
 /**
  * The adapter position of the first item shown, or RecyclerView.NO_POSITION without a linear layout.
  */

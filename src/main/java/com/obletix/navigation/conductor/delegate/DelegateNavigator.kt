@@ -42,6 +42,7 @@ import com.obletix.navigation.conductor.controller.PhoneCountryListController
 import com.obletix.navigation.conductor.controller.PhotoEditController
 import com.obletix.navigation.conductor.controller.PhotoPreviewController
 import com.obletix.navigation.conductor.controller.ProductController
+import com.obletix.navigation.conductor.controller.SurveyTransactionController
 import com.obletix.navigation.conductor.controller.VideoEditController
 import com.obletix.navigation.conductor.controller.VideoPreviewController
 import com.obletix.navigation.conductor.controller.WebScreenController
@@ -294,7 +295,9 @@ internal class DelegateNavigator(
         display(ActivityController(activity))
     }
 
-    override fun goToSurveyTransaction(transaction: SurveyTransaction) { }
+    override fun goToSurveyTransaction(transaction: SurveyTransaction) {
+        display(SurveyTransactionController(transaction))
+    }
 
     private fun Route.toTransaction(): RouterTransaction {
         val controller = parser.getController(destination)

@@ -38,6 +38,6 @@ class SurveyTransactionBarcodeView @JvmOverloads constructor(
         // Mandatory questions cannot be skipped, so the skip action is hidden for them.
         viewSkip.gone(config.isMandatory)
         // Skipping submits the answer with its captured content cleared
-        viewSkip.setOnClickListener { onSubmit(value.copy(value = null, format = null, url = null, file = null)) }
+        viewSkip.setOnClickListener { onSubmit(value.copy(value = null, format = null, imageUrl = null, image = null)) }
     }
 }

@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode.HALF_UP
 import java.text.DecimalFormat
 import java.util.Locale
-import org.threeten.bp.OffsetDateTime
+import java.time.OffsetDateTime
 
 /**
  * Applies the mandatory, word-count and numeric checks in that order. Each check returns a copy
@@ -30,7 +30,7 @@ class SurveyTransactionValidator(
             // Only the message is cleared here. Each later step sets it on failure, so when
             // several checks fail the last one's message wins.
             transaction
-                .copy(errorMessage = null)
+                .copy(error = null)
                 .let {
                     // A missing answer is replaced by an empty one stamped with the current time,
                     // so every step sees a non-null answer.
@@ -39,7 +39,7 @@ class SurveyTransactionValidator(
                         answer = it.answer ?: SubmissionAnswer(
                             submission = it.submission,
                             question = it.question.id,
-                            dateModified = OffsetDateTime.now()
+                            createdAt = OffsetDateTime.now()
                         )
                     )
                 }
@@ -49,7 +49,7 @@ class SurveyTransactionValidator(
                         answer = it.answer ?: SubmissionAnswer(
                             submission = it.submission,
                             question = it.question.id,
-                            dateModified = OffsetDateTime.now()
+                            createdAt = OffsetDateTime.now()
                         )
                     )
                 }
@@ -59,7 +59,7 @@ class SurveyTransactionValidator(
                         answer = it.answer ?: SubmissionAnswer(
                             submission = it.submission,
                             question = it.question.id,
-                            dateModified = OffsetDateTime.now()
+                            createdAt = OffsetDateTime.now()
                         )
                     )
                 }
@@ -70,11 +70,10 @@ class SurveyTransactionValidator(
         transaction: SurveyTransaction,
         answer: SubmissionAnswer
     ): SurveyTransaction {
-        val validated: SurveyTransaction = if (transaction.question.response.isMandatory && !transaction.isInstruction && answer.isEmpty()) {
+        val validated: SurveyTransaction = if (transaction.question.response.isMandatory && !transaction.isInstruction() && answer.isEmpty()) {
             transaction.copy(
-                hasError = true,
                 isComplete = false,
-                errorMessage = translations.emptyMandatoryAnswerError
+                error = translations.emptyMandatoryAnswerError
             )
         } else {
             transaction
@@ -97,15 +96,13 @@ class SurveyTransactionValidator(
             // A bound of zero or less means there is no limit on that side.
             if (min > 0 && answerWords.size < min) {
                 transaction.copy(
-                    hasError = true,
-                    isComplete = false,
-                    errorMessage = translations.getAnswerWordsLessThanMinError(min)
+                        isComplete = false,
+                    error = translations.getAnswerWordsLessThanMinError(min)
                 )
             } else if (max > 0 && answerWords.size > max) {
                 transaction.copy(
-                    hasError = true,
-                    isComplete = false,
-                    errorMessage = translations.getAnswerWordsMoreThanMaxError(max)
+                        isComplete = false,
+                    error = translations.getAnswerWordsMoreThanMaxError(max)
                 )
             } else {
                 transaction
@@ -124,7 +121,7 @@ class SurveyTransactionValidator(
             val restrictions = transaction.question.response.restrictions
             val min = restrictions.numeric.min
             val max = restrictions.numeric.max
-            val precision = restrictions.numeric.precision
+            val precision = restrictions.numeric.decimals
             // With a precision, the text is parsed in UK format and rounded half-up. At precision
             // 2, "1,234.567" is stored as "1234.57", even when it is out of range. Rounding works
             // on the double's binary value.
@@ -139,9 +136,8 @@ class SurveyTransactionValidator(
                     )
                 } else {
                     transaction.copy(
-                        hasError = true,
-                        isComplete = false,
-                        errorMessage = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F),
+                                isComplete = false,
+                        error = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F),
                         answer = answer.copy(
                             value = formattedNumber
                         )
@@ -155,9 +151,8 @@ class SurveyTransactionValidator(
                     )
                 } else {
                     transaction.copy(
-                        hasError = true,
-                        isComplete = false,
-                        errorMessage = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F)
+                                isComplete = false,
+                        error = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F)
                     )
                 }
             } else {

@@ -48,12 +48,12 @@ class SurveyTransactionMediaView(
             ResponseType.IMAGE -> {
                 viewSkip.styledText(R.string.survey_image_skip, TextStyles.underlined)
                 // Skipping submits the answer with the image cleared
-                viewSkip.setOnClickListener { onSubmit(value.copy(imageUrl = null, imagePath = null)) }
+                viewSkip.setOnClickListener { onSubmit(value.copy(imageUrl = null, image = null)) }
             }
             ResponseType.VIDEO -> {
                 viewSkip.styledText(R.string.survey_video_skip, TextStyles.underlined)
                 // Skipping submits the answer with the video cleared
-                viewSkip.setOnClickListener { onSubmit(value.copy(videoUrl = null, videoPath = null)) }
+                viewSkip.setOnClickListener { onSubmit(value.copy(videoUrl = null, video = null)) }
             }
             else -> throw IllegalArgumentException("Unsupported media type ${config.type}")
         }

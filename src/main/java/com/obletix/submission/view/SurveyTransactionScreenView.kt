@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.detaches
 import com.obletix.base.architecture.PresenterView
 import com.obletix.feature.submission.legacy.R
 import com.obletix.rxjava.observer.RxSingleObserver
@@ -36,15 +36,15 @@ class SurveyTransactionScreenView @JvmOverloads constructor(context: Context, at
     override fun onCreate(presenter: SurveyTransactionScreen.Presenter) {
         // This must run before viewContent is first read below, so the stub inflates the layout
         // for this question's response type.
-        bind(presenter.transaction)
+        bind(presenter.getTransaction())
 
-        viewQuestion.setOnMediaClicked { presenter.onGetMedia(it) }
+        viewQuestion.onMediaClicked = { presenter.onMediaClicked() }
         // Submitting returns the updated transaction, which is bound back into the screen. The
         // subscription is cut off when this view detaches.
         when(val content = viewContent) {
-            is SurveySubmitBindView -> content.setOnSubmit {
+            is SurveySubmitBindView -> content.onSubmit = {
                 presenter.onSubmit(it)
-                    .takeUntil(RxView.detaches(this).singleOrError())
+                    .takeUntil(detaches().singleOrError())
                     .doOnSuccess { bind(it) }
                     .subscribe(RxSingleObserver())
             }
@@ -52,10 +52,10 @@ class SurveyTransactionScreenView @JvmOverloads constructor(context: Context, at
         // This is a separate when from the one above, so content that is both a submit view and a
         // camera view gets both handlers.
         when(val content = viewContent) {
-            is SurveyTransactionBarcodeView -> content.setOnCameraClick { presenter.onGetBarcode() }
+            is SurveyTransactionBarcodeView -> content.onCameraClick = { presenter.onGetBarcode() }
             is SurveyTransactionMediaView -> {
-                content.setOnCameraClick { presenter.onGetMedia(TransactionEvent.MediaSource.CAMERA) }
-                content.setOnLibraryClick { presenter.onGetMedia(TransactionEvent.MediaSource.LIBRARY) }
+                content.onCameraClick = { presenter.onGetMedia(TransactionEvent.MediaSource.CAMERA) }
+                content.onLibraryClick = { presenter.onGetMedia(TransactionEvent.MediaSource.LIBRARY) }
             }
         }
 
@@ -75,7 +75,7 @@ class SurveyTransactionScreenView @JvmOverloads constructor(context: Context, at
         error?.apply {
             InputErrorDialog(context, context.getString(R.string.survey_error_dialog_title), this).show()
         }
-        viewQuestion.bind(transaction, showTheme = false, showTitle = true)
+        viewQuestion.bind(transaction, isLoading = false)
         (viewContent as? SurveyAnswerBindView)?.bind(answer ?: SubmissionAnswer(submission, question.id), question.response, true)
     }
 
