@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode.HALF_UP
 import java.text.DecimalFormat
 import java.util.Locale
-import java.time.OffsetDateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Applies the mandatory, word-count and numeric checks in that order. Each check returns a copy

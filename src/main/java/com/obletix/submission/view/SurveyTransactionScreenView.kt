@@ -95,6 +95,7 @@ class SurveyTransactionScreenView @JvmOverloads constructor(context: Context, at
             ResponseType.NUMERIC -> viewStub.layoutResource = R.layout.view_survey_transaction_input_text
             ResponseType.CHECKBOX -> viewStub.layoutResource = R.layout.view_survey_transaction_input_checkbox
             ResponseType.RADIO -> viewStub.layoutResource = R.layout.view_survey_transaction_input_checkbox
+            ResponseType.ACTION -> viewStub.layoutResource = R.layout.view_survey_transaction_input_action
             ResponseType.ACTION_ACCEPT -> viewStub.layoutResource = R.layout.view_survey_transaction_input_action
             ResponseType.BARCODE -> viewStub.layoutResource = R.layout.view_survey_transaction_input_barcode
             ResponseType.ACTION_CANCEL -> viewStub.layoutResource = R.layout.view_survey_transaction_input_action
