@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.obletix.api.ApiTokenState
@@ -49,6 +50,9 @@ class SurveyTransactionTest {
         Thread.sleep(30)
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
     @Test
     fun theOldAnsweringScreenRefusesAnEmptyRequiredAnswerAndKeepsTheGivenOne() {
         val component = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component
@@ -58,9 +62,10 @@ class SurveyTransactionTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/101"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         idle(80)
-        val question = runBlocking { component.surveyDatabase.get(101L) }!!.questions.single { it.id == 1014L }
+        val questions = runBlocking { component.surveyDatabase.get(101L) }!!.questions
+        val navigator = (activity as ActivityComponentHolder).component.navigator
 
-        (activity as ActivityComponentHolder).component.navigator.goToSurveyTransaction(SurveyTransaction(7L, question))
+        navigator.goToSurveyTransaction(SurveyTransaction(7L, questions.single { it.id == 1014L }))
         idle(20)
         assertEquals("Where do you buy your coffee?",
             activity.findViewById<TextView>(R.id.survey_transaction_question_value).text.toString())
@@ -75,5 +80,14 @@ class SurveyTransactionTest {
         assertEquals(1014L, answer.question)
         assertEquals("At the market", answer.value)
         assertNull(activity.findViewById<View>(R.id.screen_survey_transaction_question))
+
+        // A choice question takes the option tapped.
+        navigator.goToSurveyTransaction(SurveyTransaction(7L, questions.single { it.id == 1012L }))
+        idle(20)
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Capsules" }.performClick()
+        idle(5)
+        activity.findViewById<View>(R.id.survey_transaction_checkbox_submit).performClick()
+        idle(20)
+        assertEquals("capsules", runBlocking { component.answerDatabase.all(7L) }.single { it.question == 1012L }.value)
     }
 }

@@ -141,7 +141,7 @@ class SurveyTransactionCheckboxView(
 
         val optionSelectModel = value.getOptionSelectModel(config)
 
-        setViewState(optionSelectModel.initialState)
+        setViewState(optionSelectModel.getInitialState())
 
         // These callbacks capture the option model created for this bind, and each later bind
         // replaces them.

@@ -22,9 +22,9 @@ class OptionOtherViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     private val otherOptionLabel by lazy {
         TextUtils.concat(
-                getStyledText(itemView.context, R.string.survey_other),
+                itemView.context.getStyledText(R.string.survey_other),
                 " - ",
-                getStyledText(itemView.context, R.string.survey_other_please_specify, TextStyles.dimmed))
+                itemView.context.getStyledText(R.string.survey_other_please_specify, TextStyles.dimmed))
     }
 
     fun bind(option: SelectableOption, onClick: (SelectableOption) -> Unit) {
