@@ -42,6 +42,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     /** Poll votes: the count per option value by poll id, and each user's answer by user and poll id. */
     val pollVotes = mutableMapOf<Long, MutableMap<String, Int>>()
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
+    /** The users who like each post, by post id (GraphQL `toggleLikePosts`). */
+    val postLikes = mutableMapOf<Long, MutableSet<Long>>()
 
     /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
     @Volatile
@@ -205,6 +207,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             } ?: JSONObject.NULL)
             "SetRegistrationBlocked" -> JSONObject().put("blockUser", block(input))
             "SetRegistrationComplete" -> JSONObject().put("signup", session?.user?.let { user -> signup(user, input) } ?: JSONObject.NULL)
+            "SetPostLike" -> JSONObject().put("toggleLikePosts", session?.user?.let { user -> likePost(user, input) } ?: JSONObject.NULL)
             else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
         }
         return JSONObject().put("data", data)
@@ -544,6 +547,16 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             }
             else -> 404 to JSONObject()
         }
+    }
+
+    private fun likePost(user: User, input: JSONObject): JSONObject {
+        val post = input.getLong("postId")
+        if (cards.none { it.optJSONObject("post")?.optLong("id") == post }) return JSONObject().put("__typename", "ToggleLikePayload")
+            .put("clientMutationId", JSONObject.NULL).put("code", 404).put("message", "Unknown post $post").put("status", "error")
+        val likes = postLikes.getOrPut(post) { mutableSetOf() }
+        if (input.getBoolean("isLiked")) likes += user.id else likes -= user.id
+        return JSONObject().put("__typename", "ToggleLikePayload").put("clientMutationId", JSONObject.NULL)
+            .put("code", 200).put("message", "").put("status", "success")
     }
 
     private fun newSession(user: User?, status: String): String {

@@ -31,6 +31,7 @@ import com.obletix.feature.feed.ui.result.intro.FeedSurveyIntroCard
 import com.obletix.feature.feed.ui.result.locked.FeedSurveyLockedCard
 import com.obletix.feature.feed.ui.result.moment.FeedMomentCard
 import com.obletix.feature.feed.ui.result.poll.available.FeedPollAvailableCard
+import com.obletix.feature.feed.ui.result.post.FeedPostCard
 import com.obletix.feature.feed.ui.result.progress.FeedSurveyInProgressCard
 import com.obletix.ui.feed.FeedCardImage
 import com.obletix.ui.feed.survey.FeedSurveyCard
@@ -42,7 +43,7 @@ private val card = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical 
  * The feed's sections, each under its header and closed by a divider, in the order of the first
  * commit's item bodies (`ComposableSingletons.RenderResultKt`): the banner, the empty card, surveys
  * in progress, the intro surveys, moments, featured surveys, the stories, background surveys, the
- * partner surveys (ranked best first), polls, the locked surveys and the footer. A section without
+ * partner surveys (ranked best first), polls, posts, the locked surveys and the footer. A section without
  * cards is left out.
  */
 @Composable
@@ -103,6 +104,9 @@ internal fun RenderResult(modifier: Modifier, render: Render.Result, events: (Ev
         }
         section(render.polls.filterIsInstance<FeedCard.Poll.Available>(), null, RenderResultKt.`lambda-18`) { item: FeedCard.Poll.Available ->
             FeedPollAvailableCard(card, item, events)
+        }
+        section(render.posts.filterIsInstance<FeedCard.Post>(), null, RenderResultKt.`lambda-19`) { item: FeedCard.Post ->
+            FeedPostCard(card, item, events)
         }
         section(render.locked.filterIsInstance<FeedCard.Survey.Locked>(), RenderResultKt.`lambda-20`, RenderResultKt.`lambda-21`) { item: FeedCard.Survey.Locked ->
             FeedSurveyLockedCard(card, item, events)

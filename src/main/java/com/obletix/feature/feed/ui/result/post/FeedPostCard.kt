@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
-import com.obletix.feature.feed.domain.Event
+import com.obletix.feature.feed.domain.event.Event
 import com.obletix.feature.feed.domain.feed.FeedCard
 import com.obletix.ui.theme.ApplicationTheme
 
