@@ -44,6 +44,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
     /** The users who like each post, by post id (GraphQL `toggleLikePosts`). */
     val postLikes = mutableMapOf<Long, MutableSet<Long>>()
+    /** The remote storage's objects (S3's path-style `storage/BUCKET/KEY`), their bytes by bucket and key. */
+    val storage = mutableMapOf<String, ByteArray>()
 
     /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
     @Volatile
@@ -109,8 +111,12 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             } catch (e: Exception) {
                 500 to envelope(500, "error", e.message.orEmpty(), JSONObject.NULL)
             }
-            val bytes = body.toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", if (body is String) "text/html" else "application/json")
+            val bytes = body as? ByteArray ?: body.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", when (body) {
+                is ByteArray -> "application/octet-stream"
+                is String -> "text/html"
+                else -> "application/json"
+            })
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -130,11 +136,13 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
 
     private fun route(exchange: HttpExchange): Pair<Int, Any> {
         val path = exchange.requestURI.path.trimEnd('/')
-        val body = exchange.requestBody.readBytes().decodeToString()
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.decodeToString()
         val session = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(sessions::get)
         return when {
             path.startsWith("/airship/") -> airship(exchange, path.removePrefix("/airship/"), body)
             path.startsWith("/cytatro/") -> cytatro(exchange, path.removePrefix("/cytatro/"))
+            path.startsWith("/storage") -> storage(exchange, path.removePrefix("/storage").trimStart('/'), bytes)
             path == "/graphql" -> 200 to graphql(JSONObject(body), session)
             path == "/v1/auth/token" -> {
                 if (exchange.requestHeaders.getFirst("X-Api-Key") != apiKey) {
@@ -559,6 +567,37 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             .put("code", 200).put("message", "").put("status", "success")
     }
 
+    /**
+     * The remote storage (the `obletix.remote.url` setting): Cognito's GetCredentialsForIdentity hands any
+     * identity short-lived keys; S3 stores a PUT object's bytes (its ETag is their MD5) and answers HEAD and GET.
+     */
+    private fun storage(exchange: HttpExchange, key: String, bytes: ByteArray): Pair<Int, Any> = when {
+        exchange.requestHeaders.getFirst("X-Amz-Target")?.endsWith(".GetCredentialsForIdentity") == true -> 200 to JSONObject()
+            .put("IdentityId", JSONObject(bytes.decodeToString()).getString("IdentityId"))
+            .put("Credentials", JSONObject().put("AccessKeyId", "local").put("SecretKey", UUID.randomUUID().toString())
+                .put("SessionToken", UUID.randomUUID().toString()).put("Expiration", System.currentTimeMillis() / 1000 + 3600))
+        exchange.requestMethod == "HEAD" || exchange.requestURI.query == "acl" -> (if (key in storage) 200 else 404) to ""
+        exchange.requestMethod == "PUT" -> {
+            // A signed stream comes in aws-chunked form: "SIZE;chunk-signature=...\r\nDATA\r\n" up to a chunk of size 0.
+            val data = if (exchange.requestHeaders.getFirst("x-amz-content-sha256")?.startsWith("STREAMING") != true) bytes else
+                java.io.ByteArrayOutputStream().also { out ->
+                    var at = 0
+                    while (true) {
+                        val end = (at until bytes.size).first { bytes[it] == '\r'.code.toByte() }
+                        val size = String(bytes, at, end - at).substringBefore(';').toInt(16)
+                        if (size == 0) break
+                        out.write(bytes, end + 2, size)
+                        at = end + 2 + size + 2
+                    }
+                }.toByteArray()
+            storage[key] = data
+            val md5 = java.security.MessageDigest.getInstance("MD5").digest(data).joinToString("") { "%02x".format(it) }
+            exchange.responseHeaders.add("ETag", "\"$md5\"")
+            200 to ""
+        }
+        else -> storage[key]?.let { 200 to it } ?: (404 to "")
+    }
+
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()
         sessions[token] = Session(user, status, UUID.randomUUID().toString())
@@ -579,6 +618,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             System.setProperty("obletix.api.key", json.getString("apiKey"))
             System.setProperty("urbanairship.url", backend.url + "airship/")
             System.setProperty("cytatro.url", backend.url + "cytatro/")
+            System.setProperty("obletix.remote.url", backend.url + "storage")
             return backend
         }
     }

@@ -10,7 +10,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.camera.lifecycle.ProcessCameraProvider
+import coil.drawable.CrossfadeDrawable
 import com.obletix.MainActivity
 import com.obletix.R
 import com.obletix.api.ApiTokenState
@@ -25,6 +27,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -113,6 +116,24 @@ class CameraMediaTest {
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
         val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
         assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+    }
+
+    @Test
+    fun avatarPhotoIsUploadedToTheRemoteStorageAndShown() {
+        val activity = avatarSource(0)
+        requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
+        idle(30)
+        requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_result_submit)).performClick()
+        idleUntil { backend.storage.isNotEmpty() }
+        idle(30)
+
+        // The JPEG is stored under the user's identity in the profile bucket, and the profile loads it from there.
+        val (key, bytes) = backend.storage.entries.single()
+        assertTrue(key, key.startsWith("obletix-profile/local:1/"))
+        assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+        val avatar = find(activity.window.decorView, R.id.view_user_profile_header_avatar) as ImageView
+        idleUntil { avatar.drawable is CrossfadeDrawable }
+        assertTrue(avatar.drawable is CrossfadeDrawable)
     }
 
     @Test

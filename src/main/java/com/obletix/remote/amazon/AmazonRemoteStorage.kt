@@ -5,9 +5,11 @@ import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import arrow.core.Either
 import arrow.core.flatMap
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCredentialsProvider
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.ObjectMetadata
@@ -39,7 +41,8 @@ class AmazonRemoteStorage(
     override suspend fun getPublicUrl(filename: String, bucket: UploadBucket): Either<RemoteError, String> =
         cognito.getCognitoIdentity()
             .mapLeft { error -> log.error(error); RemoteError.Api(error) }
-            .map { identity -> PUBLIC_URL.format(getBucketPath(config, bucket), identity.id, filename) }
+            .map { identity -> config.endpoint?.let { "%s/%s/%s/%s".format(it, getBucketPath(config, bucket), identity.id, filename) }
+                ?: PUBLIC_URL.format(getBucketPath(config, bucket), identity.id, filename) }
 
     override suspend fun upload(uri: Uri, filename: String, bucket: UploadBucket): Either<RemoteError, String> =
         cognito.getCognitoIdentity()
@@ -65,8 +68,12 @@ class AmazonRemoteStorage(
     ): Either<RemoteError, String> = try {
         val region = Regions.EU_WEST_1
         // The client is built from the identity already fetched, not a fresh lookup.
-        val provider = CognitoCredentialsProvider(StaticCognitoIdentityProvider(identity), region)
+        // A set endpoint (the remote config) serves the identity service and the storage instead.
+        val provider = config.endpoint?.let { endpoint -> CognitoCredentialsProvider(StaticCognitoIdentityProvider(identity),
+            AmazonCognitoIdentityClient(AnonymousAWSCredentials()).apply { setEndpoint(endpoint) }) }
+            ?: CognitoCredentialsProvider(StaticCognitoIdentityProvider(identity), region)
         val s3 = AmazonS3Client(provider, Region.getRegion(region))
+        config.endpoint?.let(s3::setEndpoint)
         val bucketPath = getBucketPath(config, bucket)
         val key = "%s/%s".format(identity.id, filename)
         when {
