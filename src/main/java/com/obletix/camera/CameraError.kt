@@ -11,6 +11,10 @@ sealed class CameraError {
     @Serializable
     object Permission : CameraError()
 
+    /** The photo or video file could not be written or read. */
+    @Serializable
+    object IO : CameraError()
+
     @Serializable
     data class IllegalState(
         val message: String

@@ -14,6 +14,11 @@ object Logger {
         delegate?.error(error)
     }
 
+    /**
+     * The same as [e], in the form that the media requester calls.
+     */
+    fun error(error: Throwable) = e(error)
+
     fun d(message: String, e: Throwable? = null) {
         delegate?.debug(message, e)
     }

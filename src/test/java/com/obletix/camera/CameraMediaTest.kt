@@ -105,21 +105,8 @@ class CameraMediaTest {
     }
 
     @Test
-    fun photoTakenWithTheCameraIsSavedAndReturned() {
-        val activity = avatarSource(0)
-        requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
-        idle(30)
-        requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_result_submit)).performClick()
-        idle(30)
-
-        // The camera screen closed with its result, a JPEG of what the stand-in camera sees.
-        assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
-        val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
-        assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
-    }
-
-    @Test
-    fun avatarPhotoIsUploadedToTheRemoteStorageAndShown() {
+    fun avatarPhotoTakenWithTheCameraIsCompressedUploadedAndShown() {
+        backend.storage.clear()
         val activity = avatarSource(0)
         requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
         idle(30)
@@ -127,10 +114,15 @@ class CameraMediaTest {
         idleUntil { backend.storage.isNotEmpty() }
         idle(30)
 
-        // The JPEG is stored under the user's identity in the profile bucket, and the profile loads it from there.
+        // The camera screen closed with its result, a JPEG of what the stand-in camera sees, which the profile
+        // compressed into a copy; the copy is stored under the user's identity in the profile bucket.
+        assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
+        val photos = media.listFiles().orEmpty().filter { it.extension == "jpg" }
+        assertEquals(listOf(640, 640), photos.map { photo -> photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width })
         val (key, bytes) = backend.storage.entries.single()
         assertTrue(key, key.startsWith("obletix-profile/local:1/"))
-        assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+        assertTrue(photos.any { it.readBytes().contentEquals(bytes) })
+        // The profile loads it from there.
         val avatar = find(activity.window.decorView, R.id.view_user_profile_header_avatar) as ImageView
         idleUntil { avatar.drawable is CrossfadeDrawable }
         assertTrue(avatar.drawable is CrossfadeDrawable)

@@ -135,7 +135,7 @@ class AndroidXMediaRequester(
     }
 
     private fun File.getUri(): Uri? {
-        val context = activity.getActivity() ?: return null
+        val context = activity.activity ?: return null
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
         return FileProvider.getUriForFile(
