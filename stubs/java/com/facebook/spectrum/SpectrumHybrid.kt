@@ -25,7 +25,7 @@ class SpectrumHybrid(private val configuration: Configuration, private val plugi
             override fun write(b: Int) { output.write(b); written++ }
             override fun write(b: ByteArray, off: Int, len: Int) { output.write(b, off, len); written += len }
         }
-        image.compress(Bitmap.CompressFormat.JPEG, options.encodeRequirement.quality, counted)
+        image.compress(Bitmap.CompressFormat.JPEG, options.encodeRequirement?.quality?.coerceIn(0, 100) ?: 100, counted)
         return SpectrumResult("transcode", null, null, bytes.size.toLong(), counted.written)
     }
 }
