@@ -105,7 +105,7 @@ class CameraMediaTest {
     }
 
     @Test
-    fun avatarPhotoTakenWithTheCameraIsCompressedUploadedAndShown() {
+    fun avatarPhotoTakenWithTheCameraIsUploadedAndShown() {
         backend.storage.clear()
         val activity = avatarSource(0)
         requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
@@ -114,14 +114,14 @@ class CameraMediaTest {
         idleUntil { backend.storage.isNotEmpty() }
         idle(30)
 
-        // The camera screen closed with its result, a JPEG of what the stand-in camera sees, which the profile
-        // compressed into a copy; the copy is stored under the user's identity in the profile bucket.
+        // The camera screen closed with its result, a JPEG of what the stand-in camera sees, which is stored
+        // under the user's identity in the profile bucket.
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
-        val photos = media.listFiles().orEmpty().filter { it.extension == "jpg" }
-        assertEquals(listOf(640, 640), photos.map { photo -> photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width })
+        val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
+        assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
         val (key, bytes) = backend.storage.entries.single()
         assertTrue(key, key.startsWith("obletix-profile/local:1/"))
-        assertTrue(photos.any { it.readBytes().contentEquals(bytes) })
+        assertTrue(photo.readBytes().contentEquals(bytes))
         // The profile loads it from there.
         val avatar = find(activity.window.decorView, R.id.view_user_profile_header_avatar) as ImageView
         idleUntil { avatar.drawable is CrossfadeDrawable }
