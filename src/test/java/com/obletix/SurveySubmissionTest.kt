@@ -1,6 +1,7 @@
 package com.obletix
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,6 +18,12 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import com.obletix.media.MediaQuality
+import com.obletix.media.MediaState
+import com.obletix.media.MediaType
+import com.obletix.submission.Submission
+import com.obletix.submission.SubmissionMedia
+import com.obletix.submission.SubmissionStatus
 import com.obletix.survey.submission.SubmissionKey
 import com.obletix.sync.work.worker.SubmissionSyncWorker
 import androidx.work.Data
@@ -34,8 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.threeten.bp.OffsetDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class SurveySubmissionTest {
@@ -69,8 +78,8 @@ class SurveySubmissionTest {
         else -> listOf(view)
     }
 
-    /** Opens the coffee survey from its link as a signed-in user and starts it; the answering screen opens. */
-    private fun startCoffeeSurvey(): android.app.Activity {
+    /** Opens the coffee survey (or [survey]) from its link as a signed-in user and starts it; the answering screen opens. */
+    private fun startCoffeeSurvey(survey: Long = 101): android.app.Activity {
         val application = RuntimeEnvironment.getApplication()
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
@@ -78,12 +87,25 @@ class SurveySubmissionTest {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         component.locationPreferences.last = Location(52.52, 13.405, false)
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/101"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/$survey"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         idle(80)
         activity.findViewById<View>(R.id.screen_survey_action).performClick()
         idle(30)
         return activity
+    }
+
+    /** Lets the sync worker that the app queued for [submission] run (here without its network condition) and returns its end. */
+    private fun runSyncWorker(activity: android.app.Activity, submission: Long): WorkInfo.State? {
+        val work = OneTimeWorkRequest.Builder(SubmissionSyncWorker::class.java)
+            .setInputData(Data.Builder().putLong("submission", submission).build())
+            .build()
+        WorkManager.getInstance(activity).enqueue(work)
+        repeat(100) {
+            if (WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state?.isFinished == true) return@repeat
+            idle(1)
+        }
+        return WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state
     }
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
@@ -170,17 +192,31 @@ class SurveySubmissionTest {
         assertEquals("progress", submission.getString("status"))
         assertEquals(null, backend.submissionAnswers[submission.getLong("id")])
 
-        // The app queued the submission's sync; its worker (here without the network condition) sends it.
-        val work = OneTimeWorkRequest.Builder(SubmissionSyncWorker::class.java)
-            .setInputData(Data.Builder().putLong("submission", submission.getLong("id")).build())
-            .build()
-        WorkManager.getInstance(activity).enqueue(work)
-        repeat(100) {
-            if (WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state?.isFinished == true) return@repeat
-            idle(1)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state)
+        // The app queued the submission's sync; its worker sends it.
+        assertEquals(WorkInfo.State.SUCCEEDED, runSyncWorker(activity, submission.getLong("id")))
         assertEquals("completed", submission.getString("status"))
         assertEquals(setOf(1011L, 1012L, 1013L, 1014L, 1015L), backend.submissionAnswers.getValue(submission.getLong("id")).keys)
+    }
+
+    @Test
+    fun aPhotoLeftToTheSyncWorkerIsUploadedToTheStorage() {
+        val activity = startCoffeeSurvey(103)
+        val submission = backend.submissions[1L].orEmpty().last()
+        // The answering screen left the submission's photo to the sync worker (the storage refused it then).
+        val photo = File(activity.cacheDir, "cup.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val component = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component
+        runBlocking {
+            component.submissionDatabase.upsert(Submission(submission.getLong("id"), SubmissionStatus.COMPLETED).resetSync())
+            component.submissionMediaDatabase.upsert(SubmissionMedia(submission.getLong("id"), 1041L, OffsetDateTime.now(),
+                Uri.fromFile(photo).toString(), "cup.jpg", MediaType.IMAGE, MediaQuality.HIGH, MediaState.COMPRESSED).resetSync())
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runSyncWorker(activity, submission.getLong("id")))
+        val (key, bytes) = backend.uploads.entries.single()
+        assertTrue(key.startsWith("obletix-submission/") && key.endsWith("/cup.jpg"))
+        assertTrue(bytes.contentEquals(photo.readBytes()))
+        assertEquals("completed", submission.getString("status"))
     }
 }

@@ -47,6 +47,12 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     @Volatile
     var refuseSubmissions = false
 
+    /** The remote storage (the app's `obletix.remote.url` setting): the files that the app uploaded, by "bucket/key". */
+    val uploads = mutableMapOf<String, ByteArray>()
+    /** While set, the storage refuses uploads (the app's sync worker must send them again later). */
+    @Volatile
+    var refuseUploads = false
+
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
 
@@ -112,6 +118,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        server.createContext("/storage", ::storage)
         server.start()
     }
 
@@ -546,6 +553,42 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         }
     }
 
+    /**
+     * The remote storage, as the app's S3 and Cognito clients call it at the `obletix.remote.url` setting: the identity's
+     * credentials, and objects (path style, `/storage/bucket/key`) that are looked up, stored with their MD5 as ETag,
+     * given their ACL and read back.
+     */
+    private fun storage(exchange: HttpExchange) {
+        val key = exchange.requestURI.path.removePrefix("/storage").trim('/')
+        val body = exchange.requestBody.readBytes()
+        val target = exchange.requestHeaders.getFirst("X-Amz-Target").orEmpty()
+        val (status, answer) = when {
+            target.endsWith("GetCredentialsForIdentity") -> 200 to JSONObject()
+                .put("IdentityId", JSONObject(body.decodeToString()).getString("IdentityId"))
+                .put("Credentials", JSONObject().put("AccessKeyId", "storage-" + UUID.randomUUID())
+                    .put("SecretKey", UUID.randomUUID().toString()).put("SessionToken", UUID.randomUUID().toString())
+                    .put("Expiration", System.currentTimeMillis() / 1000 + 3600)).toString().toByteArray()
+            exchange.requestURI.query.orEmpty().contains("acl") -> (if (key in uploads) 200 else 404) to ByteArray(0)
+            exchange.requestMethod == "PUT" && refuseUploads -> 403 to ByteArray(0)
+            exchange.requestMethod == "PUT" -> {
+                uploads[key] = body
+                exchange.responseHeaders.add("ETag", "\"" + java.security.MessageDigest.getInstance("MD5").digest(body)
+                    .joinToString("") { "%02x".format(it) } + "\"")
+                200 to ByteArray(0)
+            }
+            else -> uploads[key]?.let { 200 to it } ?: (404 to ByteArray(0))
+        }
+        if (target.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/x-amz-json-1.1")
+        if (exchange.requestMethod == "HEAD") {
+            if (status == 200) exchange.responseHeaders.add("Content-Length", answer.size.toString())
+            exchange.sendResponseHeaders(status, -1)
+        } else {
+            exchange.sendResponseHeaders(status, if (answer.isEmpty()) -1 else answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        exchange.close()
+    }
+
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()
         sessions[token] = Session(user, status, UUID.randomUUID().toString())
@@ -566,6 +609,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             System.setProperty("obletix.api.key", json.getString("apiKey"))
             System.setProperty("urbanairship.url", backend.url + "airship/")
             System.setProperty("cytatro.url", backend.url + "cytatro/")
+            System.setProperty("obletix.remote.url", backend.url + "storage")
             return backend
         }
     }

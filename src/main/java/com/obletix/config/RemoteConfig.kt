@@ -7,4 +7,6 @@ interface RemoteConfig {
     val submissionBucket: String
     val profileBucket: String
     val productBucket: String
+    /** The address of the storage (and of its identity service); null for the storage service's own. */
+    val endpoint: String?
 }

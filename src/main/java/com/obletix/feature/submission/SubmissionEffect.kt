@@ -6,6 +6,7 @@ import com.obletix.analytics.Analytics
 import com.obletix.api.feature.SubmissionApi
 import com.obletix.architecture.FlowEffect
 import com.obletix.database.AnswerDatabase
+import com.obletix.database.MediaDatabase
 import com.obletix.database.SubmissionDatabase
 import com.obletix.database.SurveyDatabase
 import com.obletix.feature.submission.conversation.SubmissionConversationEffect
@@ -33,6 +34,7 @@ class SubmissionEffect(
     private val survey: SurveyDatabase,
     private val submissions: SubmissionDatabase,
     private val answers: AnswerDatabase,
+    private val media: MediaDatabase,
     private val api: SubmissionApi,
     private val sync: SubmissionSyncService,
     private val conversation: SubmissionConversationEffect,
@@ -73,7 +75,9 @@ class SubmissionEffect(
         return when (sent) {
             is Either.Right -> {
                 answers.upsert(list.map { it.resetSync().copy(syncState = SyncState.Completed) })
-                submissions.delete(effect.submission)
+                // Media left to the sync worker keeps the submission on the device until its worker has sent it.
+                if (media.all(effect.submission).any { !it.isSynced() }) sync.submission(effect.submission)
+                else submissions.delete(effect.submission)
                 Event.Submission.Update(SubmissionState.Loaded(effect.submission, false, sent.b.copy(status = effect.status)))
             }
             is Either.Left -> {

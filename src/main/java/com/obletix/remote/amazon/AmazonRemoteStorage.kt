@@ -5,10 +5,13 @@ import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import arrow.core.Either
 import arrow.core.flatMap
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCredentialsProvider
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.amazonaws.services.s3.model.PutObjectRequest
@@ -65,8 +68,12 @@ class AmazonRemoteStorage(
     ): Either<RemoteError, String> = try {
         val region = Regions.EU_WEST_1
         // The client is built from the identity already fetched, not a fresh lookup.
-        val provider = CognitoCredentialsProvider(StaticCognitoIdentityProvider(identity), region)
+        val provider = config.endpoint?.let { url ->
+            CognitoCredentialsProvider(StaticCognitoIdentityProvider(identity),
+                AmazonCognitoIdentityClient(AnonymousAWSCredentials()).apply { setEndpoint(url) })
+        } ?: CognitoCredentialsProvider(StaticCognitoIdentityProvider(identity), region)
         val s3 = AmazonS3Client(provider, Region.getRegion(region))
+        config.endpoint?.let { url -> s3.setEndpoint(url); s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
         val bucketPath = getBucketPath(config, bucket)
         val key = "%s/%s".format(identity.id, filename)
         when {

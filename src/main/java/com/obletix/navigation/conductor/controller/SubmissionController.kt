@@ -22,7 +22,8 @@ import com.obletix.feature.submission.navigation.SubmissionNavigationEffect
 import com.obletix.media.MediaResult
 import com.obletix.navigation.conductor.listener.MediaResultListener
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.obletix.feature.submission.SubmissionInit
 import com.obletix.feature.submission.SubmissionUpdate
 import com.obletix.feature.submission.domain.Effect
@@ -42,7 +43,8 @@ class SubmissionController(
    bundle: Bundle? = null
 ): FlowController<Model, Event, Effect>(bundle), MediaResultListener, BarcodeListener {
 
-   private val results = MutableSharedFlow<Event>(extraBufferCapacity = 16)
+   // Kept until the screen collects them again: the camera, gallery and scanner answer while it is covered.
+   private val results = Channel<Event>(Channel.UNLIMITED)
 
    override val layout: Int = R.layout.screen_submission
 
@@ -81,6 +83,7 @@ class SubmissionController(
          survey = component.surveyDatabase,
          submissions = component.submissionDatabase,
          answers = component.answerDatabase,
+         media = application.submissionMediaDatabase,
          api = component.submissionApi,
          sync = component.submissionSyncService,
          conversation = SubmissionConversationEffect(
@@ -88,7 +91,8 @@ class SubmissionController(
             application.conversationDataBinding, component.answerDatabase, application.ruleParser
          ),
          input = SubmissionInputEffect(component.surveyDatabase, application.conversationDataBinding),
-         image = SubmissionMediaImageEffect(component.imageCompressor, application.mediaStorage, component.remoteStorage),
+         image = SubmissionMediaImageEffect(component.imageCompressor, application.mediaStorage, component.remoteStorage,
+            submission, application.submissionMediaDatabase),
          video = SubmissionMediaVideoEffect(
             CompressionModule.provideVideoCompressor(TranscoderVideoCompressor(applicationContext as Application)),
             application.mediaStorage,
@@ -101,19 +105,19 @@ class SubmissionController(
    /**
     * The camera, gallery and scanner answer here; their results become the input's media events.
     */
-   override fun getEvents(component: ActivityComponent): Flow<Event> = results
+   override fun getEvents(component: ActivityComponent): Flow<Event> = results.receiveAsFlow()
 
    override fun onNewResult(id: Long, result: MediaResult) {
       when (result) {
-         is MediaResult.Image -> results.tryEmit(Event.Input.Media.ProcessImage(result.uri.toString()))
-         is MediaResult.Video -> results.tryEmit(Event.Input.Media.ProcessVideo(result.uri.toString()))
-         is MediaResult.Barcode -> results.tryEmit(Event.Input.Answer.Barcode(result.value))
+         is MediaResult.Image -> results.trySend(Event.Input.Media.ProcessImage(result.uri.toString()))
+         is MediaResult.Video -> results.trySend(Event.Input.Media.ProcessVideo(result.uri.toString()))
+         is MediaResult.Barcode -> results.trySend(Event.Input.Answer.Barcode(result.value))
          MediaResult.Empty -> Unit
       }
    }
 
    override fun onNewValue(barcode: Barcode) {
-      results.tryEmit(Event.Input.Answer.Barcode(barcode))
+      results.trySend(Event.Input.Answer.Barcode(barcode))
    }
 
    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_submission)
