@@ -1,6 +1,9 @@
 package com.obletix
 
 import android.Manifest
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
@@ -18,12 +21,6 @@ import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
-import com.obletix.media.MediaQuality
-import com.obletix.media.MediaState
-import com.obletix.media.MediaType
-import com.obletix.submission.Submission
-import com.obletix.submission.SubmissionMedia
-import com.obletix.submission.SubmissionStatus
 import com.obletix.survey.submission.SubmissionKey
 import com.obletix.sync.work.worker.SubmissionSyncWorker
 import androidx.work.Data
@@ -44,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.threeten.bp.OffsetDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class SurveySubmissionTest {
@@ -199,24 +195,32 @@ class SurveySubmissionTest {
     }
 
     @Test
-    fun aPhotoLeftToTheSyncWorkerIsUploadedToTheStorage() {
+    fun aPhotoThatTheStorageRefusesIsUploadedLaterByTheSyncWorker() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
         val activity = startCoffeeSurvey(103)
-        val submission = backend.submissions[1L].orEmpty().last()
-        // The answering screen left the submission's photo to the sync worker (the storage refused it then).
+        backend.refuseUploads = true
+        tap(activity, "Submission input image library")
+        // The device's gallery hands back a photo of the cup.
         val photo = File(activity.cacheDir, "cup.jpg").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        val component = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component
-        runBlocking {
-            component.submissionDatabase.upsert(Submission(submission.getLong("id"), SubmissionStatus.COMPLETED).resetSync())
-            component.submissionMediaDatabase.upsert(SubmissionMedia(submission.getLong("id"), 1041L, OffsetDateTime.now(),
-                Uri.fromFile(photo).toString(), "cup.jpg", MediaType.IMAGE, MediaQuality.HIGH, MediaState.COMPRESSED).resetSync())
-        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        idle(40)
+        tap(activity, "Restart")
+        idle(20)
+        backend.refuseUploads = false
+        val submission = backend.submissions[1L].orEmpty().last()
+        val url = backend.submissionAnswers.getValue(submission.getLong("id")).getValue(1041L).getString("response_image")
+        assertTrue(backend.uploads.isEmpty())
 
         assertEquals(WorkInfo.State.SUCCEEDED, runSyncWorker(activity, submission.getLong("id")))
         val (key, bytes) = backend.uploads.entries.single()
-        assertTrue(key.startsWith("obletix-submission/") && key.endsWith("/cup.jpg"))
-        assertTrue(bytes.contentEquals(photo.readBytes()))
+        assertTrue(key.startsWith("obletix-submission/") && url.endsWith(key.substringAfter('/')))
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), bytes.take(2))
         assertEquals("completed", submission.getString("status"))
     }
 }

@@ -560,7 +560,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
      */
     private fun storage(exchange: HttpExchange) {
         val key = exchange.requestURI.path.removePrefix("/storage").trim('/')
-        val body = exchange.requestBody.readBytes()
+        val body = exchange.requestBody.readBytes().let {
+            if (exchange.requestHeaders.getFirst("x-amz-content-sha256").orEmpty().startsWith("STREAMING")) unchunk(it) else it
+        }
         val target = exchange.requestHeaders.getFirst("X-Amz-Target").orEmpty()
         val (status, answer) = when {
             target.endsWith("GetCredentialsForIdentity") -> 200 to JSONObject()
@@ -587,6 +589,20 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             exchange.responseBody.use { it.write(answer) }
         }
         exchange.close()
+    }
+
+    /** The bytes of an `aws-chunked` body: chunks of `hex-size;chunk-signature=...\r\n`, the data and `\r\n`, up to size 0. */
+    private fun unchunk(body: ByteArray): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        var start = 0
+        while (start < body.size) {
+            val end = (start until body.size - 1).first { body[it] == '\r'.code.toByte() && body[it + 1] == '\n'.code.toByte() }
+            val size = body.decodeToString(start, end).substringBefore(';').trim().toInt(16)
+            if (size == 0) break
+            out.write(body, end + 2, size)
+            start = end + 2 + size + 2
+        }
+        return out.toByteArray()
     }
 
     private fun newSession(user: User?, status: String): String {
