@@ -203,6 +203,8 @@ class SurveySubmissionTest {
         val activity = startCoffeeSurvey(103)
         backend.refuseUploads = true
         tap(activity, "Submission input image library")
+        // The gallery opens once the storage permission's request (in the background) is answered.
+        repeat(100) { if (shadowOf(activity).peekNextStartedActivityForResult() == null) idle(1) }
         // The device's gallery hands back a photo of the cup.
         val photo = File(activity.cacheDir, "cup.jpg").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
