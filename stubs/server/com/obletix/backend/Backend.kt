@@ -44,12 +44,16 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
     /** The users who like each post, by post id (GraphQL `toggleLikePosts`). */
     val postLikes = mutableMapOf<Long, MutableSet<Long>>()
-    /** The remote storage's objects (S3's path-style `storage/BUCKET/KEY`), their bytes by bucket and key. */
-    val storage = mutableMapOf<String, ByteArray>()
 
     /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
     @Volatile
     var refuseSubmissions = false
+
+    /** The remote storage (the app's `obletix.remote.url` setting): the files that the app uploaded, by "bucket/key". */
+    val uploads = mutableMapOf<String, ByteArray>()
+    /** While set, the storage refuses uploads (the app's sync worker must send them again later). */
+    @Volatile
+    var refuseUploads = false
 
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
@@ -111,15 +115,12 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             } catch (e: Exception) {
                 500 to envelope(500, "error", e.message.orEmpty(), JSONObject.NULL)
             }
-            val bytes = body as? ByteArray ?: body.toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", when (body) {
-                is ByteArray -> "application/octet-stream"
-                is String -> "text/html"
-                else -> "application/json"
-            })
+            val bytes = body.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", if (body is String) "text/html" else "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        server.createContext("/storage", ::storage)
         server.start()
     }
 
@@ -136,13 +137,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
 
     private fun route(exchange: HttpExchange): Pair<Int, Any> {
         val path = exchange.requestURI.path.trimEnd('/')
-        val bytes = exchange.requestBody.readBytes()
-        val body = bytes.decodeToString()
+        val body = exchange.requestBody.readBytes().decodeToString()
         val session = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(sessions::get)
         return when {
             path.startsWith("/airship/") -> airship(exchange, path.removePrefix("/airship/"), body)
             path.startsWith("/cytatro/") -> cytatro(exchange, path.removePrefix("/cytatro/"))
-            path.startsWith("/storage") -> storage(exchange, path.removePrefix("/storage").trimStart('/'), bytes)
             path == "/graphql" -> 200 to graphql(JSONObject(body), session)
             path == "/v1/auth/token" -> {
                 if (exchange.requestHeaders.getFirst("X-Api-Key") != apiKey) {
@@ -557,6 +556,58 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         }
     }
 
+    /**
+     * The remote storage, as the app's S3 and Cognito clients call it at the `obletix.remote.url` setting: the identity's
+     * credentials, and objects (path style, `/storage/bucket/key`) that are looked up, stored with their MD5 as ETag,
+     * given their ACL and read back.
+     */
+    private fun storage(exchange: HttpExchange) {
+        val key = exchange.requestURI.path.removePrefix("/storage").trim('/')
+        val body = exchange.requestBody.readBytes().let {
+            if (exchange.requestHeaders.getFirst("x-amz-content-sha256").orEmpty().startsWith("STREAMING")) unchunk(it) else it
+        }
+        val target = exchange.requestHeaders.getFirst("X-Amz-Target").orEmpty()
+        val (status, answer) = when {
+            target.endsWith("GetCredentialsForIdentity") -> 200 to JSONObject()
+                .put("IdentityId", JSONObject(body.decodeToString()).getString("IdentityId"))
+                .put("Credentials", JSONObject().put("AccessKeyId", "storage-" + UUID.randomUUID())
+                    .put("SecretKey", UUID.randomUUID().toString()).put("SessionToken", UUID.randomUUID().toString())
+                    .put("Expiration", System.currentTimeMillis() / 1000 + 3600)).toString().toByteArray()
+            exchange.requestURI.query.orEmpty().contains("acl") -> (if (key in uploads) 200 else 404) to ByteArray(0)
+            exchange.requestMethod == "PUT" && refuseUploads -> 403 to ByteArray(0)
+            exchange.requestMethod == "PUT" -> {
+                uploads[key] = body
+                exchange.responseHeaders.add("ETag", "\"" + java.security.MessageDigest.getInstance("MD5").digest(body)
+                    .joinToString("") { "%02x".format(it) } + "\"")
+                200 to ByteArray(0)
+            }
+            else -> uploads[key]?.let { 200 to it } ?: (404 to ByteArray(0))
+        }
+        if (target.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/x-amz-json-1.1")
+        if (exchange.requestMethod == "HEAD") {
+            if (status == 200) exchange.responseHeaders.add("Content-Length", answer.size.toString())
+            exchange.sendResponseHeaders(status, -1)
+        } else {
+            exchange.sendResponseHeaders(status, if (answer.isEmpty()) -1 else answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        exchange.close()
+    }
+
+    /** The bytes of an `aws-chunked` body: chunks of `hex-size;chunk-signature=...\r\n`, the data and `\r\n`, up to size 0. */
+    private fun unchunk(body: ByteArray): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        var start = 0
+        while (start < body.size) {
+            val end = (start until body.size - 1).first { body[it] == '\r'.code.toByte() && body[it + 1] == '\n'.code.toByte() }
+            val size = body.decodeToString(start, end).substringBefore(';').trim().toInt(16)
+            if (size == 0) break
+            out.write(body, end + 2, size)
+            start = end + 2 + size + 2
+        }
+        return out.toByteArray()
+    }
+
     private fun likePost(user: User, input: JSONObject): JSONObject {
         val post = input.getLong("postId")
         if (cards.none { it.optJSONObject("post")?.optLong("id") == post }) return JSONObject().put("__typename", "ToggleLikePayload")
@@ -565,37 +616,6 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         if (input.getBoolean("isLiked")) likes += user.id else likes -= user.id
         return JSONObject().put("__typename", "ToggleLikePayload").put("clientMutationId", JSONObject.NULL)
             .put("code", 200).put("message", "").put("status", "success")
-    }
-
-    /**
-     * The remote storage (the `obletix.remote.url` setting): Cognito's GetCredentialsForIdentity hands any
-     * identity short-lived keys; S3 stores a PUT object's bytes (its ETag is their MD5) and answers HEAD and GET.
-     */
-    private fun storage(exchange: HttpExchange, key: String, bytes: ByteArray): Pair<Int, Any> = when {
-        exchange.requestHeaders.getFirst("X-Amz-Target")?.endsWith(".GetCredentialsForIdentity") == true -> 200 to JSONObject()
-            .put("IdentityId", JSONObject(bytes.decodeToString()).getString("IdentityId"))
-            .put("Credentials", JSONObject().put("AccessKeyId", "local").put("SecretKey", UUID.randomUUID().toString())
-                .put("SessionToken", UUID.randomUUID().toString()).put("Expiration", System.currentTimeMillis() / 1000 + 3600))
-        exchange.requestMethod == "HEAD" || exchange.requestURI.query == "acl" -> (if (key in storage) 200 else 404) to ""
-        exchange.requestMethod == "PUT" -> {
-            // A signed stream comes in aws-chunked form: "SIZE;chunk-signature=...\r\nDATA\r\n" up to a chunk of size 0.
-            val data = if (exchange.requestHeaders.getFirst("x-amz-content-sha256")?.startsWith("STREAMING") != true) bytes else
-                java.io.ByteArrayOutputStream().also { out ->
-                    var at = 0
-                    while (true) {
-                        val end = (at until bytes.size).first { bytes[it] == '\r'.code.toByte() }
-                        val size = String(bytes, at, end - at).substringBefore(';').toInt(16)
-                        if (size == 0) break
-                        out.write(bytes, end + 2, size)
-                        at = end + 2 + size + 2
-                    }
-                }.toByteArray()
-            storage[key] = data
-            val md5 = java.security.MessageDigest.getInstance("MD5").digest(data).joinToString("") { "%02x".format(it) }
-            exchange.responseHeaders.add("ETag", "\"$md5\"")
-            200 to ""
-        }
-        else -> storage[key]?.let { 200 to it } ?: (404 to "")
     }
 
     private fun newSession(user: User?, status: String): String {

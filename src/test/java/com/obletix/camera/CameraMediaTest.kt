@@ -106,12 +106,12 @@ class CameraMediaTest {
 
     @Test
     fun avatarPhotoTakenWithTheCameraIsUploadedAndShown() {
-        backend.storage.clear()
+        backend.uploads.clear()
         val activity = avatarSource(0)
         requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
         idle(30)
         requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_result_submit)).performClick()
-        idleUntil { backend.storage.isNotEmpty() }
+        idleUntil { backend.uploads.isNotEmpty() }
         idle(30)
 
         // The camera screen closed with its result, a JPEG of what the stand-in camera sees, which is stored
@@ -119,7 +119,7 @@ class CameraMediaTest {
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
         val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
         assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
-        val (key, bytes) = backend.storage.entries.single()
+        val (key, bytes) = backend.uploads.entries.single()
         assertTrue(key, key.startsWith("obletix-profile/local:1/"))
         assertTrue(photo.readBytes().contentEquals(bytes))
         // The profile loads it from there.
