@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.telephony.TelephonyManager
@@ -21,6 +22,7 @@ import com.obletix.run.DeviceDownloads
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Before
@@ -143,22 +145,44 @@ class StartUpBranchesTest {
     }
 
     @Test
-    fun feedAsksForLocationOnItsScreenWhichStaysWhenRefused() {
+    fun feedAsksForLocationOnItsScreenWhichStaysWhenRefusedAndLeadsBackWhenAllowed() {
         System.setProperty("firebase.remoteconfig.location_onboarding_enabled", "true")
         try {
             val activity = start("+4915112345678")
             assertNotNull(find(activity.window.decorView, "LocationPermissionScreenView"))
+            // The feedback panel that the start shows over it; the user closes it first.
+            activity.onBackPressed()
+            settle()
 
             tap(activity, R.id.screen_location_permission_cta)
-            // The system's permission dialog, where the user refuses.
-            val request = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
-            settle()
+            answerLocationRequest(activity, PackageManager.PERMISSION_DENIED)
             assertTrue(activity.findViewById<View>(R.id.screen_location_permission_cta).let { it.isShown && it.isEnabled })
+
+            // Allowed: Play services' location is not on this device, so after its 20 s timeout the device's own
+            // providers are asked, and their fix leads back to the feed.
+            tap(activity, R.id.screen_location_permission_cta)
+            shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            answerLocationRequest(activity, PackageManager.PERMISSION_GRANTED)
+            val manager = shadowOf(activity.getSystemService(LocationManager::class.java))
+            val end = System.currentTimeMillis() + 60_000
+            while (find(activity.window.decorView, "LocationPermissionScreenView") != null && System.currentTimeMillis() < end) {
+                listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)
+                    .filter { manager.getLocationRequests(it).isNotEmpty() }
+                    .forEach { manager.simulateLocation(android.location.Location(it).apply { latitude = 52.52; longitude = 13.405 }) }
+                settle()
+            }
+            assertNull(find(activity.window.decorView, "LocationPermissionScreenView"))
         } finally {
             System.clearProperty("firebase.remoteconfig.location_onboarding_enabled")
         }
+    }
+
+    /** The system's permission dialog, where the user answers the app's location request. */
+    private fun answerLocationRequest(activity: Activity, result: Int) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        settle()
     }
 }
