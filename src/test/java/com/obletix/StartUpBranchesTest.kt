@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import org.threeten.bp.OffsetDateTime
 
 /** The splash's branches for a user whom the back end asks for an action, or whose user check fails. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,11 +149,11 @@ class StartUpBranchesTest {
     fun feedAsksForLocationOnItsScreenWhichStaysWhenRefusedAndLeadsBackWhenAllowed() {
         System.setProperty("firebase.remoteconfig.location_onboarding_enabled", "true")
         try {
+            // This user was asked for feedback lately: no feedback panel covers the screen and takes its close.
+            (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.feedbackPreferences
+                .apply { isTriggered = true; triggeredAt = OffsetDateTime.now() }
             val activity = start("+4915112345678")
             assertNotNull(find(activity.window.decorView, "LocationPermissionScreenView"))
-            // The feedback panel that the start shows over it; the user closes it first.
-            activity.onBackPressed()
-            settle()
 
             tap(activity, R.id.screen_location_permission_cta)
             answerLocationRequest(activity, PackageManager.PERMISSION_DENIED)
