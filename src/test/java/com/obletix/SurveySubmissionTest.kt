@@ -1,6 +1,10 @@
 package com.obletix
 
 import android.Manifest
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
@@ -69,8 +74,8 @@ class SurveySubmissionTest {
         else -> listOf(view)
     }
 
-    /** Opens the coffee survey from its link as a signed-in user and starts it; the answering screen opens. */
-    private fun startCoffeeSurvey(): android.app.Activity {
+    /** Opens the coffee survey (or [survey]) from its link as a signed-in user and starts it; the answering screen opens. */
+    private fun startCoffeeSurvey(survey: Long = 101): android.app.Activity {
         val application = RuntimeEnvironment.getApplication()
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
@@ -78,12 +83,25 @@ class SurveySubmissionTest {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         component.locationPreferences.last = Location(52.52, 13.405, false)
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/101"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obletix.example/survey/$survey"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         idle(80)
         activity.findViewById<View>(R.id.screen_survey_action).performClick()
         idle(30)
         return activity
+    }
+
+    /** Lets the sync worker that the app queued for [submission] run (here without its network condition) and returns its end. */
+    private fun runSyncWorker(activity: android.app.Activity, submission: Long): WorkInfo.State? {
+        val work = OneTimeWorkRequest.Builder(SubmissionSyncWorker::class.java)
+            .setInputData(Data.Builder().putLong("submission", submission).build())
+            .build()
+        WorkManager.getInstance(activity).enqueue(work)
+        repeat(100) {
+            if (WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state?.isFinished == true) return@repeat
+            idle(1)
+        }
+        return WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state
     }
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
@@ -170,17 +188,41 @@ class SurveySubmissionTest {
         assertEquals("progress", submission.getString("status"))
         assertEquals(null, backend.submissionAnswers[submission.getLong("id")])
 
-        // The app queued the submission's sync; its worker (here without the network condition) sends it.
-        val work = OneTimeWorkRequest.Builder(SubmissionSyncWorker::class.java)
-            .setInputData(Data.Builder().putLong("submission", submission.getLong("id")).build())
-            .build()
-        WorkManager.getInstance(activity).enqueue(work)
-        repeat(100) {
-            if (WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state?.isFinished == true) return@repeat
-            idle(1)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(activity).getWorkInfoById(work.id).get()?.state)
+        // The app queued the submission's sync; its worker sends it.
+        assertEquals(WorkInfo.State.SUCCEEDED, runSyncWorker(activity, submission.getLong("id")))
         assertEquals("completed", submission.getString("status"))
         assertEquals(setOf(1011L, 1012L, 1013L, 1014L, 1015L), backend.submissionAnswers.getValue(submission.getLong("id")).keys)
+    }
+
+    @Test
+    fun aPhotoThatTheStorageRefusesIsUploadedLaterByTheSyncWorker() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
+        val activity = startCoffeeSurvey(103)
+        backend.refuseUploads = true
+        tap(activity, "Submission input image library")
+        // The gallery opens once the storage permission's request (in the background) is answered.
+        repeat(100) { if (shadowOf(activity).peekNextStartedActivityForResult() == null) idle(1) }
+        // The device's gallery hands back a photo of the cup.
+        val photo = File(activity.cacheDir, "cup.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        idle(40)
+        tap(activity, "Restart")
+        idle(20)
+        backend.refuseUploads = false
+        val submission = backend.submissions[1L].orEmpty().last()
+        val url = backend.submissionAnswers.getValue(submission.getLong("id")).getValue(1041L).getString("response_image")
+        assertTrue(backend.uploads.isEmpty())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runSyncWorker(activity, submission.getLong("id")))
+        val (key, bytes) = backend.uploads.entries.single()
+        assertTrue(key.startsWith("obletix-submission/") && url.endsWith(key.substringAfter('/')))
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), bytes.take(2))
+        assertEquals("completed", submission.getString("status"))
     }
 }
