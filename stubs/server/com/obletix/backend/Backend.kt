@@ -42,6 +42,8 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     /** Poll votes: the count per option value by poll id, and each user's answer by user and poll id. */
     val pollVotes = mutableMapOf<Long, MutableMap<String, Int>>()
     private val pollAnswers = mutableMapOf<Pair<Long, Long>, String>()
+    /** The users who like each post, by post id (GraphQL `toggleLikePosts`). */
+    val postLikes = mutableMapOf<Long, MutableSet<Long>>()
 
     /** While set, the submissions' answers and statuses are refused (the app must send them again later). */
     @Volatile
@@ -49,6 +51,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
 
     /** The product catalogue (GraphQL `Product` shape) by barcode type and value, seeded from backend.json; suggestions join it. */
     val products = mutableMapOf<Pair<String, String>, JSONObject>()
+    /** The remote storage (the app's `obletix.remote.url` setting): the files that the app uploaded, by "bucket/key". */
+    val uploads = mutableMapOf<String, ByteArray>()
+    /** While set, the storage refuses uploads (the app's sync worker must send them again later). */
+    @Volatile
+    var refuseUploads = false
 
     /** The app usage reports that the app sent to the labs API, in order. */
     val appUsage = mutableListOf<JSONObject>()
@@ -118,6 +125,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        server.createContext("/storage", ::storage)
         server.start()
     }
 
@@ -214,6 +222,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             "GetProduct" -> JSONObject().put("product", products[barcodeKey(request.getJSONObject("variables").getJSONObject("barcode"))]
                 ?: return productNotFound())
             "SetProduct" -> JSONObject().put("suggestBarcodeProduct", suggestProduct(input))
+            "SetPostLike" -> JSONObject().put("toggleLikePosts", session?.user?.let { user -> likePost(user, input) } ?: JSONObject.NULL)
             else -> return JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Unknown operation $name")))
         }
         return JSONObject().put("data", data)
@@ -581,6 +590,68 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         }
     }
 
+    /**
+     * The remote storage, as the app's S3 and Cognito clients call it at the `obletix.remote.url` setting: the identity's
+     * credentials, and objects (path style, `/storage/bucket/key`) that are looked up, stored with their MD5 as ETag,
+     * given their ACL and read back.
+     */
+    private fun storage(exchange: HttpExchange) {
+        val key = exchange.requestURI.path.removePrefix("/storage").trim('/')
+        val body = exchange.requestBody.readBytes().let {
+            if (exchange.requestHeaders.getFirst("x-amz-content-sha256").orEmpty().startsWith("STREAMING")) unchunk(it) else it
+        }
+        val target = exchange.requestHeaders.getFirst("X-Amz-Target").orEmpty()
+        val (status, answer) = when {
+            target.endsWith("GetCredentialsForIdentity") -> 200 to JSONObject()
+                .put("IdentityId", JSONObject(body.decodeToString()).getString("IdentityId"))
+                .put("Credentials", JSONObject().put("AccessKeyId", "storage-" + UUID.randomUUID())
+                    .put("SecretKey", UUID.randomUUID().toString()).put("SessionToken", UUID.randomUUID().toString())
+                    .put("Expiration", System.currentTimeMillis() / 1000 + 3600)).toString().toByteArray()
+            exchange.requestURI.query.orEmpty().contains("acl") -> (if (key in uploads) 200 else 404) to ByteArray(0)
+            exchange.requestMethod == "PUT" && refuseUploads -> 403 to ByteArray(0)
+            exchange.requestMethod == "PUT" -> {
+                uploads[key] = body
+                exchange.responseHeaders.add("ETag", "\"" + java.security.MessageDigest.getInstance("MD5").digest(body)
+                    .joinToString("") { "%02x".format(it) } + "\"")
+                200 to ByteArray(0)
+            }
+            else -> uploads[key]?.let { 200 to it } ?: (404 to ByteArray(0))
+        }
+        if (target.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/x-amz-json-1.1")
+        if (exchange.requestMethod == "HEAD") {
+            if (status == 200) exchange.responseHeaders.add("Content-Length", answer.size.toString())
+            exchange.sendResponseHeaders(status, -1)
+        } else {
+            exchange.sendResponseHeaders(status, if (answer.isEmpty()) -1 else answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        exchange.close()
+    }
+
+    /** The bytes of an `aws-chunked` body: chunks of `hex-size;chunk-signature=...\r\n`, the data and `\r\n`, up to size 0. */
+    private fun unchunk(body: ByteArray): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        var start = 0
+        while (start < body.size) {
+            val end = (start until body.size - 1).first { body[it] == '\r'.code.toByte() && body[it + 1] == '\n'.code.toByte() }
+            val size = body.decodeToString(start, end).substringBefore(';').trim().toInt(16)
+            if (size == 0) break
+            out.write(body, end + 2, size)
+            start = end + 2 + size + 2
+        }
+        return out.toByteArray()
+    }
+
+    private fun likePost(user: User, input: JSONObject): JSONObject {
+        val post = input.getLong("postId")
+        if (cards.none { it.optJSONObject("post")?.optLong("id") == post }) return JSONObject().put("__typename", "ToggleLikePayload")
+            .put("clientMutationId", JSONObject.NULL).put("code", 404).put("message", "Unknown post $post").put("status", "error")
+        val likes = postLikes.getOrPut(post) { mutableSetOf() }
+        if (input.getBoolean("isLiked")) likes += user.id else likes -= user.id
+        return JSONObject().put("__typename", "ToggleLikePayload").put("clientMutationId", JSONObject.NULL)
+            .put("code", 200).put("message", "").put("status", "success")
+    }
+
     private fun newSession(user: User?, status: String): String {
         val token = UUID.randomUUID().toString()
         sessions[token] = Session(user, status, UUID.randomUUID().toString())
@@ -601,6 +672,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             System.setProperty("obletix.api.key", json.getString("apiKey"))
             System.setProperty("urbanairship.url", backend.url + "airship/")
             System.setProperty("cytatro.url", backend.url + "cytatro/")
+            System.setProperty("obletix.remote.url", backend.url + "storage")
             return backend
         }
     }

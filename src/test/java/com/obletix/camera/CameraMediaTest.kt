@@ -10,8 +10,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
+import coil.drawable.CrossfadeDrawable
 import com.obletix.MainActivity
 import com.obletix.R
 import com.obletix.api.ApiTokenState
@@ -28,6 +30,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,17 +114,27 @@ class CameraMediaTest {
     }
 
     @Test
-    fun photoTakenWithTheCameraIsSavedAndReturned() {
+    fun avatarPhotoTakenWithTheCameraIsUploadedAndShown() {
+        backend.uploads.clear()
         val activity = avatarSource(0)
         requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_controls_shutter)).performClick()
         idle(30)
         requireNotNull(find(activity.window.decorView, R.id.view_camera_photo_result_submit)).performClick()
+        idleUntil { backend.uploads.isNotEmpty() }
         idle(30)
 
-        // The camera screen closed with its result, a JPEG of what the stand-in camera sees.
+        // The camera screen closed with its result, a JPEG of what the stand-in camera sees, which is stored
+        // under the user's identity in the profile bucket.
         assertNull(find(activity.window.decorView, R.id.screen_camera_photo))
         val photo = media.listFiles().orEmpty().single { it.extension == "jpg" }
         assertEquals(640, photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+        val (key, bytes) = backend.uploads.entries.single()
+        assertTrue(key, key.startsWith("obletix-profile/local:1/"))
+        assertTrue(photo.readBytes().contentEquals(bytes))
+        // The profile loads it from there.
+        val avatar = find(activity.window.decorView, R.id.view_user_profile_header_avatar) as ImageView
+        idleUntil { avatar.drawable is CrossfadeDrawable }
+        assertTrue(avatar.drawable is CrossfadeDrawable)
     }
 
     @Test
