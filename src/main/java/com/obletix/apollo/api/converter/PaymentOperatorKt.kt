@@ -4,8 +4,8 @@ import com.obletix.apollo.type.PaymentOperatorEnum
 import com.obletix.payment.PaymentOperator
 
 /**
- * Country is matched as an exact, case-sensitive string. An unlisted country gives DTOne with an
- * empty operator list, not Unknown.
+ * The program's PaymentOperator has no Amazon, DTOne, Papara or PayPay: they give Unknown, as in
+ * api.apollo.converter, so the country is not read.
  */
 fun PaymentOperatorEnum.toPaymentOperator(
     country: String
