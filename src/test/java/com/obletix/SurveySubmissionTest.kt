@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.caldetia.peko.Peko
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
@@ -28,6 +29,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +46,11 @@ import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class SurveySubmissionTest {
+
+    // The permission stand-in keeps a request that an earlier test's activity left unanswered, where a new
+    // process would have none.
+    @Before
+    fun setUp() = Peko::class.java.getDeclaredField("request").apply { isAccessible = true }.set(null, null)
 
     @After
     fun tearDown() = resetWorkManager()
