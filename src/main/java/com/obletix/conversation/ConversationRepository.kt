@@ -5,7 +5,7 @@ import com.obletix.conversation.conversation.Conversation
 import com.obletix.conversation.conversation.ConversationError
 import com.obletix.conversation.input.ConversationInput
 import com.obletix.conversation.message.ConversationMessage
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.coroutines.flow.Flow
 
 /**

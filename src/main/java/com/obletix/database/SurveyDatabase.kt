@@ -1,6 +1,6 @@
 package com.obletix.database
 
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 
 import kotlinx.coroutines.flow.Flow
 

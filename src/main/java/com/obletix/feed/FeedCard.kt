@@ -5,7 +5,7 @@ import com.obletix.poll.Poll
 import com.obletix.post.Post
 import com.obletix.serializer.OffsetDateTimeSerializer
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.serialization.Serializable
 import org.threeten.bp.OffsetDateTime
 

@@ -1,6 +1,6 @@
 package com.obletix.submission
 
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 
 /**
  * Unlike SubmissionResult, this has no not-found or API-error case.

@@ -1,30 +1,34 @@
 package com.obletix.survey
 
-import com.obletix.media.MediaQuality
-import com.obletix.payment.Payout
-import com.obletix.payment.PayoutType
 import com.obletix.serializer.OffsetDateTimeSerializer
+import com.obletix.survey.category.SurveyCategory
+import com.obletix.survey.question.PayoutConfig
+import java.time.OffsetDateTime
 import kotlinx.serialization.Serializable
-import org.threeten.bp.OffsetDateTime
 
+/**
+ * created needs OffsetDateTimeSerializer because kotlinx.serialization has no built-in java.time
+ * support. childSurveys nests Survey inside itself, so child surveys are encoded and decoded in
+ * the same form.
+ */
 @Serializable
 data class Survey(
     val id: Long,
-    @Serializable(with = OffsetDateTimeSerializer::class)
-    val created: OffsetDateTime = OffsetDateTime.MIN,
-    val type: SurveyType = SurveyType.UNKNOWN,
-    val config: SurveyConfig = SurveyConfig(),
-    val name: String = "",
-    val image: String = "",
-    val summary: String = "",
-    val description: String = "",
-    val duration: Int = 0,
-    val payout: Payout = Payout.EMPTY,
-    val payoutType: PayoutType = PayoutType.PRIZE,
-    val quota: SurveyQuota = SurveyQuota(),
-    val imageQuality: MediaQuality = MediaQuality.UNCHANGED,
-    val videoQuality: MediaQuality = MediaQuality.UNCHANGED,
-    val isImageRequired: Boolean = false,
-    val isVideoRequired: Boolean = false,
-    val questions: List<SurveyQuestion> = emptyList()
+    @Serializable(with = OffsetDateTimeSerializer::class) val created: OffsetDateTime,
+    val priority: Long,
+    val type: SurveyType,
+    val isFeatured: Boolean,
+    val logType: LogType,
+    val title: String,
+    val image: String,
+    val summary: String,
+    val description: String,
+    val payout: PayoutConfig,
+    val quota: SurveyQuota,
+    val question: QuestionConfig,
+    val visibility: VisibilityConfig,
+    val sync: SyncConfig,
+    val childSurveys: List<Survey>,
+    val category: SurveyCategory?,
+    val useConversationApi: Boolean
 )

@@ -1,6 +1,7 @@
 package com.obletix.survey;
 
 import com.obletix.repository.Repository;
+import com.obletix.survey.legacy.Survey;
 
 /**
  * Surveys are stored and fetched through the generic repository, keyed by Long.

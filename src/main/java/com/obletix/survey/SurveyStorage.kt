@@ -1,5 +1,6 @@
 package com.obletix.survey
 
+import com.obletix.survey.legacy.Survey
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -5,7 +5,7 @@ import arrow.core.Either;
 import com.obletix.api.ApiError;
 import com.obletix.location.Location;
 import com.obletix.media.MediaImage;
-import com.obletix.survey.Survey;
+import com.obletix.survey.legacy.Survey;
 
 import io.reactivex.Single;
 

@@ -17,7 +17,7 @@ import com.obletix.feature.survey.domain.Event
 import com.obletix.feature.survey.domain.Model
 import com.obletix.feature.survey.domain.data.SurveyError
 import com.obletix.feature.survey.domain.data.SurveyState
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.ui.bindView
 import com.obletix.ui.common.ErrorDialogView
 import com.obletix.ui.common.ScrollIndicatorView

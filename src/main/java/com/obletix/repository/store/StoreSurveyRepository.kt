@@ -10,7 +10,7 @@ import com.obletix.database.SurveyDatabase
 import com.obletix.location.LocationService
 import com.obletix.repository.RepositoryRequest
 import com.obletix.repository.RepositoryResponse
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -17,7 +17,7 @@ import com.obletix.survey.ResponseConfig
 import com.obletix.survey.ResponseOption
 import com.obletix.survey.ResponseRestrictions
 import com.obletix.survey.ResponseType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyConfig
 import com.obletix.survey.SurveyKey
 import com.obletix.survey.SurveyQuestion

@@ -13,7 +13,7 @@ import com.obletix.remote.UploadBucket
 import com.obletix.submission.SubmissionAnswer
 import com.obletix.submission.SubmissionMedia
 import com.obletix.survey.ResponseType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyTransaction
 import com.obletix.sync.SubmissionSyncService
 import java.io.File

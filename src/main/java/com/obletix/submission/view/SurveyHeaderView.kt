@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.obletix.feature.submission.legacy.R
 import com.obletix.payment.PayoutType
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.ui.bindView
 import com.obletix.ui.gone
 import com.obletix.ui.visible

@@ -14,7 +14,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.obletix.feature.submission.legacy.R
 import com.obletix.rxjava.observer.RxObserver
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.ui.bindView
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.obletix.payment.Payout
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.ui.R
 import com.obletix.ui.bindView
 import com.obletix.ui.setPayout

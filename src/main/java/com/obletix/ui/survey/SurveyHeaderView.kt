@@ -13,7 +13,7 @@ import coil.Coil
 import coil.request.ImageRequest
 
 import com.obletix.payment.PayoutType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.ui.R
 import com.obletix.ui.bindView
 import com.obletix.ui.gone

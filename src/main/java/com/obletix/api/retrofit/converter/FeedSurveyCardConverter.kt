@@ -6,7 +6,7 @@ import com.obletix.api.retrofit.obletix.model.SubmissionRestModel
 import com.obletix.api.retrofit.obletix.model.SurveyRestModel
 import com.obletix.feed.FeedCard
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 

@@ -8,7 +8,7 @@ import com.obletix.log.Logger
 import com.obletix.media.MediaQuality
 import com.obletix.payment.Payout
 import com.obletix.payment.PayoutType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyConfig
 import com.obletix.survey.SurveyQuestion
 import com.obletix.survey.SurveyQuota

@@ -12,7 +12,7 @@ import com.obletix.api.retrofit.obletix.model.MediaImageRestModel
 import com.obletix.api.retrofit.obletix.model.SurveyRestModel
 import com.obletix.location.Location
 import com.obletix.media.MediaImage
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 

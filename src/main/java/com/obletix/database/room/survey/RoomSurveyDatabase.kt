@@ -3,7 +3,7 @@ package com.obletix.database.room.survey
 import com.obletix.database.SurveyDatabase
 import com.obletix.database.SurveyQuestionDatabase
 import com.obletix.database.room.survey.parser.SurveyParser
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

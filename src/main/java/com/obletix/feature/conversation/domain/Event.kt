@@ -13,7 +13,7 @@ sealed class Event {
          * Fully qualified because inside Event the simple name Survey resolves to this nested
          * class, not the model type.
          */
-        data class Update(val survey: com.obletix.survey.Survey) : Survey()
+        data class Update(val survey: com.obletix.survey.legacy.Survey) : Survey()
     }
 
     sealed class Conversation : Event() {

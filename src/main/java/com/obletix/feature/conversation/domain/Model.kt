@@ -5,7 +5,7 @@ import com.obletix.conversation.message.ConversationMessage
 import com.obletix.feature.conversation.domain.answer.ConversationAnswer
 import com.obletix.feature.conversation.domain.conversation.ConversationState
 import com.obletix.feature.conversation.domain.prompt.PromptState
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.serialization.Serializable
 
 /**

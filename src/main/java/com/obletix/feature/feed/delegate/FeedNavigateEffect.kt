@@ -9,7 +9,7 @@ import com.obletix.navigation.data.Route
 import com.obletix.navigation.data.TransitionAnimation
 import com.obletix.navigation.data.TransitionDirection
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -5,7 +5,7 @@ import com.obletix.feature.feed.domain.data.FeedError
 import com.obletix.feed.FeedCard
 import com.obletix.location.Location
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 
 /**
  * Side effects returned with the new model by the feed update delegates; data classes compare by

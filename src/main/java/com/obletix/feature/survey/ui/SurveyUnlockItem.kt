@@ -29,7 +29,7 @@ import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 import com.obletix.feature.survey.R
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.ui.getFormattedText
 import com.obletix.ui.theme.ApplicationTheme
 

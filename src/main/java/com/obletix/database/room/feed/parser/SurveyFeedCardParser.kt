@@ -6,7 +6,7 @@ import com.obletix.database.room.submission.SubmissionParser
 import com.obletix.database.room.survey.parser.SurveyParser
 import com.obletix.feed.FeedCard
 import com.obletix.submission.Submission
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 

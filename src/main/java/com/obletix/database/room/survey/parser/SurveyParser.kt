@@ -4,7 +4,7 @@ import com.obletix.database.room.survey.entity.SurveyRoomEntry
 import com.obletix.media.MediaQuality
 import com.obletix.payment.Payout
 import com.obletix.payment.PayoutType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyConfig
 import com.obletix.survey.SurveyQuota
 import com.obletix.survey.SurveyType

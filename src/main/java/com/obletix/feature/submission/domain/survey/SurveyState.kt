@@ -1,7 +1,7 @@
 package com.obletix.feature.submission.domain.survey
 
 import com.obletix.domain.PrimaryKeyEntity
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,6 +1,6 @@
 package com.obletix.feature.submission.success.domain
 
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 
 /**
  * The surveys that follow the one submitted, when it has any.

@@ -1,6 +1,6 @@
 package com.obletix.feature.survey.domain.data
 
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import kotlinx.serialization.Serializable
 
 @Serializable
