@@ -2,6 +2,7 @@ package com.obletix.feature.feed.domain.feed
 
 import com.obletix.media.PreviewMediaImage
 import com.obletix.serializer.OffsetDateTimeSerializer
+import com.obletix.survey.SurveyType
 import com.obletix.survey.category.SurveyCategory
 import com.obletix.survey.question.PayoutConfig
 import com.obletix.ui.reminder.ReminderState
@@ -32,7 +33,14 @@ sealed class FeedCard {
             override val image: String,
             override val payout: PayoutConfig,
             override val quota: Int,
-            override val category: SurveyCategory? = null
+            override val category: SurveyCategory? = null,
+            @Serializable(with = OffsetDateTimeSerializer::class) val created: OffsetDateTime,
+            val priority: Long,
+            val type: SurveyType,
+            val isFeatured: Boolean,
+            val isImageRequired: Boolean,
+            val isVideoRequired: Boolean,
+            val duration: Int
         ) : Survey()
 
         @Serializable
@@ -44,6 +52,13 @@ sealed class FeedCard {
             override val payout: PayoutConfig,
             override val quota: Int,
             override val category: SurveyCategory? = null,
+            @Serializable(with = OffsetDateTimeSerializer::class) val created: OffsetDateTime,
+            val priority: Long,
+            val type: SurveyType,
+            val isFeatured: Boolean,
+            val isImageRequired: Boolean,
+            val isVideoRequired: Boolean,
+            val duration: Int,
             @Serializable(with = OffsetDateTimeSerializer::class) val lockExpires: OffsetDateTime
         ) : Survey()
 
@@ -56,9 +71,42 @@ sealed class FeedCard {
             override val payout: PayoutConfig,
             override val quota: Int,
             override val category: SurveyCategory? = null,
+            @Serializable(with = OffsetDateTimeSerializer::class) val created: OffsetDateTime,
+            val priority: Long,
+            val type: SurveyType,
+            val isFeatured: Boolean,
+            val isImageRequired: Boolean,
+            val isVideoRequired: Boolean,
+            val duration: Int,
             val submission: Long
         ) : Survey()
+
+        @Serializable
+        data class Resubmit(
+            override val id: Long,
+            override val title: String,
+            override val summary: String,
+            override val image: String,
+            override val payout: PayoutConfig,
+            override val quota: Int,
+            override val category: SurveyCategory? = null,
+            @Serializable(with = OffsetDateTimeSerializer::class) val created: OffsetDateTime,
+            val priority: Long,
+            val type: SurveyType,
+            val isFeatured: Boolean,
+            val isImageRequired: Boolean,
+            val isVideoRequired: Boolean,
+            val duration: Int,
+            val submission: Long,
+            val rejectReason: String
+        ) : Survey()
     }
+
+    /**
+     * A background survey, with the child surveys that come after it.
+     */
+    @Serializable
+    data class Background(val current: Survey.Available, val next: List<Survey.Locked>) : FeedCard()
 
     /**
      * A survey open for a short time; a reminder can be set for it.

@@ -79,6 +79,7 @@ internal fun RenderResult(modifier: Modifier, render: Render.Result, events: (Ev
                 )
                 is FeedCard.Survey.InProgress -> FeedSurveyInProgressCard(card, item, events)
                 is FeedCard.Survey.Locked -> FeedSurveyLockedCard(card, item, events)
+                is FeedCard.Survey.Resubmit -> Unit
             }
         }
         if (render.background.isNotEmpty()) {

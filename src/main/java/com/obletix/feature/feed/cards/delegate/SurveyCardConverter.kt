@@ -35,10 +35,10 @@ class SurveyCardConverter {
                 duration = survey.question.duration,
                 payout = survey.payout,
                 title = survey.title,
-                summery = survey.summary,
+                summary = survey.summary,
                 image = survey.image,
                 quota = survey.quota.available,
-                unlockAt = survey.visibility.unlocks ?: OffsetDateTime.now().plusDays(1)
+                lockExpires = survey.visibility.unlocks ?: OffsetDateTime.now().plusDays(1)
             )
             // Each child survey becomes a Locked card through the private convert, keeping the
             // order of childSurveys. No children gives an empty next list.
@@ -56,7 +56,7 @@ class SurveyCardConverter {
                         duration = survey.question.duration,
                         payout = survey.payout,
                         title = survey.title,
-                        summery = survey.summary,
+                        summary = survey.summary,
                         image = survey.image,
                         quota = survey.quota.available
                     ),
@@ -75,7 +75,7 @@ class SurveyCardConverter {
                 duration = survey.question.duration,
                 payout = survey.payout,
                 title = survey.title,
-                summery = survey.summary,
+                summary = survey.summary,
                 image = survey.image,
                 quota = survey.quota.available
             )
@@ -92,9 +92,9 @@ class SurveyCardConverter {
                 isVideoRequired = survey.question.isVideoRequired,
                 duration = survey.question.duration,
                 payout = survey.payout,
-                submissionId = submission.id,
+                submission = submission.id,
                 title = survey.title,
-                summery = survey.summary,
+                summary = survey.summary,
                 image = survey.image,
                 quota = survey.quota.available
             )
@@ -110,9 +110,9 @@ class SurveyCardConverter {
                 isVideoRequired = survey.question.isVideoRequired,
                 duration = survey.question.duration,
                 payout = survey.payout,
-                submissionId = submission.id,
+                submission = submission.id,
                 title = survey.title,
-                summery = survey.summary,
+                summary = survey.summary,
                 image = survey.image,
                 quota = survey.quota.available,
                 rejectReason = submission.message.orEmpty()
@@ -137,9 +137,9 @@ class SurveyCardConverter {
         duration = survey.question.duration,
         payout = survey.payout,
         title = survey.title,
-        summery = survey.summary,
+        summary = survey.summary,
         image = survey.image,
         quota = survey.quota.available,
-        unlockAt = OffsetDateTime.now()
+        lockExpires = OffsetDateTime.now()
     )
 }
