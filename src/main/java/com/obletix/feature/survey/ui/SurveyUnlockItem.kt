@@ -29,7 +29,7 @@ import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 import com.obletix.feature.survey.R
-import com.obletix.survey.legacy.Survey
+import com.obletix.survey.Survey
 import com.obletix.ui.getFormattedText
 import com.obletix.ui.theme.ApplicationTheme
 
@@ -91,7 +91,7 @@ fun SurveyUnlockItem(
         }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
-                text = survey.name,
+                text = survey.title,
                 modifier = Modifier.padding(bottom = 6.dp),
                 style = ApplicationTheme.typography.primary.h5.copy(
                     color = ApplicationTheme.colors.onPrimary,
@@ -102,7 +102,7 @@ fun SurveyUnlockItem(
             if (survey.payout.isPayout)
                 Text(
                     text = LocalContext.current.getFormattedText(
-                        survey.payout
+                        survey.payout.payout
                     ),
                     style = ApplicationTheme.typography.primary.subtitle1.copy(
                         color = ApplicationTheme.colors.onPrimary,
