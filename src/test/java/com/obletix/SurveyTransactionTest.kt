@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
+import arrow.core.Either
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
 import com.obletix.dependency.ActivityComponentHolder
@@ -89,5 +91,15 @@ class SurveyTransactionTest {
         activity.findViewById<View>(R.id.survey_transaction_checkbox_submit).performClick()
         idle(20)
         assertEquals("capsules", runBlocking { component.answerDatabase.all(7L) }.single { it.question == 1012L }.value)
+
+        // A slider question takes the option that the bar rests on.
+        val kitchen = runBlocking { component.surveyApi.getSurvey(102L, Location(52.52, 13.405, false)) }
+        val slider = (kitchen as Either.Right).b.questions.single { it.id == 1027L }
+        navigator.goToSurveyTransaction(SurveyTransaction(7L, slider))
+        idle(20)
+        activity.findViewById<SeekBar>(R.id.survey_transaction_slider_seekbar).progress = 400
+        activity.findViewById<View>(R.id.survey_transaction_slider_submit).performClick()
+        idle(20)
+        assertEquals("5", runBlocking { component.answerDatabase.all(7L) }.single { it.question == 1027L }.value)
     }
 }

@@ -7,6 +7,19 @@ import android.text.Spanned
 /** A SpannableStringBuilder that can span every occurrence of a text. */
 class Spanny(text: CharSequence = "") : SpannableStringBuilder(text) {
 
+    /** The whole text with each of [spans] set on it. */
+    constructor(text: CharSequence, vararg spans: Any) : this(text) {
+        spans.forEach { setSpan(it, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    }
+
+    /** Appends [text] with each of [spans] set on it. */
+    fun append(text: CharSequence, vararg spans: Any): Spanny {
+        val start = length
+        append(text)
+        spans.forEach { setSpan(it, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        return this
+    }
+
     /** Spans each occurrence of [text] with a new span from [span]. */
     fun findAndSpan(text: CharSequence, span: () -> Any): Spanny {
         val source = toString()

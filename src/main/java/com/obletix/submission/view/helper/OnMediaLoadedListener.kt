@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
  */
 class OnMediaLoadedListener(
     private val onLoadSuccess: () -> Unit,
-    private val onLoadError: () -> Unit
+    private val onLoadError: () -> Unit = onLoadSuccess
 ) : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -51,8 +51,7 @@ abstract class AbstractTransactionViewHolder(
   protected val events: PublishRelay<TransactionEvent> = PublishRelay.create()
   override val transactionEvents: Observable<TransactionEvent> = events
 
-  private var onEditClicked: ((SurveyTransaction) -> Unit)? = null
-  override fun setOnEditClicked(onEditClicked: (SurveyTransaction) -> Unit) { this.onEditClicked = onEditClicked }
+  override var onEditClicked: (SurveyTransaction) -> Unit = {}
 
   override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
     val question = value.question
@@ -72,26 +71,27 @@ abstract class AbstractTransactionViewHolder(
 
     viewOverlay.gone()
 
-    viewQuestion.setOnUrlClicked { url ->
+    viewQuestion.onUrlClicked = { url ->
       events.accept(TransactionEvent.OnOpenUrl(url))
     }
     // Handlers are reset on every render because recycled holders would otherwise keep the
     // previous question's click handlers.
-    viewQuestion.setOnMediaClicked {}
-    viewQuestion.setOnChartClicked {}
+    viewQuestion.onMediaClicked = {}
+    viewQuestion.onChartClicked = {}
     when(question.type) {
-      QuestionType.IMAGE -> viewQuestion.setOnMediaClicked {
+      QuestionType.IMAGE -> viewQuestion.onMediaClicked = {
         events.accept(TransactionEvent.OnDisplayMedia(value.question.label, TransactionEvent.MediaType.IMAGE))
       }
-      QuestionType.VIDEO -> viewQuestion.setOnMediaClicked {
+      QuestionType.VIDEO -> viewQuestion.onMediaClicked = {
         events.accept(TransactionEvent.OnDisplayMedia(value.question.label, TransactionEvent.MediaType.VIDEO))
       }
-      QuestionType.CHART -> viewQuestion.setOnChartClicked {
+      QuestionType.CHART -> viewQuestion.onChartClicked = {
         // With no image URL, a chart click does nothing.
         value.image?.url?.let {
           events.accept(TransactionEvent.OnDisplayMedia(it, TransactionEvent.MediaType.CHART))
         }
       }
+      else -> Unit
     }
     viewQuestion.bind(value, false, isAvatarVisible(value, previous))
 
@@ -112,7 +112,7 @@ abstract class AbstractTransactionViewHolder(
     viewSpacer.layoutParams.height = parent.height
     viewSpacer.requestLayout()
 
-    viewQuestion.setOnUrlClicked { url ->
+    viewQuestion.onUrlClicked = { url ->
       events.accept(TransactionEvent.OnOpenUrl(url))
     }
     // OnRender is only sent from this bind callback, so its timing follows when bind invokes it.
@@ -138,7 +138,7 @@ abstract class AbstractTransactionViewHolder(
       (viewAnswer as TransactionBindView).bind(value) {
         // Place the overlay over the input content before animating it onto the answer
         if (viewInput is MeasuredContentView) {
-          (viewInput as MeasuredContentView).contentDimensions.let { dimens ->
+          (viewInput as MeasuredContentView).getContentDimensions().let { dimens ->
             viewOverlay.translationX = (dimens.left + viewInput.left).toFloat()
             viewOverlay.translationY = (dimens.top + viewInput.top).toFloat()
             viewOverlay.layoutParams.width = dimens.width
@@ -181,7 +181,7 @@ abstract class AbstractTransactionViewHolder(
 
   override fun onAttach() {
     if (viewAnswer is TransactionEditView) {
-      (viewAnswer as TransactionEditView).setOnEditClicked {
+      (viewAnswer as TransactionEditView).onEditClicked = {
         events.accept(TransactionEvent.OnEdit(it.question.id))
       }
     }
@@ -201,13 +201,13 @@ abstract class AbstractTransactionViewHolder(
 
   override fun onDetach() {
     if (viewAnswer is TransactionEditView) {
-      (viewAnswer as TransactionEditView).setOnEditClicked {}
+      (viewAnswer as TransactionEditView).onEditClicked = {}
     }
   }
 
   open fun getExitAnimation(): AnimatorSet? {
     val dimens = if (viewAnswer is MeasuredContentView) {
-      (viewAnswer as MeasuredContentView).contentDimensions
+      (viewAnswer as MeasuredContentView).getContentDimensions()
     } else {
       MeasuredContentView.ContentDimensions(
           width = viewAnswer.width,
@@ -263,7 +263,7 @@ abstract class AbstractTransactionViewHolder(
   private fun isAvatarVisible(transaction: SurveyTransaction, previous: SurveyTransaction?): Boolean {
     val instructionTypes = listOf(ResponseType.NONE, ResponseType.ACTION, ResponseType.ACTION_ACCEPT)
     return if (transaction.question.response.type in instructionTypes) previous?.let {
-      !it.isInstruction || it.question.response.isMandatory
+      !it.isInstruction() || it.question.response.isMandatory
     } ?: true else true
   }
 }

@@ -50,8 +50,7 @@ class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet) : Frame
 
     private val views: List<TextView> by lazy { listOf(viewTextValue, viewTextValueIndented) }
 
-    override val contentDimensions: MeasuredContentView.ContentDimensions
-        get() = MeasuredContentView.ContentDimensions(viewContent.width, viewContent.height, viewContent.top, viewContent.left)
+    override fun getContentDimensions(): MeasuredContentView.ContentDimensions = MeasuredContentView.ContentDimensions(viewContent.width, viewContent.height, viewContent.top, viewContent.left)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -36,7 +36,7 @@ class SurveyTransactionSliderView(context: Context, attrs: AttributeSet) :
     MeasuredContentView, SurveyAnswerBindView, SurveySubmitBindView {
 
     override var onSubmit: (SubmissionAnswer) -> Unit = {}
-    override val contentDimensions: MeasuredContentView.ContentDimensions get() =
+    override fun getContentDimensions(): MeasuredContentView.ContentDimensions =
         MeasuredContentView.ContentDimensions(viewMarkers.width, viewMarkers.height, viewMarkers.top, viewMarkers.left)
 
     private val viewLabels by bindView<LinearLayout>(R.id.survey_transaction_slider_labels)

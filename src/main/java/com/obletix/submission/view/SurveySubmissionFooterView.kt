@@ -86,7 +86,7 @@ class SurveySubmissionFooterView(
         if (transaction.isComplete) return
         if (transaction.question.response.isMandatory) {
             val view = inflate(R.layout.view_survey_transaction_input_action) as SurveyTransactionActionView
-            view.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            view.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             view.bind(answer, transaction.question.response)
             viewContainer.addView(view)
         } else {
@@ -103,7 +103,7 @@ class SurveySubmissionFooterView(
         if (transaction.isComplete) return
         if (transaction.question.response.isMandatory) {
             val view = inflate(R.layout.view_survey_transaction_input_action_none) as SurveyTransactionActionNoneView
-            view.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            view.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             view.bind(answer, transaction.question.response)
             viewContainer.addView(view)
         } else {
@@ -121,7 +121,7 @@ class SurveySubmissionFooterView(
         // Checkbox and radio always show input, mandatory or not, and only they get the toggle.
         val view = inflate(R.layout.view_survey_transaction_input_checkbox)
         view as SurveyTransactionCheckboxView
-        view.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+        view.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
         view.bind(answer, transaction.question.response, transaction.isInEditMode)
         viewToggle.setOnClickListener { toggleFooter() }
         viewToggle.visible()

@@ -35,11 +35,11 @@ class VideoViewHolder(parent: ViewGroup, onHeightChanged: Observable<Int>)
         if (!value.isComplete) {
             val config = MediaScreenConfig(value.question.response.restrictions.media.orientation, value.question.response.hint, true)
             viewInput.apply {
-                setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+                onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
                 // One config is shared by the camera and library requests; only the media source
                 // differs.
-                setOnCameraClick { events.accept(TransactionEvent.OnGetMedia(value.question.id, TransactionEvent.MediaType.VIDEO, config, TransactionEvent.MediaSource.CAMERA)) }
-                setOnLibraryClick { events.accept(TransactionEvent.OnGetMedia(value.question.id, TransactionEvent.MediaType.VIDEO, config, TransactionEvent.MediaSource.LIBRARY))}
+                onCameraClick = { events.accept(TransactionEvent.OnGetMedia(value.question.id, TransactionEvent.MediaType.VIDEO, config, TransactionEvent.MediaSource.CAMERA)) }
+                onLibraryClick = { events.accept(TransactionEvent.OnGetMedia(value.question.id, TransactionEvent.MediaType.VIDEO, config, TransactionEvent.MediaSource.LIBRARY))}
                 // With no answer yet, a fresh answer keyed to this submission and question is
                 // bound.
                 bind(value.answer ?: SubmissionAnswer(value.submission, value.question.id), value.question.response)
@@ -49,9 +49,9 @@ class VideoViewHolder(parent: ViewGroup, onHeightChanged: Observable<Int>)
             // Recycled holders otherwise keep handlers from an earlier question. Reaching
             // viewInput here still inflates the stub.
             viewInput.apply {
-                setOnSubmit { }
-                setOnCameraClick(null)
-                setOnLibraryClick(null)
+                onSubmit = { }
+                onCameraClick = null
+                onLibraryClick = null
             }
         }
     }

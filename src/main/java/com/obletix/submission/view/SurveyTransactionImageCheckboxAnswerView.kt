@@ -70,7 +70,7 @@ class SurveyTransactionImageCheckboxAnswerView @JvmOverloads constructor(
     }
 
     override fun bind(value: SurveyTransaction, onRender: () -> Unit) {
-        adapter.setOnItemClick { onEditClicked(value) }
+        adapter.onItemClick = { onEditClicked(value) }
         // Resets both offsets to the closed position so each bind starts from the same state.
         viewContent.translationX = 0f
         // Replaces the slide toggle set in init, so after any bind a tap opens the editor instead.
@@ -132,8 +132,8 @@ class SurveyTransactionImageCheckboxAnswerView @JvmOverloads constructor(
         return MeasuredContentView.ContentDimensions(
             width = viewContent.width,
             height = viewContent.height,
-            x = viewContent.top,
-            y = viewContent.left
+            top = viewContent.top,
+            left = viewContent.left
         )
     }
 

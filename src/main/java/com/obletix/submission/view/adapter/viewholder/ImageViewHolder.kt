@@ -34,18 +34,18 @@ class ImageViewHolder(parent: ViewGroup,
   override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
     super.onRender(value, previous, next)
     // Only incomplete transactions get live input callbacks.
-    if(!value.isComplete()) {
+    if(!value.isComplete) {
       // Built once per render and captured by both the camera and library click handlers.
       val config = MediaScreenConfig(
         value.question.response.restrictions.media.orientation,
         value.question.response.hint,
         value.question.response.restrictions.media.isGalleryEnabled
       )
-      viewInput.setOnSubmit{ events.accept(TransactionEvent.OnUpdate(it)) }
-      viewInput.setOnCameraClick {
+      viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
+      viewInput.onCameraClick = {
         events.accept(TransactionEvent.OnGetMedia(value.question.id, TransactionEvent.MediaType.IMAGE, config, TransactionEvent.MediaSource.CAMERA))
       }
-      viewInput.setOnLibraryClick {
+      viewInput.onLibraryClick = {
         events.accept(TransactionEvent.OnGetMedia(value.question.id, TransactionEvent.MediaType.IMAGE, config, TransactionEvent.MediaSource.LIBRARY))
       }
       // When no answer exists yet, an empty answer is bound that is tied to this submission and
@@ -55,9 +55,9 @@ class ImageViewHolder(parent: ViewGroup,
     else {
       // Once complete, every callback is replaced so the input no longer emits events. setOnSubmit
       // is given an empty lambda rather than null.
-      viewInput.setOnSubmit { }
-      viewInput.setOnCameraClick(null)
-      viewInput.setOnLibraryClick(null)
+      viewInput.onSubmit = { }
+      viewInput.onCameraClick = null
+      viewInput.onLibraryClick = null
     }
   }
 

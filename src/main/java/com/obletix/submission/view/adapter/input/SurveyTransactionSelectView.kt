@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.detaches
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.obletix.feature.hideKeyboard
 import com.obletix.feature.submission.legacy.R
 import com.obletix.rxjava.observer.RxObserver
@@ -91,8 +91,8 @@ internal class SurveyTransactionSelectView(context: Context, attrs: AttributeSet
         )
 
         // Filters the options by id or label, ignoring case
-        RxTextView.afterTextChangeEvents(viewHeaderQuery)
-            .takeUntil(RxView.detaches(this))
+        viewHeaderQuery.afterTextChangeEvents()
+            .takeUntil(detaches())
             .doOnNext { event ->
                 val search = event.editable?.toString().orEmpty()
                 // An empty query shows every option. Otherwise an option stays if its id or label

@@ -107,12 +107,12 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
 
         // The handler reads adapter.items at click time, so each selection is computed from the
         // current list.
-        adapter.setOnOptionSelected {
+        adapter.onOptionSelected = {
             val state = optionSelectModel.onOptionSelected(it, adapter.items)
             setViewState(state)
         }
 
-        adapter.setOnClickDisabled {
+        adapter.onClickDisabled = {
             val title = context.getString(R.string.survey_checkbox_dialog_title)
             val content = context.getString(R.string.survey_checkbox_dialog_content)
                 .format(config.restrictions.multiple.max)
@@ -167,8 +167,8 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
     override fun getContentDimensions(): MeasuredContentView.ContentDimensions = MeasuredContentView.ContentDimensions(
         width = viewContent.width,
         height = viewContent.height,
-        positionX = top,
-        positionY = left
+        top = top,
+        left = left
     )
 
     private fun onReset(){

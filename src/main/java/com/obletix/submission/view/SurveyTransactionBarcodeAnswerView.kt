@@ -120,7 +120,7 @@ class SurveyTransactionBarcodeAnswerView @JvmOverloads constructor(
         value.answer?.let {
             when (config.type) {
                 ResponseType.BARCODE -> when {
-                    it.isEmpty -> {
+                    it.isEmpty() -> {
                         showView(viewTextValue)
                         viewTextValue.text = textSkipped
                         onRender()
@@ -163,12 +163,12 @@ class SurveyTransactionBarcodeAnswerView @JvmOverloads constructor(
     /*
      * MeasuredContentView
      */
-    override val contentDimensions: MeasuredContentView.ContentDimensions
-        get() = MeasuredContentView.ContentDimensions(
+    override fun getContentDimensions(): MeasuredContentView.ContentDimensions =
+        MeasuredContentView.ContentDimensions(
             width = viewContent.width,
             height = viewContent.height,
-            x = viewContent.top,
-            y = viewContent.left
+            top = viewContent.top,
+            left = viewContent.left
         )
 
     /*

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.detaches
 import com.jakewharton.rxrelay2.PublishRelay
-import com.obletix.submission.SurveySubmissionScreen.SurveySubmissionSettings
+import com.obletix.submission.SurveySubmissionSettings
 import com.obletix.submission.data.SurveyTransactionMap
 import com.obletix.submission.event.TransactionEvent
 import com.obletix.submission.event.TransactionEventPublisher

@@ -20,11 +20,11 @@ import com.obletix.rxjava.observer.RxObserver
 import com.obletix.rxjava.observer.RxSingleObserver
 import com.obletix.submission.Submission
 import com.obletix.submission.SurveySubmissionScreen
-import com.obletix.submission.SurveySubmissionScreen.AnswerResult
+import com.obletix.submission.AnswerResult
 import com.obletix.submission.SurveySubmissionScreen.Presenter
-import com.obletix.submission.SurveySubmissionScreen.SubmissionResult
-import com.obletix.submission.SurveySubmissionScreen.SurveyResult
-import com.obletix.submission.SurveySubmissionScreen.SurveySubmissionSettings
+import com.obletix.submission.SubmissionResult
+import com.obletix.submission.SurveyResult
+import com.obletix.submission.SurveySubmissionSettings
 import com.obletix.submission.data.SurveyTransactionMapper
 import com.obletix.submission.event.TransactionEvent
 import com.obletix.submission.view.adapter.SnappingLinearLayoutManager
@@ -80,8 +80,8 @@ class SurveySubmissionScreenView(
     override fun onCreate(presenter: Presenter) {
         Observable
             .merge(
-                adapter.getSurveyTransactionEvents(),
-                viewFooter.getSurveyTransactionEvents(),
+                adapter.surveyTransactionEvents,
+                viewFooter.surveyTransactionEvents,
                 viewError.onPositiveClicks().map { TransactionEvent.GoBackToFeed }.asObservable()
             )
             .takeUntil(detaches())
@@ -91,7 +91,7 @@ class SurveySubmissionScreenView(
                     is TransactionEvent.OnDisplayInput -> {
                         // The footer expands for input only while the last transaction is more
                         // than 70% visible.
-                        if (helper.lastVisibleItem.isLastAndVisibleEnough(adapter)) {
+                        if (helper.getLastVisibleItem().isLastAndVisibleEnough(adapter)) {
                             viewFooter.expand()
                         }
                     }
@@ -111,18 +111,18 @@ class SurveySubmissionScreenView(
             }
             .subscribe(RxObserver())
 
-        presenter.surveySubmissionSettings
+        presenter.getSurveySubmissionSettings()
             .takeUntil(detaches().singleOrError())
-            .doOnSuccess(adapter::setSubmissionSettings)
+            .doOnSuccess { adapter.submissionSettings = it }
             .subscribe(RxSingleObserver<SurveySubmissionSettings>())
 
-        adapter.setOnParentHeightChanged(onContentHeightChanged)
-        viewHeader.setOnBackClicked { presenter.onExitSurvey() }
-        adapter.set(presenter.transactionList)
+        adapter.onParentHeightChanged = onContentHeightChanged
+        viewHeader.onBackClicked = { presenter.onExitSurvey() }
+        adapter.set(presenter.getTransactionList())
 
         // Progress shows at subscribe time, before the 300 ms delay, and hides on any termination,
         // including the cut-off at detach.
-        presenter.submission
+        presenter.getSubmission()
             .delay(300, TimeUnit.MILLISECONDS)
             .takeUntil(detaches().singleElement())
             .observeOn(AndroidSchedulers.mainThread())
@@ -141,12 +141,12 @@ class SurveySubmissionScreenView(
     }
 
     private fun onSubmissionReady(presenter: Presenter, submission: Submission) {
-        presenter.survey
+        presenter.getSurvey()
             .takeUntil(detaches().singleOrError())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 when (it) {
-                    is SurveyResult.Success -> onSurveyReady(it.survey, submission, presenter.transactionFeed)
+                    is SurveyResult.Success -> onSurveyReady(it.survey, submission, presenter.getTransactionFeed())
                     SurveyResult.ErrorLocation -> showError(resources.getString(R.string.feed_screen_error_location_unavailable))
                 }
             }
@@ -161,7 +161,7 @@ class SurveySubmissionScreenView(
             .doOnNext { values ->
                 if (adapter.items.isEmpty()) {
                     adapter.set(values)
-                    viewHeader.setExpanded(expanded = false, animated = true)
+                    viewHeader.setExpanded(false, true)
                     viewContent.scrollToPosition(adapter.items.lastIndex)
                 } else {
                     adapter.set(values)
@@ -178,7 +178,7 @@ class SurveySubmissionScreenView(
                 // Reached only after the list has been quiet for 300 ms, is non-empty, its last
                 // transaction is not yet rendered, and the last two are not both NONE-type
                 // instructions. This avoids scrolling through a run of chained instructions.
-                viewHeader.setExpanded(expanded = false, animated = true)
+                viewHeader.setExpanded(false, true)
                 viewContent.smoothScrollToPosition(it.lastIndex)
             }
             .subscribe(RxObserver<List<SurveyTransaction>>())
@@ -189,8 +189,8 @@ class SurveySubmissionScreenView(
      * the adapter.
      */
     override fun onDestroy() {
-        viewHeader.setOnBackClicked { }
-        adapter.setOnParentHeightChanged(Observable.empty())
+        viewHeader.onBackClicked = { }
+        adapter.onParentHeightChanged = Observable.empty()
     }
 
     override fun onFinishInflate() {
@@ -210,7 +210,7 @@ class SurveySubmissionScreenView(
         viewContent.adapter = adapter
 
         viewIndicator.setOnClickListener {
-            viewHeader.setExpanded(expanded = false, animated = true)
+            viewHeader.setExpanded(false, true)
             viewContent.smoothScrollToPosition(adapter.items.lastIndex)
         }
 
@@ -231,7 +231,7 @@ class SurveySubmissionScreenView(
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { hideKeyboard() }
-            .map { helper.lastVisibleItem }
+            .map { helper.getLastVisibleItem() }
             .filter { !it.isLastAndVisibleEnough(adapter) }
             .doOnNext { viewFooter.collapse() }
             .subscribe(RxObserver<Position>())
@@ -240,7 +240,7 @@ class SurveySubmissionScreenView(
             .takeUntil(detaches())
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { helper.lastVisibleItem }
+            .map { helper.getLastVisibleItem() }
             .doOnNext {
                 if (it.isLastAndVisibleEnough(adapter)) {
                     viewFooter.expand()

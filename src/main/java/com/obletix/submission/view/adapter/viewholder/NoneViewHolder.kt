@@ -21,7 +21,7 @@ class NoneViewHolder(parent: ViewGroup) : AbstractTransactionViewHolder(parent, 
     super.onRenderExit(value, previous, next)
     // Runs after the base exit rendering. OnRender with the question id is emitted only for a
     // complete transaction.
-    if(value.isComplete()) events.accept(TransactionEvent.OnRender(value.question.id))
+    if(value.isComplete) events.accept(TransactionEvent.OnRender(value.question.id))
   }
 
   /**
