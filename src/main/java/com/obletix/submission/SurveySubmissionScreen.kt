@@ -5,7 +5,7 @@ import com.obletix.submission.event.TransactionEvent.MediaSource
 import com.obletix.submission.event.TransactionEvent.MediaType
 import com.obletix.location.Location
 import com.obletix.navigation.MediaScreenConfig
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyTransaction
 import io.reactivex.Maybe
 import io.reactivex.Observable

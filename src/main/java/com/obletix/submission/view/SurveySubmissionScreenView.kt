@@ -35,7 +35,7 @@ import com.obletix.submission.view.helper.RecyclerViewHelper.Position
 import com.obletix.submission.view.helper.getPostScrollEvents
 import com.obletix.submission.view.helper.getPreScrollEvents
 import com.obletix.survey.ResponseType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyTransaction
 import com.obletix.ui.bindView
 import com.obletix.ui.common.ErrorDialogView
