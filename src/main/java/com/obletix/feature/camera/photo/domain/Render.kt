@@ -1,7 +1,7 @@
 package com.obletix.feature.camera.photo.domain
 
 import android.net.Uri
-import com.obletix.feature.camera.photo.domain.error.CameraError
+import com.obletix.camera.CameraError
 import com.obletix.media.MediaOrientation
 import java.io.File
 

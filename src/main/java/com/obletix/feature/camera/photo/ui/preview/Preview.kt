@@ -38,8 +38,8 @@ fun Preview(
                     .contains(render.orientation)
                 PortraitControls(
                     Modifier.fillMaxSize(),
-                    enabled = orientationValid && !render.isInProgress,
-                    galleryEnabled = render.isGalleryEnabled,
+                    isEnabled = orientationValid && !render.isInProgress,
+                    isGalleryEnabled = render.isGalleryEnabled,
                     onGallery = remember(events) { { events(Event.Navigate.Gallery) } },
                     onCapture = { controller.capture(render.output) }
                 )

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.obletix.feature.camera.photo.R
 import com.obletix.feature.camera.photo.domain.Event
 import com.obletix.feature.camera.photo.domain.Render
-import com.obletix.feature.camera.photo.domain.error.CameraError
+import com.obletix.camera.CameraError
 import com.obletix.ui.theme.ApplicationTheme
 
 /**

@@ -1,6 +1,6 @@
 package com.obletix.feature.camera.photo.domain
 
-import com.obletix.feature.camera.photo.domain.error.CameraError
+import com.obletix.camera.CameraError
 import com.obletix.feature.camera.photo.domain.state.PermissionState
 import com.obletix.feature.camera.photo.domain.state.ResultState
 import com.obletix.media.MediaOrientation
