@@ -13,7 +13,7 @@ import com.obletix.submission.data.SurveyTransactionValidator
 import com.obletix.submission.service.SubmissionSyncManager
 import com.obletix.survey.QuestionType
 import com.obletix.survey.ResponseType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyTransaction
 import com.obletix.survey.rule.RuleParser
 import com.obletix.translation.SurveyTranslations
@@ -191,28 +191,28 @@ internal class DelegateSurveyQueue(
     }
 
     private fun SurveyTransaction.parseInstruction(previous: SurveyTransaction?, next: SurveyTransaction?): SurveyTransaction {
-        if(!isInstruction) return this
+        if(!isInstruction()) return this
 
         // Video and chart instructions always require API validation, whatever their neighbours
         // are.
         val isAsyncResponse = question.type in listOf(QuestionType.VIDEO, QuestionType.CHART)
 
         if(isAsyncResponse) {
-            return copy(question = question.copy(response = question.response.copy(apiValidationRequired = true)))
+            return copy(question = question.copy(response = question.response.copy(isApiValidationRequired = true)))
         }
 
-        val isFirst = (previous?.isInstruction ?: false)
-        val isLast = (next?.isInstruction ?: false)
+        val isFirst = (previous?.isInstruction() ?: false)
+        val isLast = (next?.isInstruction() ?: false)
         val response = question.response
 
         return when {
             // The four branches reduce to one rule: validation is required unless the next item is
             // also an instruction. So in a run of instructions, only the last one triggers the API
             // call.
-            !isFirst && !isLast -> copy(question = question.copy(response = response.copy(apiValidationRequired = true)))
-            !isFirst -> copy(question = question.copy(response = response.copy(apiValidationRequired = false)))
-            !isLast -> copy(question = question.copy(response = response.copy(apiValidationRequired = true)))
-            else -> copy(question = question.copy(response = response.copy(apiValidationRequired = false)))
+            !isFirst && !isLast -> copy(question = question.copy(response = response.copy(isApiValidationRequired = true)))
+            !isFirst -> copy(question = question.copy(response = response.copy(isApiValidationRequired = false)))
+            !isLast -> copy(question = question.copy(response = response.copy(isApiValidationRequired = true)))
+            else -> copy(question = question.copy(response = response.copy(isApiValidationRequired = false)))
         }
     }
 
@@ -240,24 +240,24 @@ internal class DelegateSurveyQueue(
     private suspend fun getTransactionChange(transaction: SurveyTransaction): List<SurveyTransaction> {
         // An incomplete item goes back unchanged, with no API call and no rules.
         if (!transaction.isComplete) return listOf(transaction)
-        if (!transaction.question.response.apiValidationRequired) return rules.getTransactionChange(queue, transaction)
+        if (!transaction.question.response.isApiValidationRequired) return rules.getTransactionChange(queue, transaction)
 
         // With no answer, a bare answer holding only the current time is sent.
         val answer = transaction.answer
                 ?: SubmissionAnswer(
                     submission = transaction.submission,
                     question = transaction.question.id,
-                    timeCreatedUTC = OffsetDateTime.now())
+                    createdAt = OffsetDateTime.now())
 
         try {
             api.setSubmissionAnswerList(
-                submission = transaction.submission,
-                answers = listOf(answer))
+                transaction.submission,
+                listOf(answer))
         } catch (throwable: Throwable) {
             return when {
                 // A gone error turns into the screen-out change. Any other failure keeps the item
                 // with its error message, which makes getQueue stop there.
-                throwable is ApiException && throwable.isGoneError() -> rules.getScreenOutChange(queue, transaction)
+                throwable is ApiException && throwable.isGoneError -> rules.getScreenOutChange(queue, transaction)
                 else -> rules.getTransactionChange(queue, transaction.copy(error = throwable.message))
             }
         }

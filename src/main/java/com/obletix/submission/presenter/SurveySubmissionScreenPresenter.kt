@@ -19,12 +19,16 @@ import com.obletix.rxjava.flatMapKeepResult
 import com.obletix.rxjava.observer.RxSingleObserver
 import com.obletix.submission.SubmissionAnswer
 import com.obletix.submission.SubmissionStatus
+import com.obletix.submission.AnswerResult
+import com.obletix.submission.SubmissionResult
+import com.obletix.submission.SurveyResult
 import com.obletix.submission.SurveySubmissionScreen
+import com.obletix.submission.SurveySubmissionSettings
 import com.obletix.submission.data.SurveyAnalyticsEvent
 import com.obletix.submission.event.TransactionEvent.MediaSource
 import com.obletix.submission.event.TransactionEvent.MediaType
 import com.obletix.survey.ResponseType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyTransaction
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -33,6 +37,7 @@ import io.reactivex.SingleSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import org.threeten.bp.OffsetDateTime
 
@@ -52,7 +57,7 @@ internal class SurveySubmissionScreenPresenter constructor(
      */
     private var isNavigationBackHandled: Boolean = true
 
-    private fun getMediaAnswer(result: SurveySubmissionScreen.AnswerResult.Media): SubmissionAnswer? =
+    private fun getMediaAnswer(result: AnswerResult.Media): SubmissionAnswer? =
         model.getTransaction(result.id)?.let { transaction ->
             when (val value = result.result) {
                 // Empty media, or an empty Uri below, records no answer.
@@ -67,9 +72,9 @@ internal class SurveySubmissionScreenPresenter constructor(
                         SubmissionAnswer(
                             submission = transaction.submission,
                             question = result.id,
-                            date = OffsetDateTime.now(),
-                            barcodeType = type,
-                            barcodeImage = code,
+                            createdAt = OffsetDateTime.now(),
+                            format = type,
+                            value = code,
                             image = null,
                             imageUrl = null
                         )
@@ -83,7 +88,7 @@ internal class SurveySubmissionScreenPresenter constructor(
                         SubmissionAnswer(
                             submission = transaction.submission,
                             question = result.id,
-                            date = OffsetDateTime.now(),
+                            createdAt = OffsetDateTime.now(),
                             image = uri.toString(),
                             imageUrl = null
                         )
@@ -97,7 +102,7 @@ internal class SurveySubmissionScreenPresenter constructor(
                         SubmissionAnswer(
                             submission = transaction.submission,
                             question = result.id,
-                            date = OffsetDateTime.now(),
+                            createdAt = OffsetDateTime.now(),
                             video = value.uri.toString(),
                             videoUrl = null
                         )
@@ -109,20 +114,20 @@ internal class SurveySubmissionScreenPresenter constructor(
             }
         }
 
-    override fun getSurvey(): Single<SurveySubmissionScreen.SurveyResult> =
+    override fun getSurvey(): Single<SurveyResult> =
         model.getSurvey()
-            .map<SurveySubmissionScreen.SurveyResult> { SurveySubmissionScreen.SurveyResult.Success(it) }
+            .map<SurveyResult> { SurveyResult.Success(it) }
             .switchIfEmpty(fetchSurvey())
 
-    override fun getSubmission(): Maybe<SurveySubmissionScreen.SubmissionResult> =
+    override fun getSubmission(): Maybe<SubmissionResult> =
         model.getSubmission()
             .doOnSuccess {
                 // for resubmit do not show delete dialog
-                isNavigationBackHandled = it is SurveySubmissionScreen.SubmissionResult.Success &&
+                isNavigationBackHandled = it is SubmissionResult.Success &&
                         it.submission.status == SubmissionStatus.RESUBMIT
             }
 
-    override fun getTransactionList(): List<SurveyTransaction> = model.transactionCache
+    override fun getTransactionList(): List<SurveyTransaction> = model.getTransactionCache()
 
     /**
      * PublishRelay does not replay, so updates pushed before subscribing are lost; the stored list
@@ -131,27 +136,27 @@ internal class SurveySubmissionScreenPresenter constructor(
     override fun getTransactionFeed(): Observable<List<SurveyTransaction>> =
         stream.startWith(model.getTransactionList().toObservable())
 
-    override fun onTransactionAnswer(result: SurveySubmissionScreen.AnswerResult) {
+    override fun onTransactionAnswer(result: AnswerResult) {
         when (result) {
-            is SurveySubmissionScreen.AnswerResult.Answer -> {
+            is AnswerResult.Answer -> {
                 model.getTransaction(result.answer.question)?.let { transaction ->
                     onTransactionUpdate(
                         transaction.copy(
-                            answer = result.answer.copy(date = OffsetDateTime.now()),
-                            isRenderable = isExitAutoRendered(transaction),
+                            answer = result.answer.copy(createdAt = OffsetDateTime.now()),
+                            isRendered = isExitAutoRendered(transaction),
                             isEditable = true
                         )
                     )
                 }
             }
-            is SurveySubmissionScreen.AnswerResult.Media -> {
+            is AnswerResult.Media -> {
                 // A null answer, or a missing transaction, leaves everything unchanged.
                 getMediaAnswer(result)?.let { answer ->
                     model.getTransaction(answer.question)?.let { transaction ->
                         onTransactionUpdate(
                             transaction.copy(
-                                answer = answer.copy(date = OffsetDateTime.now()),
-                                isRenderable = isExitAutoRendered(transaction),
+                                answer = answer.copy(createdAt = OffsetDateTime.now()),
+                                isRendered = isExitAutoRendered(transaction),
                                 isEditable = true
                             )
                         )
@@ -165,7 +170,7 @@ internal class SurveySubmissionScreenPresenter constructor(
         model.getTransaction(id)?.let { transaction ->
             onTransactionUpdate(
                 transaction.copy(
-                    isRenderable = true
+                    isRendered = true
                 )
             )
         }
@@ -180,22 +185,22 @@ internal class SurveySubmissionScreenPresenter constructor(
                     ResponseType.IMAGE -> {
                         navigator.editCameraImage(
                             transaction.question.id,
-                            transaction.answer?.displayImage ?: "",
+                            transaction.answer?.getDisplayImage() ?: "",
                             MediaScreenConfig(
                                 orientation = transaction.question.response.restrictions.media.orientation,
-                                hint = transaction.question.response.hint,
-                                isLibraryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
+                                instruction = transaction.question.response.hint,
+                                isGalleryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
                             )
                         )
                     }
                     ResponseType.VIDEO -> {
                         navigator.editCameraVideo(
                             transaction.question.id,
-                            transaction.answer?.displayVideo ?: "",
+                            transaction.answer?.getDisplayVideo() ?: "",
                             MediaScreenConfig(
                                 orientation = transaction.question.response.restrictions.media.orientation,
-                                hint = transaction.question.response.hint,
-                                isLibraryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
+                                instruction = transaction.question.response.hint,
+                                isGalleryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
                             )
                         )
                     }
@@ -216,8 +221,8 @@ internal class SurveySubmissionScreenPresenter constructor(
         }
     }
 
-    override fun getSurveySubmissionSettings(): Single<SurveySubmissionScreen.SurveySubmissionSettings> =
-        model.surveySubmissionSettings
+    override fun getSurveySubmissionSettings(): Single<SurveySubmissionSettings> =
+        model.getSurveySubmissionSettings()
 
     override fun onDisplayMedia(url: String, type: MediaType) {
         when (type) {
@@ -282,21 +287,21 @@ internal class SurveySubmissionScreenPresenter constructor(
             false
         }
 
-    private fun fetchSurvey(): SingleSource<SurveySubmissionScreen.SurveyResult> =
+    private fun fetchSurvey(): SingleSource<SurveyResult> =
         rxSingle { fetchSurveyAsync() }
 
     // Uses the last known location, falling back to requesting the current one
-    private suspend fun fetchSurveyAsync(): SurveySubmissionScreen.SurveyResult {
+    private suspend fun fetchSurveyAsync(): SurveyResult {
         // Tries the last known location first. If that fails it asks for the current one, and
         // returns ErrorLocation only when both fail.
         val lastKnown = location.getLastKnownLocation()
         if (lastKnown is Either.Right) {
-            return SurveySubmissionScreen.SurveyResult.Success(model.getSurvey(lastKnown.b).await())
+            return SurveyResult.Success(model.getSurvey(lastKnown.b).await())
         }
 
         return when (val result = location.getCurrentLocation()) {
-            is Either.Right -> SurveySubmissionScreen.SurveyResult.Success(model.getSurvey(result.b).await())
-            else -> SurveySubmissionScreen.SurveyResult.ErrorLocation
+            is Either.Right -> SurveyResult.Success(model.getSurvey(result.b).await())
+            else -> SurveyResult.ErrorLocation
         }
     }
 
@@ -306,7 +311,7 @@ internal class SurveySubmissionScreenPresenter constructor(
         model.setSubmissionStatus(SubmissionStatus.DRAFT)
             .toSingle()
             .doOnSuccess {
-                analytics.track(SurveyAnalyticsEvent.DeleteSubmission(model.submission))
+                analytics.track(SurveyAnalyticsEvent.DeleteSubmission(model.submissionId))
                 goBack(false)
             }
             .subscribe(RxSingleObserver())
@@ -337,11 +342,11 @@ internal class SurveySubmissionScreenPresenter constructor(
             // is stored before the survey is reloaded and the exit routes are built.
             SubmissionStatus.COMPLETED, SubmissionStatus.INELIGIBLE -> {
                 model.setSubmissionStatus(status)
-                    .await()
+                    .awaitSingleOrNull()
                 getSurvey().await()
                     .let { result ->
                         when (result) {
-                            is SurveySubmissionScreen.SurveyResult.Success -> {
+                            is SurveyResult.Success -> {
                                 // rxSingle runs on Dispatchers.Default unless given a context, so
                                 // navigation is switched to the main thread.
                                 withContext(Dispatchers.Main) {
@@ -353,9 +358,11 @@ internal class SurveySubmissionScreenPresenter constructor(
                                     )
                                 }
                             }
+                            else -> Unit
                         }
                     }
             }
+            else -> Unit
         }
     }
 

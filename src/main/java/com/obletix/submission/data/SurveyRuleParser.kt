@@ -43,29 +43,24 @@ class SurveyRuleParser(
         .filter { it.isActive || add.contains(it.question.id) }
         .filterNot { it.question.id == transaction.question.id }
         .map { it.copy(isActive = true) }
-        .plus(transaction.copy(
-            isNextEnabled = transaction.question.rules.isEmpty(),
-            isCurrentQuestion = true
-        ))
+        .plus(transaction)
         .sorted()
         .toList()
 
     // The static questions use the ids Long.MIN_VALUE + 1, + 2 and + 3.
     fun getScreenOutChange(queue: List<SurveyTransaction>, transaction: SurveyTransaction) = queue.asSequence()
             .filterNot { it.question.id == transaction.question.id }
-            .mapIf(-9223372036854775807L) { it.copy(isActive = false, isCurrentQuestion = false) }
-            .mapIf(-9223372036854775806L) { it.copy(isActive = true, isCurrentQuestion = false) }
-            .mapIf(-9223372036854775805L) { it.copy(isActive = false, isCurrentQuestion = false) }
+            .mapIf(-9223372036854775807L) { it.copy(isActive = false) }
+            .mapIf(-9223372036854775806L) { it.copy(isActive = true) }
+            .mapIf(-9223372036854775805L) { it.copy(isActive = false) }
             .filter { it.isActive }
             .map {
                 // Static rows are set before the isActive filter, so only the +2 row survives it.
                 // Answered questions stay active; unanswered ones stay listed but inactive. Next
                 // is disabled on every row, including the current one.
-                if (!it.isStaticQuestion) it.copy(isActive = it.isActive && it.isComplete, isNextEnabled = false)
+                if (!it.isStaticQuestion) it.copy(isActive = it.isActive && it.isComplete)
                 else it
-            }.plus(
-                transaction.copy(isNextEnabled = false, isCurrentQuestion = true)
-            )
+            }.plus(transaction)
             .sorted()
             .toList()
 
@@ -75,17 +70,14 @@ class SurveyRuleParser(
      */
     private fun getSubmitChange(list: List<SurveyTransaction>, transaction: SurveyTransaction) = list.asSequence()
         .filterNot { it.question.id == transaction.question.id }
-        .mapIf(-9223372036854775807L) { it.copy(isActive = true, isCurrentQuestion = false) }
-        .mapIf(-9223372036854775806L) { it.copy(isActive = false, isCurrentQuestion = false) }
-        .mapIf(-9223372036854775805L) { it.copy(isActive = false, isCurrentQuestion = false) }
+        .mapIf(-9223372036854775807L) { it.copy(isActive = true) }
+        .mapIf(-9223372036854775806L) { it.copy(isActive = false) }
+        .mapIf(-9223372036854775805L) { it.copy(isActive = false) }
         .filter { it.isActive }
         .map {
             if (!it.isStaticQuestion) it.copy(isActive = it.isActive && it.isComplete)
             else it
-        }.plus(transaction.copy(
-            isNextEnabled = transaction.question.rules.isEmpty(),
-            isCurrentQuestion = true
-        ))
+        }.plus(transaction)
         .sorted()
         .toList()
 
@@ -95,10 +87,7 @@ class SurveyRuleParser(
     private fun getEmptyChange(list: List<SurveyTransaction>, transaction: SurveyTransaction) = list.asSequence()
         .filter { it.isActive }
         .filterNot { it.question.id == transaction.question.id }
-        .plus(transaction.copy(
-            isNextEnabled = transaction.question.rules.isEmpty(),
-            isCurrentQuestion = true
-        ))
+        .plus(transaction)
         .sorted()
         .toList()
 

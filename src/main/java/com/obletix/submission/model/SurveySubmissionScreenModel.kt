@@ -14,12 +14,12 @@ import com.obletix.media.MediaImage
 import com.obletix.rxjava.SchedulerPool
 import com.obletix.submission.SubmissionStatus
 import com.obletix.submission.SurveySubmissionScreen
-import com.obletix.submission.SurveySubmissionScreen.SubmissionResult
-import com.obletix.submission.SurveySubmissionScreen.SubmissionState
-import com.obletix.submission.SurveySubmissionScreen.SurveySubmissionSettings
+import com.obletix.submission.SubmissionResult
+import com.obletix.submission.SubmissionState
+import com.obletix.submission.SurveySubmissionSettings
 import com.obletix.submission.queue.SurveyQueue
 import com.obletix.survey.QuestionType
-import com.obletix.survey.Survey
+import com.obletix.survey.legacy.Survey
 import com.obletix.survey.SurveyTransaction
 import com.obletix.translation.GenericTranslations
 import io.reactivex.Maybe
@@ -27,13 +27,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxMaybe
 import kotlinx.coroutines.rx2.rxSingle
 
 class SurveySubmissionScreenModel(
   val id: Long,
-  override val submission: Long,
+  private val submission: Long,
   private val apiSubmission: SubmissionApi,
   private val apiSurvey: SurveyApi,
   private val dbAnswer: AnswerDatabase,
@@ -46,6 +47,8 @@ class SurveySubmissionScreenModel(
 ) : SurveySubmissionScreen.Model {
 
   private var cache: List<SurveyTransaction> = emptyList()
+
+  override val submissionId: Long get() = submission
 
   override fun getSurvey(): Maybe<Survey> = rxMaybe { getSurveyAsync() }.observeOn(schedulers.ui)
   private suspend fun getSurveyAsync(): Survey? = withContext(Dispatchers.IO) {
@@ -106,6 +109,7 @@ class SurveySubmissionScreenModel(
       // Only a successful response is stored. Errors are just mapped to a result.
       when (networkResult) {
         is Either.Right -> dbSubmission.upsert(networkResult.b)
+        else -> Unit
       }
 
       when (networkResult) {
@@ -151,7 +155,7 @@ class SurveySubmissionScreenModel(
       .doOnSuccess { cache = it }
   }
 
-  override fun getTransaction(id: Long): SurveyTransaction = queue.getTransaction(id)
+  override fun getTransaction(id: Long): SurveyTransaction? = queue.getTransaction(id)
 
   override fun setTransaction(transaction: SurveyTransaction): Single<List<SurveyTransaction>> = rxSingle { setTransactionAsync(transaction) }.observeOn(schedulers.ui)
   private suspend fun setTransactionAsync(transaction: SurveyTransaction) = withContext(Dispatchers.IO) {
@@ -203,11 +207,11 @@ class SurveySubmissionScreenModel(
     // Only active CHART transactions without an image load a chart. A stored chart is preferred
     // over a network fetch.
     return when {
-      !transaction.isActive() -> transaction
+      !transaction.isActive -> transaction
       !isQuestionChartMissing(transaction) -> transaction
       else -> {
         try {
-          val image = dbSubmission.getSubmissionChart(submission, transaction.question.config.chartQuestionId).awaitSingleOrNull()
+          val image = dbSubmission.getSubmissionChart(submission, transaction.question.config.chartId).awaitSingleOrNull()
 
           transaction.copy(
             image = when (image) {
@@ -225,10 +229,10 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  private fun isQuestionChartMissing(transaction: SurveyTransaction): Boolean = transaction.isActive() && transaction.question.type == QuestionType.CHART && transaction.image == null
+  private fun isQuestionChartMissing(transaction: SurveyTransaction): Boolean = transaction.isActive && transaction.question.type == QuestionType.CHART && transaction.image == null
 
   private suspend fun fetchChartImage(transaction: SurveyTransaction): MediaImage {
-     val result = apiSurvey.getSurveyQuestionChart(id, transaction.question.config.chartQuestionId).rightOrThrow()
+     val result = apiSurvey.getSurveyQuestionChart(id, transaction.question.config.chartId).await()
      dbSubmission.setSubmissionChart(submission, transaction.question.id, result)
      return result
   }
