@@ -46,6 +46,12 @@ class SignInTest {
         Thread.sleep(30)
     }
 
+    // The code screen follows the back end's answer, which takes longer on a busy machine.
+    private fun <T : View> MainActivity.awaitView(id: Int): T {
+        repeat(20) { findViewById<T>(id)?.let { return it }; settle() }
+        return findViewById(id)
+    }
+
     @Test
     fun registeredUserSignsInWithTheTextedCode() {
         // The SIM is German, so the phone number screen starts with +49.
@@ -59,8 +65,8 @@ class SignInTest {
         settle()
         activity.findViewById<View>(R.id.screen_auth_phone_number_submit).performClick()
         settle()
-        activity.findViewById<EditText>(R.id.screen_auth_verification_code_input1).setText(backend.lastCode)
+        activity.awaitView<EditText>(R.id.screen_auth_verification_code_input1).setText(backend.lastCode)
         settle()
-        assertNotNull(activity.findViewById(R.id.screen_home))
+        assertNotNull(activity.awaitView<View>(R.id.screen_home))
     }
 }
