@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import coil.drawable.CrossfadeDrawable
+import com.google.mlkit.common.internal.MlKitInitProvider
 import com.obletix.MainActivity
 import com.obletix.R
 import com.obletix.api.ApiTokenState
@@ -72,6 +73,8 @@ class CameraMediaTest {
     fun device() {
         // The device's camera; CameraX takes its configuration once per process.
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        // ML Kit's start, which the host runs from the manifest's content provider (once per process too).
+        runCatching { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider") }
         // The user has allowed the camera, storage and (for the feed) location; the device knows a last position.
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
@@ -171,6 +174,14 @@ class CameraMediaTest {
         // The product is kept in the program's database.
         val kept = runBlocking { (application as ApplicationComponentHolder).component.productDatabase.changes(Barcode(BarcodeType.EAN_13, "4006381333931")).first() }
         assertEquals("Gewürzhaus", kept?.brand)
+    }
+
+    @Test
+    fun barcodeInTheCameraPictureOpensItsProduct() {
+        val activity = signedIn()
+        activity.component.navigator.getBarcode(7L)
+        idleUntil { (find(activity.window.decorView, R.id.screen_product_name_value) as? TextView)?.text?.isNotEmpty() == true }
+        assertEquals("Sweet paprika", (find(activity.window.decorView, R.id.screen_product_name_value) as TextView).text.toString())
     }
 
     @Test

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.mlkit.common.internal.MlKitInitProvider
 import com.obletix.MainActivity
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
@@ -150,6 +151,8 @@ class Start {
         val application = RuntimeEnvironment.getApplication()
         System.getProperty("camera.barcode")?.let { StandInCamera.barcode = it }
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        // ML Kit's start, which the host runs from the manifest's content provider.
+        runCatching { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider") }
         shadowOf(application).grantPermissions(*listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE).filter { it !in denied }.toTypedArray())
         listOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Intent(MediaStore.ACTION_VIDEO_CAPTURE),
