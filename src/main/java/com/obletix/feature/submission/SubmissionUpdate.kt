@@ -184,8 +184,9 @@ class SubmissionUpdate : FlowUpdate<Model, Event, Effect> {
             is Event.Input.Answer.Result -> (input as? ConversationInput.Web)?.options?.firstOrNull { it.key == event.result }?.let {
                 next(model.copy(value = ConversationInputValue.Result(input.id, true, false, KeyLabel(it.key, it.label))))
             } ?: empty()
+            // The barcode input has no send button: the confirmed barcode is the answer.
             is Event.Input.Answer.Barcode -> if (input is ConversationInput.Barcode) {
-                next(model.copy(value = ConversationInputValue.Barcode(input.id, true, false, event.value, null, null)))
+                onSubmit(model.copy(value = ConversationInputValue.Barcode(input.id, true, false, event.value, null, null)), input.id)
             } else empty()
             is Event.Input.Answer.Option -> if (event.id != input.id) empty() else onOption(model, input, value, event)
             is Event.Input.Answer.Confirm -> if (event.id != input.id) empty() else next(
