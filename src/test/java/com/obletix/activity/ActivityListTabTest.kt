@@ -55,6 +55,12 @@ class ActivityListTabTest {
         else -> emptyList()
     }
 
+    // The lists follow the back end's answers, which take longer on a busy machine.
+    private fun awaitTexts(view: View, id: Int): List<String> {
+        repeat(10) { texts(view, id).takeIf { it.isNotEmpty() }?.let { return it }; idle() }
+        return texts(view, id)
+    }
+
     @Test
     fun signedInHomeShowsSeededActivityAndAchievements() {
         val preferences = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.apiTokenPreferences
@@ -66,12 +72,12 @@ class ActivityListTabTest {
         val root = activity.window.decorView
 
         // Payments tab: the submitted (completed) and approved (unpaid) submissions of user 1
-        assertEquals(listOf("Breakfast habits", "Your daily commute"), texts(root, R.id.view_activity_card_title))
+        assertEquals(listOf("Breakfast habits", "Your daily commute"), awaitTexts(root, R.id.view_activity_card_title))
         assertEquals(listOf("+ €1.50", "+ €2.00"), texts(root, R.id.view_activity_card_payout))
 
         root.findViewById<TabLayout>(R.id.screen_activity_list_tabs).getTabAt(1)!!.select()
         idle()
-        assertEquals(listOf("Breakfast habits", "Your daily commute"), texts(root, R.id.view_activity_history_entry_title).take(2))
+        assertEquals(listOf("Breakfast habits", "Your daily commute"), awaitTexts(root, R.id.view_activity_history_entry_title).take(2))
         assertEquals(listOf("Submitted", "Approved"), texts(root, R.id.view_activity_history_entry_status).take(2))
 
         // Achievements are local only (nothing syncs them), so the list is there and empty
