@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import arrow.core.Either
 import com.obletix.api.ApiTokenState
 import com.obletix.backend.Backend
@@ -101,5 +102,15 @@ class SurveyTransactionTest {
         activity.findViewById<View>(R.id.survey_transaction_slider_submit).performClick()
         idle(20)
         assertEquals("5", runBlocking { component.answerDatabase.all(7L) }.single { it.question == 1027L }.value)
+
+        // An image checkbox question takes every image tapped.
+        navigator.goToSurveyTransaction(SurveyTransaction(7L, kitchen.b.questions.single { it.id == 1029L }))
+        idle(20)
+        val images = activity.findViewById<RecyclerView>(R.id.survey_transaction_image_checkbox_content)
+        images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(5)
+        activity.findViewById<View>(R.id.survey_transaction_image_checkbox_submit).performClick()
+        idle(20)
+        assertEquals(listOf("soup"), runBlocking { component.answerDatabase.all(7L) }.single { it.question == 1029L }.values)
     }
 }
