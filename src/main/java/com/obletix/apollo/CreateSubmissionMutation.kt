@@ -169,6 +169,11 @@ class CreateSubmissionMutation(
             val fragments: Fragments
     ) {
 
+        // Written from Data's call; it writes the type name.
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+        }
+
         override fun toString(): String {
             return "StartSubmission(__typename=$__typename, fragments=$fragments)"
         }
