@@ -24,6 +24,11 @@ object Logger {
     }
 
     /**
+     * The same as [d], in the form that the sync tasks call.
+     */
+    fun debug(message: String) = d(message)
+
+    /**
      * A message of one part of the app ([tag]) with the values that it concerns.
      */
     fun log(tag: String, context: Map<String, Any?> = emptyMap(), message: String) {

@@ -26,8 +26,8 @@ class DelegateImageCompressTask(
     override suspend fun run(id: String): TaskResult {
         log.log(
             tag = "Delegate Image Compress Task",
-            data = mapOf("id" to id),
-            source = "Run task"
+            context = mapOf("id" to id),
+            message = "Run task"
         )
         // A missing id, or an entry of another kind, ends the task as Failed with no retry and no
         // analytics.
@@ -51,8 +51,8 @@ class DelegateImageCompressTask(
                 sync.upsert(entry.copy(status = SyncStatus.Failed(1)))
                 log.log(
                     tag = "Delegate Image Compress Task",
-                    data = mapOf("entry" to entry),
-                    source = "Increased error counter and triggering retry"
+                    context = mapOf("entry" to entry),
+                    message = "Increased error counter and triggering retry"
                 )
                 analytics.track(MediaSyncAnalyticsEvent.Retry(entry.submission, t.message))
                 TaskResult.Retry
@@ -70,8 +70,8 @@ class DelegateImageCompressTask(
                         sync.upsert(entry.copy(status = SyncStatus.Failed(status.retries.inc())))
                         log.log(
                             tag = "Delegate Image Compress Task",
-                            data = mapOf("entry" to entry),
-                            source = "Increased error counter and triggering retry"
+                            context = mapOf("entry" to entry),
+                            message = "Increased error counter and triggering retry"
                         )
                         analytics.track(MediaSyncAnalyticsEvent.Retry(entry.submission, t.message))
                         TaskResult.Retry
@@ -88,8 +88,8 @@ class DelegateImageCompressTask(
     private suspend fun onSuccess(file: File, entry: SurveySyncEntry.Media.Image.Compress): TaskResult {
         log.log(
             tag = "Delegate Image Compress Task",
-            data = mapOf("entry" to entry, "output" to file),
-            source = "On Success"
+            context = mapOf("entry" to entry, "output" to file),
+            message = "On Success"
         )
         // Compress is stored as Completed before the upload is queued.
         val compress = entry.copy(status = SyncStatus.Completed)
