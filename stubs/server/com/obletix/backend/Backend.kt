@@ -214,9 +214,11 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             "GetCurrentUser" -> JSONObject().put("viewer", session?.user?.let(::viewer) ?: JSONObject.NULL)
             "GetUserActivityQuery" -> session?.user?.let(::userActivity) ?: JSONObject.NULL
             "GetUserConsentListQuery" -> JSONObject().put("viewer", session?.user?.let(::consents) ?: JSONObject.NULL)
-            "SetUserProfile" -> JSONObject().put("viewerProfile", session?.user?.let { user ->
-                setUserProfile(user, request.getJSONObject("variables").getJSONObject("profile"))
-            } ?: JSONObject.NULL)
+            "SetUserProfile" -> request.getJSONObject("variables").getJSONObject("profile").let { profile ->
+                val refused = profileErrors(profile)
+                if (refused.length() > 0) return JSONObject().put("data", JSONObject().put("viewerProfile", JSONObject.NULL)).put("errors", refused)
+                JSONObject().put("viewerProfile", session?.user?.let { user -> setUserProfile(user, profile) } ?: JSONObject.NULL)
+            }
             "SetRegistrationBlocked" -> JSONObject().put("blockUser", block(input))
             "SetRegistrationComplete" -> JSONObject().put("signup", session?.user?.let { user -> signup(user, input) } ?: JSONObject.NULL)
             "GetProduct" -> JSONObject().put("product", products[barcodeKey(request.getJSONObject("variables").getJSONObject("barcode"))]
@@ -255,6 +257,35 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         val token = newSession(user, if (user.isRegistered) "normal_bee" else "verified")
         return result.put("verifySuccess", true).put("token", token)
             .put("refreshToken", sessions.getValue(token).refresh).put("userId", user.id)
+    }
+
+    /**
+     * The checks of the profile's save: a given e-mail has an e-mail's form, and a given payout account the form that its
+     * operator takes (the app's keyboard for it: an e-mail for PayPal, a phone number for Alipay and WeChat Pay). A refusal
+     * is the mutation's own error and one error per refused field whose path names it (`paypalEmail` for the account).
+     */
+    private fun profileErrors(input: JSONObject): JSONArray {
+        val email = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+        val phone = Regex("\\+?[0-9]{6,15}")
+        val refused = mutableMapOf<String, String>()
+        if (input.optString("email").let { it.isNotEmpty() && !it.matches(email) }) refused["email"] = "Enter a valid e-mail address"
+        input.optJSONObject("payment")?.let { payment ->
+            val (form, account) = when (payment.optString("operator")) {
+                "paypal" -> email to "the e-mail address of your PayPal account"
+                "alipay" -> phone to "the phone number of your Alipay account"
+                "wechat" -> phone to "the phone number of your WeChat Pay account"
+                else -> return@let
+            }
+            if (payment.optString("account").let { it.isNotEmpty() && !it.matches(form) }) refused["paypalEmail"] = "Enter $account"
+        }
+        val errors = JSONArray()
+        if (refused.isEmpty()) return errors
+        val code = JSONObject().put("code", 422)
+        errors.put(JSONObject().put("message", "The profile was not saved").put("path", JSONArray().put("viewerProfile")).put("extensions", code))
+        refused.forEach { (field, message) ->
+            errors.put(JSONObject().put("message", message).put("path", JSONArray().put("viewerProfile").put(field)).put("extensions", code))
+        }
+        return errors
     }
 
     /** The profile screen's save: the fields the app sends replace the stored ones, and the stored user is answered. */

@@ -3,6 +3,7 @@ package com.obletix.user
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.obletix.MainActivity
 import com.obletix.R
 import com.obletix.api.ApiTokenState
@@ -85,5 +86,17 @@ class UserProfileTabTest {
         val restarted = launch()
         assertEquals("BEE-FRIEND", restarted.text(R.id.view_user_profile_personal_referral_value))
         assertEquals("Erika Muster", restarted.text(R.id.view_user_profile_header_full_name))
+    }
+
+    @Test
+    fun refusedEmailShowsTheBackEndsErrorAndKeepsTheStoredOne() {
+        val activity = launch()
+        activity.findViewById<TextView>(R.id.view_user_profile_personal_email_value).text = "erika@"
+        idle(10)
+        activity.findViewById<TextView>(R.id.screen_user_profile_save).performClick()
+        idle(20)
+        assertEquals("Enter a valid e-mail address",
+            activity.findViewById<TextInputLayout>(R.id.view_user_profile_personal_email_holder).error?.toString())
+        assertEquals("erika@example.com", launch().text(R.id.view_user_profile_personal_email_value))
     }
 }
