@@ -261,8 +261,9 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
 
     /**
      * The checks of the profile's save: a given e-mail has an e-mail's form, and a given payout account the form that its
-     * operator takes (the app's keyboard for it: an e-mail for PayPal, a phone number for Alipay and WeChat Pay). A refusal
-     * is the mutation's own error and one error per refused field whose path names it (`paypalEmail` for the account).
+     * operator takes (an e-mail for PayPal, a phone number for WeChat Pay, as the app's keyboards for them say, and for Alipay,
+     * whose accounts are either, a phone number or an e-mail). A refusal is the mutation's own error and one error per
+     * refused field whose path names it (`paypalEmail` for the account).
      */
     private fun profileErrors(input: JSONObject): JSONArray {
         val email = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
@@ -272,7 +273,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
         input.optJSONObject("payment")?.let { payment ->
             val (form, account) = when (payment.optString("operator")) {
                 "paypal" -> email to "the e-mail address of your PayPal account"
-                "alipay" -> phone to "the phone number of your Alipay account"
+                "alipay" -> Regex("${phone.pattern}|${email.pattern}") to "the phone number or e-mail address of your Alipay account"
                 "wechat" -> phone to "the phone number of your WeChat Pay account"
                 else -> return@let
             }
