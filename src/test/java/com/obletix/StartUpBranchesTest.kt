@@ -173,6 +173,9 @@ class StartUpBranchesTest {
                 settle()
             }
             assertNull(find(activity.window.decorView, "LocationPermissionScreenView"))
+            // Back on the feed, which loads its cards for the location found.
+            settle()
+            assertTrue(activity.findViewById<View>(R.id.view_poll_feed_card_question)?.isShown == true)
         } finally {
             System.clearProperty("firebase.remoteconfig.location_onboarding_enabled")
         }

@@ -17,6 +17,7 @@ import com.obletix.navigation.conductor.R
 import com.obletix.navigation.conductor.mobius.FlowFeatureScreen
 import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
+import com.obletix.navigation.NavigationFocusListener
 import com.obletix.navigation.data.Refreshable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,7 +27,7 @@ internal class FeedFeatureScreen(
     lifecycle: LifecycleOwner
 ) : FlowFeatureScreen<Model, Event, Effect>(
     lifecycle = lifecycle
-), Refreshable {
+), Refreshable, NavigationFocusListener {
 
     /**
      * replay = 1 hands the latest refresh request to a collector that subscribes after it was
@@ -83,6 +84,10 @@ internal class FeedFeatureScreen(
         // tryEmit never suspends and its result is ignored. If 6 events (1 replay + 5 extra) are
         // still pending for a slow collector, this request is silently dropped.
         events.tryEmit(Event.Refresh.Requested)
+    }
+
+    override fun onFocused() {
+        events.tryEmit(Event.Location.PermissionRequested)
     }
 
 }
