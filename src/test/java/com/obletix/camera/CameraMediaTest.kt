@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.BitmapFactory
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,6 +25,7 @@ import com.obletix.barcode.BarcodeType
 import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import com.obletix.media.MediaOrientation
 import com.obletix.navigation.MediaScreenConfig
 import com.obletix.resetWorkManager
 import device.camera.StandInCamera
@@ -41,7 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -73,6 +78,7 @@ class CameraMediaTest {
     fun device() {
         // The device's camera; CameraX takes its configuration once per process.
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        shadowOf(application.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         // ML Kit's start, which the host runs from the manifest's content provider (once per process too).
         runCatching { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider") }
         // The user has allowed the camera, storage and (for the feed) location; the device knows a last position.
@@ -141,10 +147,16 @@ class CameraMediaTest {
     }
 
     @Test
-    fun videoRecordedWithTheCameraIsSavedAsMp4() {
+    fun landscapeVideoIsRecordedOnceThePhoneIsTurnedAndSavedAsMp4() {
         val activity = avatarSource(0)
-        activity.component.navigator.getCameraVideo(7L, MediaScreenConfig.EMPTY)
+        activity.component.navigator.getCameraVideo(7L, MediaScreenConfig(MediaOrientation.LANDSCAPE, "", false))
         idle(30)
+        // Held upright, the camera asks to turn the phone; the accelerometer then reads it on its left side.
+        assertNull(find(activity.window.decorView, R.id.view_camera_video_controls_shutter))
+        val sensors = application.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+            .setValues(floatArrayOf(SensorManager.GRAVITY_EARTH, 0f, 0f)).setTimestamp(1L).build())
+        idleUntil { find(activity.window.decorView, R.id.view_camera_video_controls_shutter) != null }
         val shutter = requireNotNull(find(activity.window.decorView, R.id.view_camera_video_controls_shutter))
         idleUntil { shutter.isEnabled }
         shutter.performClick()

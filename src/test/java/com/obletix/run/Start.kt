@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.location.LocationManager
 import android.os.Looper
@@ -37,6 +39,7 @@ import com.obletix.backend.Backend
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
 import device.camera.StandInCamera
+import device.camera.writeMp4
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +50,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
@@ -56,11 +62,12 @@ import java.time.Duration
  * runs the steps given in -Dsteps (or a file in -Dsteps.file), one per line or separated by ';':
  * `tap TEXT`, `tapid ID`, `type ID TEXT` (`{sms}` is the last code the stand-in sent), `back`,
  * `wait MS`, `shot FILE.png`, `sms` (Play services' SMS Retriever delivers the stand-in's last SMS),
- * `download` (the device's download service completes the app's last download).
+ * `download` (the device's download service completes the app's last download), `rotate landscape` / `rotate portrait`
+ * (the user turns the phone: its accelerometer reads it).
  * -Dlink starts it from a link, -Dsignin=PHONE signs a user of stubs/server/backend.json in through
  * the stand-in first. The visible screen is printed after every step. The device has a camera (the
- * stand-in in stubs/, its barcode set with -Dcamera.barcode) and camera and gallery apps that answer
- * the app's intents with a picture; its user allows what the app asks, except what -Ddeny lists.
+ * stand-in in stubs/, its barcode set with -Dcamera.barcode), an accelerometer, and camera and gallery apps that
+ * answer the app's intents with a picture (a video pick with a video); its user allows what the app asks, except what -Ddeny lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +133,7 @@ class Start {
                     .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.lastSms), SmsRetriever.SEND_PERMISSION)
                 "download" -> DeviceDownloads.finish(main.get())
+                "rotate" -> turn(rest)
                 else -> error("unknown step: $step")
             }
             settle(700)
@@ -151,6 +159,7 @@ class Start {
         val application = RuntimeEnvironment.getApplication()
         System.getProperty("camera.barcode")?.let { StandInCamera.barcode = it }
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
+        shadowOf(application.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         // ML Kit's start, which the host runs from the manifest's content provider.
         runCatching { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider") }
         shadowOf(application).grantPermissions(*listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -180,7 +189,13 @@ class Start {
                 activity.contentResolver.openOutputStream(output)!!.use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 null
             }
-            Intent.ACTION_PICK -> {
+            // A video is the camera's pictures in the stand-in camera's MP4 form, a second long.
+            Intent.ACTION_PICK -> if (request.type?.startsWith("video/") == true) {
+                val file = File(activity.cacheDir, "gallery/video.mp4").apply { parentFile?.mkdirs() }
+                val jpeg = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+                writeMp4(file, List(5) { jpeg }, 1000)
+                Intent().setData(Uri.fromFile(file))
+            } else {
                 val file = File(activity.cacheDir, "gallery/picture.jpg").apply { parentFile?.mkdirs() }
                 file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 Intent().setData(Uri.fromFile(file))
@@ -191,6 +206,22 @@ class Start {
         println("device: answered ${request.action} ${data?.data ?: ""}")
         shadow.receiveResult(request, Activity.RESULT_OK, data)
         settle(1000)
+    }
+
+    /**
+     * The user turns the phone upright (`portrait`) or onto its left side (`landscape`): the accelerometer reads gravity
+     * along the side that is now down, which the app's orientation listener turns into 0 or 270 degrees.
+     */
+    private fun turn(to: String) {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        val gravity = when (to) {
+            "portrait" -> floatArrayOf(0f, SensorManager.GRAVITY_EARTH, 0f)
+            "landscape" -> floatArrayOf(SensorManager.GRAVITY_EARTH, 0f, 0f)
+            else -> error("unknown orientation: $to")
+        }
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(gravity).setTimestamp(System.nanoTime()).build())
+        println("device: turned $to")
     }
 
     /** The window on top: an open dialog, else the activity's. */
