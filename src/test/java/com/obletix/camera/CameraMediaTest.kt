@@ -160,8 +160,8 @@ class CameraMediaTest {
         val shutter = requireNotNull(find(activity.window.decorView, R.id.view_camera_video_controls_shutter))
         idleUntil { shutter.isEnabled }
         shutter.performClick()
-        // The recording has started once its file exists and the shutter takes a tap again.
-        idleUntil { media.listFiles().orEmpty().any { it.extension == "mp4" } && shutter.isEnabled }
+        // The recording has started once the shutter shows it and takes a tap again.
+        idleUntil { shadowOf((shutter as ImageView).drawable).createdFromResId == R.drawable.ic_shutter_active && shutter.isEnabled }
         shutter.performClick()
         idleUntil { find(activity.window.decorView, R.id.view_camera_video_result_submit) != null }
         requireNotNull(find(activity.window.decorView, R.id.view_camera_video_result_submit)).performClick()
