@@ -111,15 +111,15 @@ class SurveyReminderTest {
         // With notifications allowed, the sheet explains reminders once, then offers their times.
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openReminder()
-        tap(activity, "Reminder survey instructions action")
-        tap(activity, "Reminder survey reminder quicktile hour")
-        tap(activity, "Reminder survey reminder new action")
+        tap(activity, "Got it")
+        tap(activity, "In 1 hour")
+        tap(activity, "Set reminder")
         idle(10)
 
         // The reminder is kept, the sheet closed over the survey's details, and the alarm set for its time.
         val reminder = runBlocking { component.reminderStorage.changes(SurveyKey(101L)).first() }!!
         assertTrue(Duration.between(OffsetDateTime.now().plusHours(1), reminder.time).abs() < Duration.ofMinutes(1))
-        assertTrue(texts(activity).none { it.first.startsWith("Reminder survey") })
+        assertTrue(texts(activity).none { it.first == "When should we remind you?" })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.screen_survey).visibility)
         val alarm = shadowOf(application.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(reminder.time.toInstant().toEpochMilli(), alarm.triggerAtTime)
@@ -130,6 +130,6 @@ class SurveyReminderTest {
         val notification = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your morning coffee", notification.extras.getString("android.title"))
         openReminder()
-        assertTrue(texts(activity).any { it.first == "Reminder survey reminder pending title" })
+        assertTrue(texts(activity).any { it.first == "Your reminder is set" })
     }
 }

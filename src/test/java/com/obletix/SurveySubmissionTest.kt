@@ -179,8 +179,8 @@ class SurveySubmissionTest {
         val stored = (RuntimeEnvironment.getApplication() as ApplicationComponentHolder).component.submissionStorage
         assertEquals(101L, runBlocking { stored.get(SubmissionKey(submission.getLong("id"))) }?.survey)
         // The success screen shows, and leads back to the survey's details, where the answering started.
-        assertTrue(nodes(activity).any { "Submission success title" in texts(it) })
-        tap(activity, "Submission back to feed")
+        assertTrue(nodes(activity).any { "Thank you!" in texts(it) })
+        tap(activity, "Back to feed")
         idle(10)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.screen_survey).visibility)
     }
@@ -209,7 +209,7 @@ class SurveySubmissionTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
         val activity = startCoffeeSurvey(103)
         backend.refuseUploads = true
-        tap(activity, "Submission input image library")
+        tap(activity, "Choose from gallery")
         // The gallery opens once the storage permission's request (in the background) is answered.
         repeat(100) { if (shadowOf(activity).peekNextStartedActivityForResult() == null) idle(1) }
         // The device's gallery hands back a photo of the cup.
