@@ -1,6 +1,7 @@
 package com.obletix
 
 import android.app.Application
+import com.facebook.FacebookSdk
 import com.obletix.dependency.ApplicationComponent
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.dependency.getApplicationComponent
@@ -19,6 +20,8 @@ class ObletixApplication : Application(), ApplicationComponentHolder {
         component = getApplicationComponent(this)
 
         component.logService.init()
+        // Facebook's library manifest starts its SDK from a provider; library manifests are not merged here.
+        FacebookSdk.sdkInitialize(this)
         component.analytics.init()
         MainScope().launch { component.featureConfig.init() }
         component.notificationConfig.init()

@@ -27,6 +27,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -140,6 +143,7 @@ class Start {
             }
             println(screen(top(activity()), step))
         }
+        println("facebook: user ${AppEventsLogger.getUserID()}, user data ${AppEventsLogger.getUserData()}")
         backend.stop()
     }
 
@@ -153,6 +157,9 @@ class Start {
         runCatching { ProcessCameraProvider.configureInstance(StandInCamera.config()) }
         // ML Kit's start, which the host runs from the manifest's content provider.
         runCatching { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.obletix.mlkitinitprovider") }
+        // The Facebook SDK's debug log of the app events that its logger takes (its developer setting).
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         shadowOf(application).grantPermissions(*listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE).filter { it !in denied }.toTypedArray())
         listOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Intent(MediaStore.ACTION_VIDEO_CAPTURE),

@@ -1,27 +1,72 @@
 package com.obletix.analytics.facebook
 
+import android.os.Bundle
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.obletix.analytics.Analytics
 import com.obletix.analytics.AnalyticsEvent
 import com.obletix.log.LogService
 import com.obletix.user.UserProfile
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
- * Plain stand-in for Facebook app events (the Facebook SDK is not served here): events go to the
- * debug log only.
+ * Sends events, the user's id and profile fields to Facebook's app events logger. Facebook has no
+ * user properties, so property does nothing.
  */
 class FacebookAnalytics(private val log: LogService) : Analytics {
 
-    override fun init() {}
+    /**
+     * Stays null until init succeeds (the SDK starts with the application), so the methods below do
+     * nothing until then and after a failed init.
+     */
+    private var logger: AppEventsLogger? = null
 
-    override fun identify(profile: UserProfile) {}
+    override fun init() {
+        try {
+            logger = AppEventsLogger.newLogger(FacebookSdk.getApplicationContext())
+        } catch (error: Throwable) {
+            log.error(error)
+        }
+    }
+
+    override fun identify(profile: UserProfile) {
+        if (logger != null) {
+            AppEventsLogger.setUserID(profile.id.toString())
+            // Facebook hashes these; the phone number with its country code, the date of birth as YYYYMMDD.
+            AppEventsLogger.setUserData(
+                profile.email,
+                profile.firstName,
+                profile.lastName,
+                profile.phone.takeIf { it.number.isNotBlank() && it.country.prefix > 0 }?.let { "+${it.country.prefix}${it.number}" },
+                profile.dateOfBirth?.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
+                profile.gender.value,
+                null, null, null, null
+            )
+        }
+    }
 
     override fun track(event: AnalyticsEvent) {
-        log.debug("Facebook event ${event.screen} - ${event.event}")
+        logger?.logEvent(String.format("%s - %s", event.screen, event.event), event.properties.toParameters())
     }
 
     override fun property(name: String, value: Any) {}
 
-    override fun flush() {}
+    override fun flush() {
+        logger?.flush()
+    }
 
-    override fun alias(id: String) {}
+    override fun alias(id: String) {
+        if (logger != null) AppEventsLogger.setUserID(id)
+    }
+
+    // Facebook takes text and numbers; other values are sent as their text.
+    private fun Map<String, Any>.toParameters() = Bundle().apply {
+        for ((key, value) in this@toParameters) {
+            when (value) {
+                is Int, is Long -> putLong(key, (value as Number).toLong())
+                is Float, is Double -> putDouble(key, (value as Number).toDouble())
+                else -> putString(key, value.toString())
+            }
+        }
+    }
 }

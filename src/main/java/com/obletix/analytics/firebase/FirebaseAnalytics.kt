@@ -1,24 +1,60 @@
 package com.obletix.analytics.firebase
 
+import android.os.Bundle
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.obletix.analytics.Analytics
 import com.obletix.analytics.AnalyticsEvent
+import com.obletix.user.UserGender
 import com.obletix.user.UserProfile
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
- * Plain stand-in for Firebase Analytics (firebase-analytics is not served here): it records
- * nothing.
+ * Sends events with their parameters, the user id and user properties to Firebase Analytics, which
+ * starts and sends on its own (init and flush have nothing to do).
  */
 class FirebaseAnalytics : Analytics {
 
+    private val analytics by lazy { Firebase.analytics }
+
     override fun init() {}
 
-    override fun identify(profile: UserProfile) {}
+    override fun identify(profile: UserProfile) {
+        analytics.setUserId(profile.id.toString())
+        analytics.setUserProperty("date_of_birth", profile.dateOfBirth?.toString())
+        analytics.setUserProperty("age", profile.dateOfBirth?.until(OffsetDateTime.now(), ChronoUnit.YEARS)?.toString())
+        analytics.setUserProperty("gender", when (val gender = profile.gender) {
+            UserGender.Male -> "Male"
+            UserGender.Female -> "Female"
+            UserGender.NonBinary -> "Non-binary"
+            is UserGender.Other -> gender.value
+            UserGender.Unknown -> null
+        })
+    }
 
-    override fun track(event: AnalyticsEvent) {}
+    override fun track(event: AnalyticsEvent) {
+        analytics.logEvent(String.format("%s - %s", event.screen, event.event), event.properties.toParameters())
+    }
 
-    override fun property(name: String, value: Any) {}
+    override fun property(name: String, value: Any) {
+        analytics.setUserProperty(name, value.toString())
+    }
 
     override fun flush() {}
 
-    override fun alias(id: String) {}
+    override fun alias(id: String) {
+        analytics.setUserId(id)
+    }
+
+    // Firebase takes text and numbers; other values are sent as their text.
+    private fun Map<String, Any>.toParameters() = Bundle().apply {
+        for ((key, value) in this@toParameters) {
+            when (value) {
+                is Int, is Long -> putLong(key, (value as Number).toLong())
+                is Float, is Double -> putDouble(key, (value as Number).toDouble())
+                else -> putString(key, value.toString())
+            }
+        }
+    }
 }
