@@ -15,8 +15,10 @@ import com.obletix.backend.Backend
 import com.obletix.dependency.ActivityComponentHolder
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.location.Location
+import com.obletix.resetWorkManager
 import com.obletix.survey.SurveyTransaction
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +49,9 @@ class SurveyTransactionTest {
         @JvmStatic
         fun stop() = backend.stop()
     }
+
+    @After
+    fun tearDown() = resetWorkManager()
 
     private fun idle(times: Int) = repeat(times) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -5,9 +5,11 @@ import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger
 import com.obletix.dependency.ApplicationComponentHolder
 import com.obletix.feature.feed.analytics.FeedPollAnalyticsEvent
+import com.obletix.resetWorkManager
 import com.obletix.user.UserProfile
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,9 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
+
+    @After
+    fun tearDown() = resetWorkManager()
 
     @Test
     fun userAndEventsReachFacebookAndFirebase() {
