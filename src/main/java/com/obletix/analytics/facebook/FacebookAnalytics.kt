@@ -1,10 +1,10 @@
 package com.obletix.analytics.facebook
 
-import android.os.Bundle
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.obletix.analytics.Analytics
 import com.obletix.analytics.AnalyticsEvent
+import com.obletix.analytics.toParameters
 import com.obletix.log.LogService
 import com.obletix.user.UserProfile
 import org.threeten.bp.format.DateTimeFormatter
@@ -57,16 +57,5 @@ class FacebookAnalytics(private val log: LogService) : Analytics {
 
     override fun alias(id: String) {
         if (logger != null) AppEventsLogger.setUserID(id)
-    }
-
-    // Facebook takes text and numbers; other values are sent as their text.
-    private fun Map<String, Any>.toParameters() = Bundle().apply {
-        for ((key, value) in this@toParameters) {
-            when (value) {
-                is Int, is Long -> putLong(key, (value as Number).toLong())
-                is Float, is Double -> putDouble(key, (value as Number).toDouble())
-                else -> putString(key, value.toString())
-            }
-        }
     }
 }

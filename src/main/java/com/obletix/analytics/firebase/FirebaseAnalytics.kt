@@ -1,10 +1,10 @@
 package com.obletix.analytics.firebase
 
-import android.os.Bundle
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.obletix.analytics.Analytics
 import com.obletix.analytics.AnalyticsEvent
+import com.obletix.analytics.toParameters
 import com.obletix.user.UserGender
 import com.obletix.user.UserProfile
 import org.threeten.bp.OffsetDateTime
@@ -45,16 +45,5 @@ class FirebaseAnalytics : Analytics {
 
     override fun alias(id: String) {
         analytics.setUserId(id)
-    }
-
-    // Firebase takes text and numbers; other values are sent as their text.
-    private fun Map<String, Any>.toParameters() = Bundle().apply {
-        for ((key, value) in this@toParameters) {
-            when (value) {
-                is Int, is Long -> putLong(key, (value as Number).toLong())
-                is Float, is Double -> putDouble(key, (value as Number).toDouble())
-                else -> putString(key, value.toString())
-            }
-        }
     }
 }
