@@ -63,9 +63,13 @@ class VideoCapture private constructor(config: VideoCaptureConfig) : UseCase(con
             executor.execute { callback.onError(ERROR_ENCODER, "Video encoder is not available", null) }
             return
         }
-        runCatching { writeMp4(recording.file, recording.frames, System.currentTimeMillis() - recording.start) }
-            .onSuccess { executor.execute { callback.onVideoSaved(OutputFileResults(Uri.fromFile(recording.file))) } }
-            .onFailure { executor.execute { callback.onError(ERROR_FILE_IO, it.message ?: "", it) } }
+        val duration = System.currentTimeMillis() - recording.start
+        // As CameraX's encoder, the file is finished and reported saved a while after the recording stops.
+        handler.postDelayed({
+            runCatching { writeMp4(recording.file, recording.frames, duration) }
+                .onSuccess { executor.execute { callback.onVideoSaved(OutputFileResults(Uri.fromFile(recording.file))) } }
+                .onFailure { executor.execute { callback.onError(ERROR_FILE_IO, it.message ?: "", it) } }
+        }, FINISH_MS)
     }
 
     /** The camera's defaults for a video stream, in the camera's own (private) format. */
@@ -118,6 +122,7 @@ class VideoCapture private constructor(config: VideoCaptureConfig) : UseCase(con
 
     companion object {
         private const val FRAME_MS = 200L
+        private const val FINISH_MS = 1000L
         const val ERROR_ENCODER = 1
         const val ERROR_FILE_IO = 4
         const val ERROR_RECORDING_IN_PROGRESS = 3
