@@ -69,7 +69,7 @@ class DelegateDeeplinkNavigator(
         } else {
             // A url that fails to parse is dropped.
             val uri = runCatching { Uri.parse(url) }.getOrNull()
-            if (uri != null) {
+            if (uri != null) withContext(Dispatchers.Main) {
                 // With no activity attached, only the latest uri is kept; an earlier pending one
                 // is overwritten.
                 if (delegate == null) pending = uri
