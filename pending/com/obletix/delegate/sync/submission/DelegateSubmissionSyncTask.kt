@@ -44,9 +44,10 @@ class DelegateSubmissionSyncTask(
             .filterIsInstance<SurveySyncEntry.Answer>()
         if (answerEntries.isNotEmpty()) {
             when (answer.run(id)) {
-                // A Retry from the answer upload is reported as Failed, and status changes wait
+                // A Retry from the answer upload is passed on as Retry, and status changes wait
                 // until all answers are uploaded.
-                TaskResult.Failed, TaskResult.Retry -> return TaskResult.Failed
+                TaskResult.Failed -> return TaskResult.Failed
+                TaskResult.Retry -> return TaskResult.Retry
                 TaskResult.Success -> log.debug("[DelegateSubmissionSyncTask] Answer sync successful submission=$id")
             }
         }
