@@ -15,6 +15,8 @@ import com.obletix.navigation.conductor.listener.ImageCaptureListener
 import com.obletix.navigation.media.MediaScreenConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -80,6 +82,16 @@ class ExternalGalleryPhotoController(args: Bundle? = null) : Controller(args), C
                 router.popCurrentController()
             }
         }
+    }
+
+    override fun onContextUnavailable() {
+        coroutineContext.cancelChildren()
+        super.onContextUnavailable()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
