@@ -15,6 +15,7 @@ import com.obletix.navigation.conductor.listener.VideoCaptureListener
 import com.obletix.navigation.media.MediaScreenConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -80,6 +81,11 @@ class ExternalGalleryVideoController(args: Bundle? = null) : Controller(args), C
                 router.popCurrentController()
             }
         }
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
