@@ -166,7 +166,7 @@ internal class RetrofitObletixApi(
                         response_config = it.response_config?.copy(
                             restrictions = it.response_config?.restrictions?.copy(
                                 media = it.response_config?.restrictions?.media?.copy(
-                                    allow_library_images = allowVideos
+                                    allow_library_videos = allowVideos
                                 )
                             )
                         )
