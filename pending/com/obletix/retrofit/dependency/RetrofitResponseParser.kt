@@ -10,6 +10,7 @@ import com.obletix.log.Logger
 import com.obletix.retrofit.obletix.error.ApiErrorRestModel
 import com.obletix.translation.ErrorTranslations
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class RetrofitResponseParser(
     private val log: Logger,
@@ -22,7 +23,7 @@ class RetrofitResponseParser(
     }
 
     /**
-     * Any throwable from the call or the parsing below is logged and returned as NetworkError
+     * Any throwable other than cancellation from the call or the parsing below is logged and returned as NetworkError
      * carrying the exception message.
      */
     suspend fun <T: Any> toEither(function: suspend () -> Response<T>): Either<ApiError<String>, T> = try {
@@ -44,6 +45,7 @@ class RetrofitResponseParser(
                 ?: ApiError.NetworkError(response.message()).left()
         }
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         log.error(ex)
         ApiError.NetworkError(ex.message).left()
     }
@@ -53,7 +55,7 @@ class RetrofitResponseParser(
         // A "base" key is always present when no field errors exist: the body's message, or the
         // translated network error if the error body is missing, empty or unparseable.
         return response.getErrorBody()?.let { body ->
-            body.data?.errors?.filterValues { it.isNotEmpty() }?.mapValues { entry -> entry.value[0] }
+            body.data?.errors?.filterValues { it.isNotEmpty() }?.mapValues { entry -> entry.value[0] }?.takeIf { it.isNotEmpty() }
                 ?: mapOf("base" to (body.message ?: ""))
         } ?: mapOf("base" to translations.networkError)
     }
