@@ -1,5 +1,6 @@
 package com.caldetia.peko
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.CompletableDeferred
@@ -13,6 +14,7 @@ internal class PermissionRequesterFactoryImpl : PermissionRequesterFactory {
         // the earlier deferred.
         PekoActivity.requesterDeferred = deferred
         val intent = Intent(context, PekoActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
         return deferred
     }
