@@ -9,9 +9,10 @@ import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloParseException
 import com.obletix.api.ApiError
 import com.obletix.api.apollo.data.ApiResultParser
+import java.util.concurrent.CancellationException
 
 /**
- * Maps every failure to a Left, so callers never see an exception. The subclass catches must stay
+ * Maps every failure to a Left, so callers never see an exception other than cancellation. The subclass catches must stay
  * ahead of ApolloException, or HTTP and parse failures would be taken by that broader clause.
  */
 suspend fun <T> ApolloCall<T>.toEither(parser: ApiResultParser): Either<ApiError, T> = try {
@@ -22,6 +23,8 @@ suspend fun <T> ApolloCall<T>.toEither(parser: ApiResultParser): Either<ApiError
     ApiError.ParseError(err.message).left()
 } catch (err: ApolloException) {
     ApiError.NetworkError(err.message).left()
+} catch (err: CancellationException) {
+    throw err
 } catch (err: Throwable){
     ApiError.NetworkError(err.message).left()
 }
