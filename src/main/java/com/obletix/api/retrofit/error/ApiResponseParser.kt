@@ -10,6 +10,7 @@ import com.obletix.api.ApiError.NotFound
 import com.obletix.api.ApiError.ValidationError
 import com.obletix.log.LogService
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ApiResponseParser(
     private val log: LogService,
@@ -53,6 +54,8 @@ internal class ApiResponseParser(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         log.error(e)
         Either.left(NetworkError(e.message))
@@ -74,6 +77,8 @@ internal class ApiResponseParser(
             response.code() == 204 -> Either.right(Unit)
             else -> Either.right(Unit)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         log.error(e)
         Either.left(NetworkError(e.message))

@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.obletix.error.ErrorResult
 import com.obletix.log.LogService
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ApiResponseParser(private val log: LogService, private val moshi: Moshi,
         private val error: String): ResponseParser {
@@ -32,6 +33,8 @@ internal class ApiResponseParser(private val log: LogService, private val moshi:
                 else -> body()?.let { Either.right(it) } ?: Either.left(ErrorResult.Network)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         log.error(e)
         Either.left(ErrorResult.Network)
