@@ -24,7 +24,7 @@ internal class RetrofitFeedApi(
         // Cards whose chart fetch failed come back as UnknownCard and are dropped here, so one
         // failed chart removes only that card, not the whole list.
         return parser.toEither { api.getCardList(
-            latitude = latitude.toString(),
+            latitude = latitude.toPlainString(),
             longitude = longitude.toPlainString()
         ) }.map { response ->
             response.data.map { model -> getCard(model) }.filter { it !is FeedCard.UnknownCard }
