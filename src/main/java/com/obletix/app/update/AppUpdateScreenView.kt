@@ -27,11 +27,16 @@ class AppUpdateScreenView @JvmOverloads constructor(
 
     private val viewUpdate by bindView<MaterialButton>(R.id.screen_app_update_action)
 
+    private var shownError: Any? = null
+
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> =
         viewUpdate.clicks().map { Event.Update.Start }
 
     override fun render(model: Model) {
-        model.error?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+        if (model.error != shownError) {
+            shownError = model.error
+            model.error?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+        }
         // Hidden while no update source is known. With a null source the when below matches no
         // branch and leaves the text unchanged.
         val source = (model.availability as? Availability.Available)?.source

@@ -29,7 +29,7 @@ class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
      * Error clears it.
      */
     private fun onStartUpdate(model: Model) = next(
-        model.copy(isInProgress = true),
+        model.copy(isInProgress = true, error = null),
         Effect.Update
     )
 
