@@ -23,13 +23,12 @@ internal class ApiResponseParser(private val log: LogService, private val moshi:
             try {
         function().run {
             when {
-                // Every non-2xx response is a network error, so the checks below only ever see 2xx
-                // codes.
-                !isSuccessful -> Either.left(ErrorResult.Network)
+                // Non-2xx responses not matched by the checks below are network errors.
                 isAuthError() -> Either.left(ErrorResult.Api(error, getErrors(), code()))
                 isForbiddenError() -> Either.left(ErrorResult.Api(error, getErrors(), code()))
                 isValidationError() -> Either.left(ErrorResult.Api(error, getErrors(),
                         code()))
+                !isSuccessful -> Either.left(ErrorResult.Network)
                 else -> body()?.let { Either.right(it) } ?: Either.left(ErrorResult.Network)
             }
         }
@@ -81,11 +80,11 @@ internal class ApiResponseParser(private val log: LogService, private val moshi:
             }
         }
 
-    private fun <T> Response<T>.isAuthError() = isSuccessful && code() == 401
-    private fun <T> Response<T>.isForbiddenError() = isSuccessful && code() == 403
+    private fun <T> Response<T>.isAuthError() = !isSuccessful && code() == 401
+    private fun <T> Response<T>.isForbiddenError() = !isSuccessful && code() == 403
     /**
-     * Among 2xx codes, this matches 207 to 299.
+     * Matches any non-2xx code except 304.
      */
     private fun <T> Response<T>.isValidationError() =
-            isSuccessful && (code() !in 200..206 && code() != 304)
+            !isSuccessful && (code() !in 200..206 && code() != 304)
 }
