@@ -267,9 +267,13 @@ internal class CameraBarcodeUpdate : Update<Model, Event, Effect> {
     ): Next<Model, Effect> =
         when {
             model.orientation == event.orientation -> noChange()
-            // Rotation is ignored while Processing. Capturing and Processing carry their own
+            // Rotation is recorded while Processing too. Capturing and Processing carry their own
             // orientation, so only later captures use the new value.
-            model.state is Processing -> noChange()
+            model.state is Processing -> next(
+                model.copy(
+                    orientation = event.orientation
+                )
+            )
             else -> next(
                 model.copy(
                     orientation = event.orientation
