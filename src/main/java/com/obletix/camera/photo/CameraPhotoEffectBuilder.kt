@@ -112,7 +112,7 @@ internal class CameraPhotoEffectBuilder(
                 // Rotating the full bitmap by 90 turns a 4000x3000 source into a 3000x4000 result.
                 val matrix = Matrix().apply { postRotate(rotation.toFloat()) }
                 val bitmap = if (rotation == 180) {
-                    Bitmap.createBitmap(source, 0, 0, source.height, source.width, matrix, true)
+                    Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
                 } else {
                     Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
                 }
