@@ -121,7 +121,7 @@ class CameraVideoScreenView @JvmOverloads constructor(context: Context, attrs: A
                 val error = (model.state as RecordingState.Error).error
                 when (error) {
                     is CameraError.Permission -> viewError.setText(R.string.camera_error_permission)
-                    is CameraError.Unknown -> viewError.text = error.message?.ifEmpty { context.getString(R.string.camera_error_generic) }
+                    is CameraError.Unknown -> viewError.text = error.message.orEmpty().ifEmpty { context.getString(R.string.camera_error_generic) }
                     else -> viewError.setText(R.string.camera_error_generic)
                 }
             }
