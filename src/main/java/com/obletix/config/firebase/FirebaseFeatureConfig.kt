@@ -47,6 +47,7 @@ class FirebaseFeatureConfig constructor(private val analytics: Analytics,
 
         try {
             firebase.fetchAndActivate().asDeferred().await()
+            isAchievementsEnabled = firebase.getBoolean(ACHIEVEMENTS_ENABLED)
         } catch (e: Throwable) {
             log.error(e)
         }
