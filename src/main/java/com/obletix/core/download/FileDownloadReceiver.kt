@@ -25,7 +25,7 @@ internal class FileDownloadReceiver: BroadcastReceiver() {
             val query = DownloadManager.Query().apply {
                 setFilterById(id)
             }
-            val cursor = downloadManager.query(query)
+            downloadManager.query(query).use { cursor ->
             if (cursor.moveToFirst()) {
                 val status = cursor.getIntFromColumn(DownloadManager.COLUMN_STATUS)
                 if (DownloadManager.STATUS_SUCCESSFUL == status) {
@@ -42,7 +42,7 @@ internal class FileDownloadReceiver: BroadcastReceiver() {
                     }
                 }
             }
-            cursor.close()
+            }
         }
     }
 
