@@ -112,9 +112,10 @@ public abstract class EntityDataBinding_Impl<T> implements EntityDataBinding<T> 
   /** Runs an INSERT, UPDATE or DELETE statement in a transaction and returns the rows it changed. */
   protected int write(final String sql, final Object... args) {
     return __db.runInTransaction(() -> {
-      final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-      SimpleSQLiteQuery.bind(_stmt, args);
-      return _stmt.executeUpdateDelete();
+      try (SupportSQLiteStatement _stmt = __db.compileStatement(sql)) {
+        SimpleSQLiteQuery.bind(_stmt, args);
+        return _stmt.executeUpdateDelete();
+      }
     });
   }
 
