@@ -3,6 +3,7 @@ package com.obletix.database.room.feed
 import com.obletix.database.room.EntityDataBinding
 import com.obletix.database.room.feed.entry.FeedChartCardRoomEntry
 
+import androidx.room.Transaction
 import io.reactivex.Flowable
 
 /**
@@ -21,6 +22,7 @@ interface FeedChartDataBinding : EntityDataBinding<FeedChartCardRoomEntry> {
     suspend fun delete(id: String)
 
     // Entries whose insert returned -1 already exist and are updated instead.
+    @Transaction
     suspend fun upsert(list: List<FeedChartCardRoomEntry>) : Unit =
         list.map { it.id }
             .also { prune(it) }

@@ -3,6 +3,7 @@ package com.obletix.database.room.feed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import com.obletix.database.room.EntityDataBinding_Impl;
 import com.obletix.database.room.feed.entry.FeedChartCardRoomEntry;
@@ -50,5 +51,11 @@ public final class FeedChartDataBinding_Impl extends EntityDataBinding_Impl<Feed
   @Override
   public Object delete(final String id, final Continuation<? super Unit> continuation) {
     return writeLater(continuation, "DELETE FROM feed_chart WHERE id_cos = ?", id);
+  }
+
+  @Override
+  public Object upsert(final List<FeedChartCardRoomEntry> list,
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, __cont -> FeedChartDataBinding.DefaultImpls.upsert(this, list, __cont), continuation);
   }
 }
