@@ -4,6 +4,7 @@ import com.obletix.database.room.EntityDataBinding
 import com.obletix.database.room.feed.entry.FeedPollCardResult
 import com.obletix.database.room.feed.entry.FeedPollCardRoomEntry
 
+import androidx.room.Transaction
 import io.reactivex.Flowable
 
 /**
@@ -25,6 +26,7 @@ interface FeedPollDataBinding : EntityDataBinding<FeedPollCardRoomEntry> {
     suspend fun delete(id: String)
 
     // Entries whose insert returned -1 already exist and are updated instead.
+    @Transaction
     suspend fun upsert(list: List<FeedPollCardRoomEntry>) : Unit =
         list.map { it.id }
             .also { prune(it) }

@@ -3,6 +3,7 @@ package com.obletix.database.room.feed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import com.obletix.database.room.EntityDataBinding_Impl;
 import com.obletix.database.room.feed.entry.FeedPollCardResult;
@@ -59,5 +60,11 @@ public final class FeedPollDataBinding_Impl extends EntityDataBinding_Impl<FeedP
   @Override
   public Object delete(final String id, final Continuation<? super Unit> continuation) {
     return writeLater(continuation, "DELETE FROM feed_poll WHERE id_cos = ?", id);
+  }
+
+  @Override
+  public Object upsert(final List<FeedPollCardRoomEntry> list,
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, __cont -> FeedPollDataBinding.DefaultImpls.upsert(this, list, __cont), continuation);
   }
 }
