@@ -109,8 +109,12 @@ public final class SubmissionDataBinding_Impl extends EntityDataBinding_Impl<Sub
   public long setSubmissionChart(final SubmissionChartRoomEntry entry) {
     return __db.runInTransaction(() -> {
       final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement("INSERT OR REPLACE INTO `submission_chart` (`submission`,`question`,`url`,`width`,`height`) VALUES (?,?,?,?,?)");
-      androidx.sqlite.db.SimpleSQLiteQuery.bind(_stmt, new Object[]{entry.getSubmission(), entry.getQuestion(), entry.getUrl(), entry.getWidth(), entry.getHeight()});
-      return _stmt.executeInsert();
+      try {
+        androidx.sqlite.db.SimpleSQLiteQuery.bind(_stmt, new Object[]{entry.getSubmission(), entry.getQuestion(), entry.getUrl(), entry.getWidth(), entry.getHeight()});
+        return _stmt.executeInsert();
+      } finally {
+        _stmt.close();
+      }
     });
   }
 }
