@@ -51,7 +51,7 @@ fun ProfileReferral(
         horizontalAlignment = Alignment.Start
     ) {
         ReferralCard(
-            modifier = modifier,
+            modifier = Modifier,
             isInProgress = isInProgress,
             code = referral.config.referrer,
             payout = referral.config.reward ?: Payout.EMPTY,
