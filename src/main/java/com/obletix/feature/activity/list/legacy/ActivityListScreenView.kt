@@ -202,7 +202,7 @@ internal class ActivityListScreenView @JvmOverloads constructor(
             }
 
             view.addOnScrollListener(listener)
-            awaitClose { view.clearOnScrollListeners() }
+            awaitClose { view.removeOnScrollListener(listener) }
         }
     }
 }
