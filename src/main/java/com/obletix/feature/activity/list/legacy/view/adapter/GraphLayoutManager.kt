@@ -20,6 +20,7 @@ class GraphLayoutManager(private val context: Context) : LinearLayoutManager(con
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
       80f / displayMetrics.densityDpi
     override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+    override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
   }
 
 }
