@@ -50,12 +50,12 @@ internal class ActivityHistoryTabViewHolder(
     entries += UserActivityHistoryEntry.Header
     entries += getThisWeekUserActivityHistoryEntry(value.activity)
     entries += getLastWeekUserActivityHistoryEntry(value.activity)
-    // Cutoff is midnight at the start of the week two weeks before the current one, using the
+    // Cutoff is midnight at the start of the week before the current one, using the
     // default locale's first weekday. For example, with Monday weeks and today a Wednesday, it is
-    // the Monday 16 days ago. Only cards created before it go into month sections.
+    // the Monday 9 days ago. Only cards created before it go into month sections.
     val last = OffsetDateTime.now().truncatedTo(ChronoUnit.DAYS)
         .with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault()).firstDayOfWeek))
-        .minusDays(14)
+        .minusDays(7)
     // With no cards, the oldest month is the current month. The loop then runs only when the
     // cutoff falls in the current month; otherwise the range is empty.
     val oldest = value.activity.map { history -> history.created }.minOrNull() ?: OffsetDateTime.now()
