@@ -102,7 +102,8 @@ class AuthPhoneNumberUpdate(private val analytics: Analytics) : Update<Model, Ev
                 country = data.country,
                 phone = data.phone,
                 error = null
-            )
+            ),
+            setOf(Effect.ValidatePhoneNumber(data.country, data.phone))
         )
     }
 
