@@ -17,7 +17,7 @@ sealed class AuthPhoneNumberAnalyticsEvent(
     override fun getProperties(): Map<String, Any?> = properties
 
     object ClickedChangeCountry : AuthPhoneNumberAnalyticsEvent(
-        event = "Tap Submit",
+        event = "Tap Change Country",
     )
 
     object ClickedSubmit : AuthPhoneNumberAnalyticsEvent(
