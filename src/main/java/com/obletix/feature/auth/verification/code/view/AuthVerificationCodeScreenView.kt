@@ -193,7 +193,7 @@ class AuthVerificationCodeScreenView @JvmOverloads constructor(
     private fun setTextChangedListener(view: AppCompatEditText, previous: AppCompatEditText?, next: AppCompatEditText?) {
         // Delete on an already empty box changes no text and fires no watcher; the key listener
         // moves focus back in that case.
-        view.setOnKeyListener(CodeKeyListener { previous?.requestFocus() })
+        view.setOnKeyListener(CodeKeyListener { if(view.text.isNullOrEmpty()) previous?.requestFocus() })
         view.addTextChangedListener(DelegateTextWatcher {
             if(it.isNotEmpty()) {
                 next?.requestFocus()
@@ -205,11 +205,11 @@ class AuthVerificationCodeScreenView @JvmOverloads constructor(
         })
     }
 
-    // Calls onDelete when the delete key is released
+    // Calls onDelete when the delete key is pressed
     private class CodeKeyListener(private val onDelete: () -> Unit): View.OnKeyListener {
         override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
 
-            if(event.action == KeyEvent.ACTION_UP &&
+            if(event.action == KeyEvent.ACTION_DOWN &&
                 keyCode == KeyEvent.KEYCODE_DEL) {
                 onDelete()
             }
