@@ -109,7 +109,7 @@ internal class FeedUpdate: FlowUpdate<Model, Event, Effect> {
      * Every error hides the banner and produces a LogError effect for the same error.
      */
     private fun onErrorTriggered(model: Model, event: Event.ErrorTriggered): FlowUpdate.Result<Model, Effect> {
-        when (model.feed) {
+        return when (model.feed) {
             is FeedState.Error -> next(
                 model = model.copy(
                     isPayPalBannerVisible = false,
@@ -153,7 +153,7 @@ internal class FeedUpdate: FlowUpdate<Model, Event, Effect> {
                 Effect.LogError(event.error)
             )
         }
-        // The returned model sets the feed to Error and also stores the error. With model.error
+        // Not reached: every feed state above returns its own result. With model.error
         // set, the screen shows a toast as well as the error view.
         return next(
             model = model.copy(
