@@ -117,7 +117,7 @@ fun FeedNotificationBanner(
         ) {
           Text(
             text = stringResource(id = R.string.feature_feed_notification_subscribe),
-            color = Color.LightGray
+            color = Color.Unspecified
           )
         }
       }
