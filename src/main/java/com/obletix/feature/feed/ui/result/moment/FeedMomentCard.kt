@@ -144,7 +144,7 @@ fun FeedMomentCard(
             }
             // Kept in state so onTextLayout can swap in the padded text and trigger another
             // layout.
-            val title = remember { mutableStateOf(card.title) }
+            val title = remember(card.title) { mutableStateOf(card.title) }
             Text(
                 text = title.value,
                 modifier = Modifier.padding(top = 8.dp, bottom = 2.dp),
