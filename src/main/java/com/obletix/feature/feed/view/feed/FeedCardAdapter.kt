@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.mapNotNull
 internal class FeedCardAdapter : ListAdapter<FeedCard, RecyclerView.ViewHolder>(Diff()) {
 
     /**
-     * A collector that subscribes later still receives the most recent event. The extra buffer
+     * A collector receives only the events emitted after it subscribes. The extra buffer
      * lets up to five more events be emitted without suspending the emitter.
      */
     private val events = MutableSharedFlow<Pair<Int, FeedCardEvent>>(
-        replay = 1,
+        replay = 0,
         extraBufferCapacity = 5
     )
 

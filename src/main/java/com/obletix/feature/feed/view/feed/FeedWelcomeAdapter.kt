@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.mapNotNull
 internal class FeedWelcomeAdapter: ListAdapter<FeedCard, ViewHolder>(Diff()) {
 
   /**
-   * With a replay of 1, a new collector receives the last event again. Five more events fit in the
-   * buffer beyond it.
+   * A collector receives only the events emitted after it subscribes. Five events fit in the
+   * buffer.
    */
-  private val events: MutableSharedFlow<Pair<Int, FeedCardEvent>> = MutableSharedFlow(1, 5)
+  private val events: MutableSharedFlow<Pair<Int, FeedCardEvent>> = MutableSharedFlow(0, 5)
 
   // events from holders without a valid adapter position are dropped
   fun getEvents(): Flow<Event> =
