@@ -96,7 +96,7 @@ class WelcomeSubmissionCompleteFeedCardViewHolder(
       if (uploading) {
          // Resets the status icon so it plays again from the start once upload completes.
          viewStatusIcon.progress = 0f
-      } else {
+      } else if (!viewStatusIcon.isAnimating && viewStatusIcon.progress == 0f) {
          viewStatusIcon.playAnimation()
       }
       viewStatusLabel.setText(
