@@ -3,6 +3,7 @@ package com.obletix.feature.gender.picker.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -76,6 +78,10 @@ internal fun Display(
                     theme.colors.background,
                     RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp)
                 )
+                .pointerInput(Unit) {
+                    // Taps inside the sheet stay here and never reach the backdrop.
+                    detectTapGestures { }
+                }
                 .navigationBarsPadding()
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
