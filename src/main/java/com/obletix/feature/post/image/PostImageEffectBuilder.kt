@@ -33,8 +33,8 @@ internal class PostImageEffectBuilder(
     fun build(): ObservableTransformer<Effect, Event> = RxMobius.subtypeEffectHandler<Effect, Event>()
         .addTransformer(Effect.LikePost::class.java) { upstream ->
             upstream
-                .flatMapMaybe {
-                    // flatMapMaybe lets like requests overlap. A null result completes the Maybe
+                .concatMapMaybe {
+                    // concatMapMaybe runs like requests one at a time. A null result completes the Maybe
                     // empty, so no event is emitted.
                     rxMaybe {
                         onLikePost(
