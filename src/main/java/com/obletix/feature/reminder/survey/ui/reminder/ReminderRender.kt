@@ -82,7 +82,7 @@ fun ReminderRender(
             )
             ReminderStep(
                 value = "%02d".format(time.minute),
-                onLess = { events(Event.Reminder.Modify.Minute((time.minute + 55) / 5 % 12 * 5)) },
+                onLess = { events(Event.Reminder.Modify.Minute(((time.minute + 4) / 5 + 11) % 12 * 5)) },
                 onMore = { events(Event.Reminder.Modify.Minute((time.minute / 5 + 1) % 12 * 5)) }
             )
             if (!is24Hour) {
