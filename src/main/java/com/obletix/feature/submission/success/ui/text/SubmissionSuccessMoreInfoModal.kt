@@ -121,7 +121,7 @@ private fun FooterInfo(
         onClick = { offset ->
             // Only clicks inside the underlined link span open the activity
             annotatedString.spanStyles.firstOrNull()
-                ?.takeIf { it.start < offset && it.end > offset }
+                ?.takeIf { it.start <= offset && it.end > offset }
                 ?.run { events.invoke(Event.Click.Activity) }
         }
     )
