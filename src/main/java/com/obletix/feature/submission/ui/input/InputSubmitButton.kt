@@ -28,9 +28,9 @@ fun InputSubmitButton(
         contentAlignment = Alignment.TopStart,
     ) {
         // The button uses the secondary colour only when enabled and idle. The click handler is
-        // still passed on in every state.
+        // only invoked in that same state.
         FloatingActionButton(
-            onClick = onClick,
+            onClick = { if (isEnabled && !isInProgress) onClick() },
             backgroundColor = if (isEnabled && !isInProgress) {
                 ApplicationTheme.colors.secondary
             } else {
