@@ -149,7 +149,7 @@ class SurveySubmissionTest {
         answer(emptyList(), "At the corner café")
         answer(emptyList())
         // Every question is answered: the submit input sends the submission.
-        tap(activity, "Restart")
+        tap(activity, "Submit")
         idle(20)
         return asked
     }
@@ -219,7 +219,7 @@ class SurveySubmissionTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(photo)))
         idle(40)
-        tap(activity, "Restart")
+        tap(activity, "Submit")
         idle(20)
         backend.refuseUploads = false
         val submission = backend.submissions[1L].orEmpty().last()

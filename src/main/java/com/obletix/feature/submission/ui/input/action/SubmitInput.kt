@@ -36,7 +36,7 @@ public fun SubmitInput(
             enabled = !isInProgress,
         ) {
             Text(
-                text = "Restart",
+                text = "Submit",
                 style = ApplicationTheme.typography.accent.button.copy(
                     color = ApplicationTheme.colors.background
                 )
