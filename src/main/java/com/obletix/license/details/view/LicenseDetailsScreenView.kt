@@ -30,7 +30,7 @@ class LicenseDetailsScreenView @JvmOverloads constructor(
         // Ends the wait when the view detaches, so the callback never sets the title or text on a
         // detached view.
         presenter.getLibrary()
-            .takeUntil(detaches().singleOrError())
+            .takeUntil(detaches().firstOrError())
             .doOnSuccess { details ->
                 viewActionBar.setTitle(details.title)
                 // details.license is a string resource id whose text is parsed as HTML; compact
