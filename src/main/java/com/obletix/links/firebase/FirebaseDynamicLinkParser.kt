@@ -15,6 +15,7 @@ import com.obletix.navigation.DynamicLinkParser
 import com.obletix.navigation.NavigationParser
 import com.obletix.url.UrlParser
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 
 class FirebaseDynamicLinkParser(
     private val log: LogService,
@@ -27,11 +28,13 @@ class FirebaseDynamicLinkParser(
     }
 
     /**
-     * Anything thrown, including by await(), is logged and returned as Unknown, so this method
-     * never throws to the caller.
+     * Anything thrown, including by await(), is logged and returned as Unknown, except
+     * cancellation, which is passed on to the caller.
      */
     override suspend fun onStart(activity: Activity, intent: Intent): Either<DynamicLinkError, Destination> = try {
         handleLink(intent)
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (th: Throwable) {
         log.error(th)
         DynamicLinkError.Unknown(th).left()
