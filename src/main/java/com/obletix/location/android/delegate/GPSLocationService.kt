@@ -54,6 +54,7 @@ class GPSLocationService(
                         }
                         // Updates are delivered on the main looper.
                         manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, listener, context.mainLooper)
+                        continuation.invokeOnCancellation { manager.removeUpdates(listener) }
                     }
                 }
             } catch (exception: Throwable) {
