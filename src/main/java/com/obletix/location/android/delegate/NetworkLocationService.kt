@@ -58,6 +58,7 @@ class NetworkLocationService(
 
                     // The listener callback runs on the main looper.
                     manager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, listener, context.mainLooper)
+                    continuation.invokeOnCancellation { manager.removeUpdates(listener) }
                 }
             }
         } catch (e: Throwable) {
