@@ -57,6 +57,7 @@ class PassiveLocationService(
                     // The passive provider only delivers fixes that other requesters cause, so
                     // this may wait the full timeout.
                     manager.requestSingleUpdate(LocationManager.PASSIVE_PROVIDER, listener, context.mainLooper)
+                    continuation.invokeOnCancellation { manager.removeUpdates(listener) }
                 }
             }
         } catch (e: Throwable) {
