@@ -66,6 +66,7 @@ class GooglePlayLocationService(
 
         val listener = LocationResultListener(client) { emitter.onNext(it) }
 
+        emitter.setCancellable { client.removeLocationUpdates(listener) }
         client.requestLocationUpdates(request, listener, null)
     }.take(1).single(Either.left(LocationError.NoResult))
 
