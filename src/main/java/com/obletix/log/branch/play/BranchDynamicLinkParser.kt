@@ -18,6 +18,8 @@ import com.obletix.url.UrlParser
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
@@ -58,9 +60,14 @@ class BranchDynamicLinkParser constructor(
                         .init()
                 }
             }
+        } catch (e: TimeoutCancellationException) {
+            log.error(e)
+            DynamicLinkError.Empty.left()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure, whether a timeout, a Branch error or anything else, is logged and
-            // reported as Empty, so no exception leaves onStart.
+            // Every failure other than cancellation of the caller, whether a timeout, a Branch
+            // error or anything else, is logged and reported as Empty.
             log.error(e)
             DynamicLinkError.Empty.left()
         }
@@ -81,6 +88,11 @@ class BranchDynamicLinkParser constructor(
                         .reInit()
                 }
             }
+        } catch (e: TimeoutCancellationException) {
+            log.error(e)
+            DynamicLinkError.Empty.left()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             log.error(e)
             DynamicLinkError.Empty.left()
@@ -121,7 +133,7 @@ class BranchDynamicLinkParser constructor(
     private fun toUrl(deepLink: Uri?): Url? = when {
         deepLink == null -> null
         deepLink.toString().startsWith("obletix:", ignoreCase = true) -> {
-            deepLink.toString().replace("obletix:", "https:").run {
+            deepLink.toString().replaceFirst("obletix:", "https:", ignoreCase = true).run {
                 parser.getUrl(this).orNull()
             }
         }
