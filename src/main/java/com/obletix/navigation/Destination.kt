@@ -130,13 +130,13 @@ sealed class Destination {
     sealed class Survey: Destination() {
 
         @Serializable
-        data class Details(val survey: Long): Destination()
+        data class Details(val survey: Long): Survey()
 
         @Serializable
-        data class Submission(val survey: Long, val submission: Long): Destination()
+        data class Submission(val survey: Long, val submission: Long): Survey()
 
         @Serializable
-        data class Success(val survey: Long): Destination()
+        data class Success(val survey: Long): Survey()
 
     }
 
