@@ -23,6 +23,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,11 +62,13 @@ class ExternalGalleryPhotoController(bundle: Bundle? = null) :
                 val permission by lazy {
                     (context as ActivityComponentHolder).component.permissionManager
                 }
-                launch {
+                launch(Dispatchers.Main) {
                     val result = permission.request(listOf(Manifest.permission.READ_EXTERNAL_STORAGE))
-                    // If permission is denied, no picker is shown and no result is sent.
+                    // If permission is denied, no picker is shown and an empty result is sent.
                     if (result == RequestPermissionResult.Granted) {
                         startActivityForResult(intent, REQUEST_CODE_GALLERY)
+                    } else {
+                        onActivityResult(REQUEST_CODE_GALLERY, Activity.RESULT_CANCELED, null)
                     }
                 }
             }
@@ -94,6 +97,11 @@ class ExternalGalleryPhotoController(bundle: Bundle? = null) :
                 router.popCurrentController()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     companion object {
