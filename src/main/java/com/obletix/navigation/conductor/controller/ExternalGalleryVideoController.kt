@@ -19,6 +19,7 @@ import com.obletix.permission.RequestPermissionResult
 import com.obletix.storage.MediaStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,12 +73,14 @@ class ExternalGalleryVideoController(
 
         val permission by lazy { (context as ActivityComponentHolder).component.permissionManager }
 
-        launch {
+        launch(Dispatchers.Main) {
           if (
             permission.request(listOf(Manifest.permission.READ_EXTERNAL_STORAGE)) ==
             RequestPermissionResult.Granted
           ) {
             startActivityForResult(intent, 0)
+          } else {
+            onActivityResult(0, Activity.RESULT_CANCELED, null)
           }
         }
       }
@@ -109,6 +112,11 @@ class ExternalGalleryVideoController(
         }
       }
     }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    cancel()
   }
 
   companion object {
