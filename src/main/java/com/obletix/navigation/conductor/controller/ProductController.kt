@@ -24,8 +24,9 @@ import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 import com.obletix.product.ProductImageType
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.serialization.json.Json
 
 /**
@@ -58,7 +59,7 @@ class ProductController(
     /**
      * Images arrive while the loop may be stopped, so they wait in the buffer.
      */
-    private val events = MutableSharedFlow<Event>(extraBufferCapacity = 5)
+    private val events = Channel<Event>(capacity = 5)
 
     override fun getInit(): FlowInit<Model, Effect> = ProductInit()
 
@@ -74,7 +75,7 @@ class ProductController(
         result = this
     )
 
-    override fun getEvents(component: ActivityComponent): Flow<Event> = events
+    override fun getEvents(component: ActivityComponent): Flow<Event> = events.receiveAsFlow()
 
     @Suppress("UNCHECKED_CAST")
     override fun getView(view: View): FlowView<Model, Event> =
@@ -91,7 +92,7 @@ class ProductController(
                 2L -> ProductImageType.BACK
                 else -> ProductImageType.UNKNOWN
             }
-            events.tryEmit(Event.ParseImage(type, result.uri))
+            events.trySend(Event.ParseImage(type, result.uri))
         }
     }
 
