@@ -71,6 +71,7 @@ internal class DelegateNavigator(
      */
     private val router = Conductor.attachRouter(activity, container, state)
     private val transitions = DelegateTransitionHandlerProvider()
+    private val childListener = NavigationListener(activity, this)
 
     init {
         // Content is laid out edge to edge, behind the system bars.
@@ -361,10 +362,12 @@ internal class DelegateNavigator(
 
         // Any exception from the push is logged and not rethrown, so callers continue as if
         // nothing happened.
-        runCatching { router.pushController(transaction) }
-            .onFailure {
-                log.error(it)
-            }
+        activity.runOnUiThread {
+            runCatching { router.pushController(transaction) }
+                .onFailure {
+                    log.error(it)
+                }
+        }
     }
 
     private fun dialog(controller: Controller) {
@@ -378,7 +381,7 @@ internal class DelegateNavigator(
             val transaction = RouterTransaction.with(controller)
             childRouter.apply {
                 setPopsLastView(true)
-                addChangeListener(NavigationListener(this@DelegateNavigator.activity, this@DelegateNavigator))
+                addChangeListener(childListener)
             }
             childRouter.setRoot(transaction)
         }
