@@ -1,6 +1,7 @@
 package com.obletix.review.google
 
 import android.app.Activity
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.obletix.log.LogService
@@ -26,11 +27,13 @@ class GooglePlayAppReview(private val activity: Activity, private val log: LogSe
    * Show the sheet for submitting a rating to the app store
    */
   override suspend fun show() {
-    // Failures from requesting or launching the flow are only logged, so show() never throws to
-    // its caller.
+    // Failures from requesting or launching the flow are only logged; only cancellation is
+    // passed on to the caller.
     try {
       val reviewInfo = manager.requestReviewFlow().await()
       manager.launchReviewFlow(activity, reviewInfo).await()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       log.error(e)
     }
