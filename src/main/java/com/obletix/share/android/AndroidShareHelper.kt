@@ -31,9 +31,9 @@ class AndroidShareHelper(private val activity: Activity, private val log: LogSer
                 .load(url)
                 .submit()
                 .get()
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.close()
+        FileOutputStream(file).use { out ->
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
       }
       // Must match a FileProvider declared for this package; otherwise getUriForFile throws and
       // the error is only logged.
