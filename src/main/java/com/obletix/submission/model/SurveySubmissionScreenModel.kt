@@ -211,7 +211,7 @@ class SurveySubmissionScreenModel(
       !isQuestionChartMissing(transaction) -> transaction
       else -> {
         try {
-          val image = dbSubmission.getSubmissionChart(submission, transaction.question.config.chartId).awaitSingleOrNull()
+          val image = dbSubmission.getSubmissionChart(submission, transaction.question.id).awaitSingleOrNull()
 
           transaction.copy(
             image = when (image) {
