@@ -199,9 +199,13 @@ class SubmissionSyncManager(
 
         return cursor.use {
             val columnIndex = it.getColumnIndex("_display_name")
-            it.moveToFirst()
-            val name = it.getString(columnIndex)
-            normalize(name)
+            val name = if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
+            normalize(
+                name ?: when (type) {
+                    MediaType.IMAGE -> "image.jpg"
+                    MediaType.VIDEO -> "video.mp4"
+                }
+            )
         }
     }
 
