@@ -112,7 +112,7 @@ class SurveySubmissionScreenView(
             .subscribe(RxObserver())
 
         presenter.getSurveySubmissionSettings()
-            .takeUntil(detaches().singleOrError())
+            .takeUntil(detaches().firstOrError())
             .doOnSuccess { adapter.submissionSettings = it }
             .subscribe(RxSingleObserver<SurveySubmissionSettings>())
 
@@ -124,7 +124,7 @@ class SurveySubmissionScreenView(
         // including the cut-off at detach.
         presenter.getSubmission()
             .delay(300, TimeUnit.MILLISECONDS)
-            .takeUntil(detaches().singleElement())
+            .takeUntil(detaches().firstElement())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewProgress.visible() }
             .doOnSuccess {
@@ -142,7 +142,7 @@ class SurveySubmissionScreenView(
 
     private fun onSubmissionReady(presenter: Presenter, submission: Submission) {
         presenter.getSurvey()
-            .takeUntil(detaches().singleOrError())
+            .takeUntil(detaches().firstOrError())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 when (it) {
