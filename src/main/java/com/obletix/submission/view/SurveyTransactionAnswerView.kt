@@ -261,7 +261,7 @@ class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet) : Frame
     private fun showView(vararg shown: View) {
         // Views not passed are hidden, so showView() with no arguments hides both texts.
         views.forEach { it.gone(!shown.contains(it)) }
-        viewEdit.gone(views.isEmpty())
+        viewEdit.gone(shown.isEmpty())
     }
 
 }
