@@ -52,6 +52,7 @@ class SurveyTransactionQuestionView @JvmOverloads constructor(
     private val viewChart: ImageView by bindView(R.id.survey_transaction_question_chart)
     private val cornerRadius: Int by lazy { context.resources.getDimensionPixelSize(R.dimen.survey_transaction_image_corner_radius) }
     private val onMediaLoadOptions: RequestOptions by lazy { mediaLoadOptionsDefault() }
+    private var renderGeneration = 0
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_survey_transaction_question, this, true)
@@ -78,6 +79,9 @@ class SurveyTransactionQuestionView @JvmOverloads constructor(
         isIncoming: Boolean = true,
         onRender: () -> Unit = { Logger.d("On render") }
     ) {
+        val generation = ++renderGeneration
+        Glide.with(context).clear(this.viewImage)
+        Glide.with(context).clear(this.viewChart)
         // INVISIBLE keeps the avatar's space, so outgoing bubbles keep the same alignment.
         this.viewAvatar.invisible(!isIncoming)
         this.viewContent.setBackgroundResource(if (isIncoming) R.drawable.bg_question_bubble else R.drawable.bg_question_bubble_alt)
@@ -110,12 +114,14 @@ class SurveyTransactionQuestionView @JvmOverloads constructor(
                         // The label is shown only after a typing delay that is scaled to its word
                         // count.
                         postDelayed({
+                            if (generation != renderGeneration) return@postDelayed
                             onRender()
                             onRenderTextQuestion(value.question)
                         }, getRenderTime(value.question.label))
                     }
                     QuestionType.HTML -> {
                         postDelayed({
+                            if (generation != renderGeneration) return@postDelayed
                             onRender()
                             onRenderHtmlQuestion(value.question)
                         }, getRenderTime(value.question.label))
@@ -124,6 +130,7 @@ class SurveyTransactionQuestionView @JvmOverloads constructor(
                     // duration.
                     QuestionType.IMAGE -> {
                         postDelayed({
+                            if (generation != renderGeneration) return@postDelayed
                             // Unlike text and HTML, onRender fires after the image has loaded, not
                             // when the delay ends.
                             onRenderImageQuestion(value.question) { onRender() }
@@ -131,11 +138,13 @@ class SurveyTransactionQuestionView @JvmOverloads constructor(
                     }
                     QuestionType.VIDEO -> {
                         postDelayed({
+                            if (generation != renderGeneration) return@postDelayed
                             onRenderVideoQuestion { onRender() }
                         }, 600L)
                     }
                     QuestionType.CHART -> {
                         postDelayed({
+                            if (generation != renderGeneration) return@postDelayed
                             onRenderChartQuestion(value.question, value.image) { onRender() }
                         }, getRenderTime(value.question.label))
                     }
@@ -227,6 +236,7 @@ class SurveyTransactionQuestionView @JvmOverloads constructor(
         this.viewProgress.gone()
         this.viewProgress.stopAnimation()
         this.viewImage.visible()
+        this.viewPlay.visible()
         // Clears any drawable left in viewImage from an earlier bind.
         this.viewImage.setImageDrawable(null)
         onRender()
