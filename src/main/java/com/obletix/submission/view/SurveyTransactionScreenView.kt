@@ -44,7 +44,7 @@ class SurveyTransactionScreenView @JvmOverloads constructor(context: Context, at
         when(val content = viewContent) {
             is SurveySubmitBindView -> content.onSubmit = {
                 presenter.onSubmit(it)
-                    .takeUntil(detaches().singleOrError())
+                    .takeUntil(detaches().firstOrError())
                     .doOnSuccess { bind(it) }
                     .subscribe(RxSingleObserver())
             }
