@@ -37,6 +37,9 @@ class TypingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Stop animation for all three views immediately
      */
     fun stopAnimation() {
+        viewFirst.animation?.setAnimationListener(null)
+        viewSecond.animation?.setAnimationListener(null)
+        viewThird.animation?.setAnimationListener(null)
         viewFirst.clearAnimation()
         viewSecond.clearAnimation()
         viewThird.clearAnimation()
