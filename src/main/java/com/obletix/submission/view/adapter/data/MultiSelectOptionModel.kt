@@ -74,7 +74,7 @@ class MultiSelectOptionModel(
         // mandatory. For example, with min 2 and nothing selected on an optional question, submit
         // stays enabled.
         Type.MIN -> !(selectedCount < restrictions.multiple.min && (selectedCount != 0 || config.isMandatory))
-        Type.MAX -> selectedCount <= restrictions.multiple.max
+        Type.MAX -> selectedCount <= restrictions.multiple.max && !(selectedCount <= 0 && config.isMandatory)
         // An optional question may submit with fewer than min selected, as long as max is not
         // exceeded.
         Type.MIN_MAX -> {
