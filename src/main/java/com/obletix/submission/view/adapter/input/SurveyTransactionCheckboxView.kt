@@ -240,6 +240,8 @@ class SurveyTransactionCheckboxView(
     private fun onReset() {
         viewProgress.gone()
         otherGroup.gone()
+        viewHeader.animate().alpha(1f).start()
+        viewEdit.animate().alpha(1f).start()
         viewContent.visible()
         viewOtherConfirm.isEnabled = false
         viewSubmit.isEnabled = false
@@ -265,12 +267,14 @@ class SurveyTransactionCheckboxView(
     private fun singleSelectOnSubmit(answer: SubmissionAnswer) {
         // The progress view stays visible after submit until the next bind's onReset hides it.
         viewProgress.visible()
+        viewSubmit.isEnabled = false
         // Only the first selected item's id is sent, and null is sent when nothing is selected.
         onSubmit(answer.copy(value = adapter.items.firstOrNull { it.isSelected }?.id))
     }
 
     private fun multiSelectOnSubmit(answer: SubmissionAnswer) {
         viewProgress.visible()
+        viewSubmit.isEnabled = false
         // Ids are sent in list order, and an empty list is sent when nothing is selected.
         onSubmit(answer.copy(values = adapter.items.filter { it.isSelected }.map { it.id }))
     }

@@ -128,6 +128,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
                 )
 
                 viewSubmit.setOnClickListener {
+                    viewSubmit.isEnabled = false
                     // Multi-select submits every selected id in list order.
                     onSubmit(value.copy(
                         values = adapter.items
@@ -140,6 +141,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
                 viewHeaderTitle.setText(R.string.survey_radio_select)
 
                 viewSubmit.setOnClickListener {
+                    viewSubmit.isEnabled = false
                     // Single-select submits the first selected id, or null when nothing is
                     // selected.
                     onSubmit(value.copy(value = adapter.items.find { it.isSelected }?.option?.id))
