@@ -100,7 +100,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
         // Reset first so a reused view starts from the same state on each bind.
         onReset()
 
-        viewOptional.gone(config.isMandatory.not())
+        viewOptional.gone(config.isMandatory)
         viewEdit.gone(editable.not())
 
         val optionSelectModel = getOptionSelectModel(value, config)
