@@ -178,9 +178,6 @@ internal class SurveyTransactionSelectView(context: Context, attrs: AttributeSet
         viewSubmit.animate().translationY(0f).start()
         viewProgress.animate().translationY(0f).start()
 
-        viewHeader.animate().translationY(0f).start()
-        viewContent.animate().translationY(0f).start()
-
         viewInputValue.setText(option?.label)
         viewInputValue.gone(option == null)
         viewInputHint.gone(option != null)
