@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.obletix.feature.submission.legacy.R
@@ -36,7 +37,7 @@ class ImageOptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             .placeholder(R.drawable.deco_media_load_placeholder)
             .error(R.drawable.deco_media_load_error)
             .centerCrop()
-            .transform(RoundedCorners(cornerRadius))
+            .transform(CenterCrop(), RoundedCorners(cornerRadius))
     }
 
     fun bind(option: SelectableOption, onClick: (SelectableOption) -> Unit, onClickDisabled: () -> Unit) {
