@@ -13,7 +13,7 @@ data class PhoneCountry(
     override fun compareTo(other: PhoneCountry): Int = when {
         // The US checks come before the prefix checks, so US sorts ahead of the other prefix-1
         // countries.
-        code == "US" -> -1
+        code == "US" -> if (other.code == "US") 0 else -1
         other.code == "US" -> 1
         prefix == 1 && other.prefix != 1 -> 1
         prefix != 1 && other.prefix == 1 -> -1
