@@ -25,6 +25,8 @@ class DelegateApiTokenManager(
     private val token: ApiTokenPreferences
 ): ApiTokenManager {
 
+    private var isRefreshing = false
+
     /**
      * Saves a newly issued token as ANONYMOUS, then validates it. A failed fetch returns at once
      * and leaves stored values unchanged.
@@ -66,21 +68,22 @@ class DelegateApiTokenManager(
     }
 
     /**
-     * An authentication failure clears all stored preferences and fetches a new token. Other API
+     * An authentication failure clears all stored preferences and fetches a new token once. Other API
      * errors keep their message, errors and code; anything else is reported as a network error.
      */
     private suspend fun onError(e: Throwable): ApiTokenResult {
         log.error(e)
-        return when (e) {
-            is ApiError.AuthenticationError -> onRefreshApiToken()
-            is ApiException -> ApiTokenResult.Error(ErrorResult.Api(e.message, e.errors, e.code))
+        return when {
+            e is ApiError.AuthenticationError && !isRefreshing -> onRefreshApiToken()
+            e is ApiException -> ApiTokenResult.Error(ErrorResult.Api(e.message, e.errors, e.code))
             else -> ApiTokenResult.Error(ErrorResult.Network)
         }
     }
 
     private suspend fun onRefreshApiToken(): ApiTokenResult {
         preferences.clear()
-        return onFetchApiToken()
+        isRefreshing = true
+        return try { onFetchApiToken() } finally { isRefreshing = false }
     }
 
 }
