@@ -43,6 +43,7 @@ import com.obletix.ui.toSurfaceRotation
 import com.obletix.ui.visible
 import io.reactivex.Observable
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.guava.await
@@ -73,7 +74,7 @@ class AndroidXCameraView @JvmOverloads constructor(
         get() = events.hide()
 
     /**
-     * Any failure is logged and returned as CameraError.Unknown instead of thrown; its message may
+     * Any failure other than cancellation is logged and returned as CameraError.Unknown instead of thrown; its message may
      * be null.
      */
     override suspend fun init(mode: CameraMode, owner: LifecycleOwner): Either<CameraError, CameraMode> = try {
@@ -126,6 +127,7 @@ class AndroidXCameraView @JvmOverloads constructor(
         }
         mode.right()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Logger.e(throwable)
         CameraError.Unknown(throwable.message).left()
     }
