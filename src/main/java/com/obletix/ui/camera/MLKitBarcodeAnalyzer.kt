@@ -35,6 +35,8 @@ class MLKitBarcodeAnalyzer(
   private val results: (Either<Throwable, List<Barcode>>) -> Unit
 ) : ImageAnalysis.Analyzer {
 
+  private val client = BarcodeScanning.getClient()
+
   private fun convert(barcode: MLKitBarcode): Barcode {
     // A barcode with no raw value is still reported, with an empty string as its value.
     return Barcode(
@@ -71,7 +73,6 @@ class MLKitBarcodeAnalyzer(
     if (mediaImage == null) {
       image.close()
     } else {
-      val client = BarcodeScanning.getClient()
       // Passing the frame rotation lets ML Kit read the image upright whatever way the phone is
       // held.
       val data = InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
