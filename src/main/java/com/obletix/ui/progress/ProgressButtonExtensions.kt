@@ -11,6 +11,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 private val drawables = WeakHashMap<TextView, DrawableViewData>()
@@ -47,13 +48,17 @@ fun TextView.showProgress(params: ProgressParams.() -> Unit) {
         centerRadius = size / 2f - strokeWidth
         setBounds(0, 0, size, size)
     }
+    val viewRef = WeakReference(this)
     val callback = object : Drawable.Callback {
-        override fun invalidateDrawable(who: Drawable) = invalidate()
+        override fun invalidateDrawable(who: Drawable) {
+            val view = viewRef.get()
+            if (view == null) (who as CircularProgressDrawable).stop() else view.invalidate()
+        }
         override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
-            postDelayed(what, `when` - android.os.SystemClock.uptimeMillis())
+            viewRef.get()?.postDelayed(what, `when` - android.os.SystemClock.uptimeMillis())
         }
         override fun unscheduleDrawable(who: Drawable, what: Runnable) {
-            removeCallbacks(what)
+            viewRef.get()?.removeCallbacks(what)
         }
     }
     drawable.callback = callback
