@@ -23,5 +23,5 @@ fun Video(modifier: Modifier = Modifier, url: String) {
         }
     }
     DisposableEffect(player) { onDispose { player.release() } }
-    AndroidView(modifier = modifier, factory = { PlayerView(it).apply { this.player = player } })
+    AndroidView(modifier = modifier, factory = { PlayerView(it).apply { this.player = player } }, update = { it.player = player })
 }
