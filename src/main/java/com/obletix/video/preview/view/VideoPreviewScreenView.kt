@@ -42,6 +42,7 @@ class VideoPreviewScreenView(context: Context, attrs: AttributeSet?) : FrameLayo
     }
 
     override fun onDestroy() {
-
+        (viewVideo.player as? SimpleExoPlayer)?.release()
+        viewVideo.player = null
     }
 }
