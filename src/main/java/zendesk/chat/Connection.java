@@ -152,8 +152,13 @@ class Connection implements ChatSocketListener, Observer<NetworkConnectivity.Sta
                     return;
                 }
 
+                // A socket opened meanwhile by an earlier open() call is kept.
+                if(isConnectionOpen()) {
+                    return;
+                }
+
                 // We've got latest login details, now open a new socket
-                // NOTE: Replacing any current socket without closing it.
+                // NOTE: Replacing any current socket that is neither connected nor connecting.
                 socketRef.set(chatSocketClient.newConnection(loginDetails, Connection.this));
                 // Listen to network availability
                 connectivity.addObserver(Connection.this);
