@@ -31,7 +31,7 @@ class DataNode {
     private final JsonObject rootValue;
     private final Gson gson;
     /**
-     * Uses ConcurrentHashMap because observe() reads and writes the map without the lock while
+     * Uses ConcurrentHashMap; observe() checks and adds branches under the lock, and
      * updateBranches() iterates it under the lock.
      */
     private final Map<String,ObservableBranch<?>> observableBranchMap;
@@ -83,13 +83,15 @@ class DataNode {
         // only on the next updateBranches().
         String pathString = StringUtils.toCsvString(path);
         ObservableBranch<T> branch;
-        if(!observableBranchMap.containsKey(pathString)) {
-            branch = new ObservableBranch<>(gson,path,clazz);
-            observableBranchMap.put(pathString,branch);
+        synchronized (this) {
+            if(!observableBranchMap.containsKey(pathString)) {
+                branch = new ObservableBranch<>(gson,path,clazz);
+                observableBranchMap.put(pathString,branch);
 
-        } else {
-            //noinspection unchecked
-            branch = (ObservableBranch<T>) observableBranchMap.get(pathString);
+            } else {
+                //noinspection unchecked
+                branch = (ObservableBranch<T>) observableBranchMap.get(pathString);
+            }
         }
         return ObservationToken.create(branch,observer,true);
     }
@@ -248,10 +250,10 @@ class DataNode {
                 } else {
                     // If the types differ, or both are primitives, the remote value replaces the
                     // local one.
-                    local.add(key, value);
+                    local.add(key, value.deepCopy());
                 }
             } else {
-                local.add(key, value);
+                local.add(key, value.deepCopy());
             }
         }
     }
