@@ -82,7 +82,11 @@ class FileUploader {
                     public void onResponse(Call call, Response response) {
                         // Every HTTP status, including 4xx and 5xx, is mapped through
                         // fromHttpStatusCode.
-                        completionCallback.onCompleted(DeliveryStatus.fromHttpStatusCode(response.code()));
+                        try {
+                            completionCallback.onCompleted(DeliveryStatus.fromHttpStatusCode(response.code()));
+                        } finally {
+                            response.close();
+                        }
                     }
                 });
     }
