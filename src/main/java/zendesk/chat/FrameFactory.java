@@ -77,7 +77,7 @@ final class FrameFactory {
         } else {
             smoothSkewedTransitTimeIn = transitTime;
         }
-        lastFrameTime = remoteSentTime;
+        lastFrameTime = localTimeNow;
     }
 
 
