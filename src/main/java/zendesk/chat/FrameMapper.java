@@ -33,8 +33,8 @@ class FrameMapper {
     }
 
     /**
-     * Returns null for empty input, fewer than four lines, a non-numeric header or an unknown
-     * command.
+     * Returns null for empty input, fewer than five lines, a non-numeric header, an unknown
+     * command or a message or new-connection frame without a payload line.
      */
     Frames.Base transform(String rawMessage) {
         if (!StringUtils.hasLength(rawMessage)) {
@@ -44,7 +44,7 @@ class FrameMapper {
         // LINE_SEPARATOR is used as a regular expression here, and String.split drops trailing
         // empty lines.
         String[] frameParts = rawMessage.split(Frames.LINE_SEPARATOR);
-        if (frameParts.length < 4) {
+        if (frameParts.length <= COMMAND_INDEX) {
             Logger.w(LOG_TAG, "Frame isn't long enough. Skipping. '%s'", rawMessage);
             return null;
         }
@@ -64,6 +64,12 @@ class FrameMapper {
         }
 
         Frames.Command command = Frames.Command.fromCommand(frameParts[COMMAND_INDEX]);
+
+        if ((command == Frames.Command.MESSAGE || command == Frames.Command.NEW_CONNECTION)
+                && frameParts.length <= PAYLOAD_INDEX) {
+            Logger.w(LOG_TAG, "Frame has no payload. Skipping. '%s'", rawMessage);
+            return null;
+        }
 
         // process the frame according to the command
         switch (command) {
