@@ -43,6 +43,7 @@ class KeepAliveSignal {
     void stopKeepAlive() {
         if (scheduledFuture != null) {
             scheduledFuture.cancel(true);
+            scheduledFuture = null;
         }
     }
 
