@@ -17,7 +17,7 @@ public class ObservableData<T> {
         observationScope.invokeOnCancellation(new Runnable() {
             @Override
             public void run() {
-                synchronized (observers) {
+                synchronized (ObservableData.this) {
                     observers.remove(observer);
                     if (observers.isEmpty()) {
                         onInactive();
@@ -43,7 +43,7 @@ public class ObservableData<T> {
     public void addObserver(Observer<T> observer) {
         // Unlike observe, this skips onActive and the current value. Null is ignored.
         if (observer != null) {
-            synchronized (observers) {
+            synchronized (this) {
                 observers.add(observer);
             }
         }
