@@ -159,13 +159,13 @@ final class OkHttpWebSocket implements WebSocket {
         }
 
         public boolean isConversionError() {
-            return isNetworkError();
+            return false;
         }
 
         @Override
         public boolean isHTTPError() {
-            // An HTTP error is reported only when there is no throwable and a non-2xx response.
-            return throwable == null && response != null && !response.isSuccessful();
+            // An HTTP error is reported when there is a non-2xx response.
+            return response != null && !response.isSuccessful();
         }
 
         @Override
