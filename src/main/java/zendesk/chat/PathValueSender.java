@@ -109,5 +109,8 @@ class PathValueSender implements Observer<ConnectionStatus> {
             }
         }
         isProcessing.set(false);
+        if (!requestQueue.isEmpty() && isProcessing.compareAndSet(false, true)) {
+            processQueue();
+        }
     }
 }
