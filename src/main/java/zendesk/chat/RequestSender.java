@@ -98,6 +98,7 @@ final class RequestSender implements
             if (requestQueue.isEmpty()) {
                 // Last event has been delivered, time to unlocking and wait for new request if it's still available
                 processing.set(false);
+                drainQueue();
             } else {
                 // Continue processing the queue
                 requestQueue.remove().execute();
@@ -112,6 +113,7 @@ final class RequestSender implements
 
             // It won't matter if the queue is initially empty, the gate will be unlocked if it does get bigger again.
             processing.set(false);
+            drainQueue();
         }
     }
 
