@@ -31,10 +31,10 @@ final class ZendeskProfileProvider implements
         this.observationScopeReference = new AtomicReference<>(new ObservationScope());
 
         this.chatProvidersConfigurationStore = chatProvidersConfigurationStore;
-        // Registered under the same scope object that update() swaps out and cancels on its first
-        // call.
+        // Registered under its own scope, separate from the one that update() swaps out and
+        // cancels.
         this.chatSessionManager.observe(
-            observationScopeReference.get(),
+            new ObservationScope(),
             this);
     }
 
@@ -67,7 +67,7 @@ final class ZendeskProfileProvider implements
 
     @Override
     public void setVisitorNote(String note, ZendeskCallback<Void> callback) {
-        setVisitorNote(note);
+        chatSessionManager.getData().setVisitorNote(note, mainThreadPoster.wrapCallback(callback));
     }
 
     @Override
@@ -77,7 +77,7 @@ final class ZendeskProfileProvider implements
 
     @Override
     public void appendVisitorNote(String note, ZendeskCallback<Void> callback) {
-        appendVisitorNote(note);
+        chatSessionManager.getData().appendVisitorNote(note, mainThreadPoster.wrapCallback(callback));
     }
 
     @Override
@@ -88,7 +88,7 @@ final class ZendeskProfileProvider implements
     @Override
     public void clearVisitorNotes(ZendeskCallback<Void> callback) {
         // Clearing is done by setting the note to the empty string.
-        setVisitorNote("", mainThreadPoster.wrapCallback(callback));
+        setVisitorNote("", callback);
     }
 
     @Override
