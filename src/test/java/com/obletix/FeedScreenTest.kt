@@ -49,8 +49,8 @@ class FeedScreenTest {
         else -> emptyList()
     }
 
-    @Test
-    fun signedInStartShowsTheSeededFeedCards() {
+    /** Starts the app as a signed-in user with a known location; the feed shows its cards. */
+    private fun startSignedIn(): MainActivity {
         val application = RuntimeEnvironment.getApplication()
         val component = (application as ApplicationComponentHolder).component
         component.apiTokenPreferences.apiToken = backend.signIn("+4915112345678")
@@ -60,9 +60,37 @@ class FeedScreenTest {
         component.locationPreferences.last = Location(52.52, 13.405, false)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(80) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(30)
+        idle(80)
+        return activity
+    }
+
+    private fun idle(times: Int) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    @Test
+    fun signedInStartShowsTheSeededFeedCards() {
+        val activity = startSignedIn()
+        val shown = texts(activity.findViewById(R.id.screen_feed_card_list))
+        assertTrue(shown.toString(), "Your morning coffee" in shown)
+        assertTrue(shown.toString(), "Where do you buy your groceries?" in shown)
+    }
+
+    @Test
+    fun aRefusedPollVoteKeepsTheCardsShown() {
+        val activity = startSignedIn()
+        backend.refusePolls = true
+        try {
+            views(activity.findViewById(R.id.screen_feed_card_list)).first { it is TextView && it.text.toString() == "Supermarket" }.performClick()
+            idle(5)
+            activity.findViewById<View>(R.id.view_poll_feed_card_submit).performClick()
+            idle(30)
+        } finally {
+            backend.refusePolls = false
         }
 
         val shown = texts(activity.findViewById(R.id.screen_feed_card_list))

@@ -3,6 +3,7 @@ package com.obletix
 import android.Manifest
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.content.Intent
@@ -231,5 +232,21 @@ class SurveySubmissionTest {
         assertTrue(key.startsWith("obletix-submission/") && url.endsWith(key.substringAfter('/')))
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), bytes.take(2))
         assertEquals("completed", submission.getString("status"))
+    }
+
+    @Test
+    fun aGalleryPickWhoseStoragePermissionIsRefusedGoesBackToTheQuestion() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "device.apps"; name = "Gallery" } })
+        val activity = startCoffeeSurvey(103)
+        tap(activity, "Choose from gallery")
+        repeat(100) { if (shadowOf(activity).peekNextStartedActivityForResult() == null) idle(1) }
+        // The user refuses the storage permission in the system's dialog.
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        idle(20)
+
+        assertTrue(nodes(activity).any { "Choose from gallery" in texts(it) })
     }
 }

@@ -51,6 +51,10 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
 
     /** The product catalogue (GraphQL `Product` shape) by barcode type and value, seeded from backend.json; suggestions join it. */
     val products = mutableMapOf<Pair<String, String>, JSONObject>()
+    /** While set, poll votes are refused. */
+    @Volatile
+    var refusePolls = false
+
     /** The remote storage (the app's `obletix.remote.url` setting): the files that the app uploaded, by "bucket/key". */
     val uploads = mutableMapOf<String, ByteArray>()
     /** While set, the storage refuses uploads (the app's sync worker must send them again later). */
@@ -191,6 +195,7 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
             path.startsWith("/v3/submissions/") && exchange.requestMethod == "PUT" ->
                 setSubmissionStatus(session.user, path.removePrefix("/v3/submissions/").toLong(), JSONObject(body))
             path.matches(Regex("/v1/projects/\\d+/survey_items/\\d+/chart")) -> path.split("/").let { pollChart(it[3].toLong(), it[5].toLong()) }
+            refusePolls && path.startsWith("/v1/polls/") -> 503 to envelope(503, "error", "Polls are not taken now", JSONObject.NULL)
             path.startsWith("/v1/polls/") && path.endsWith("/submissions") ->
                 submitPoll(session.user, path.removePrefix("/v1/polls/").removeSuffix("/submissions").toLong(), JSONObject(body))
             path == "/v1/users/consents/bulk" -> 200 to envelope(200, "success", "", setConsents(session.user, JSONObject(body)))
