@@ -111,11 +111,7 @@ internal class CameraPhotoEffectBuilder(
 
                 // Rotating the full bitmap by 90 turns a 4000x3000 source into a 3000x4000 result.
                 val matrix = Matrix().apply { postRotate(rotation.toFloat()) }
-                val bitmap = if (rotation == 180) {
-                    Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-                } else {
-                    Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-                }
+                val bitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
                 // Overwrites the original content as JPEG at quality 90. If no output stream
                 // opens, nothing is written.
                 resolver.openOutputStream(uri)?.use { stream ->

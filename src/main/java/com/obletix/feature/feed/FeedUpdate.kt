@@ -153,15 +153,5 @@ internal class FeedUpdate: FlowUpdate<Model, Event, Effect> {
                 Effect.LogError(event.error)
             )
         }
-        // Not reached: every feed state above returns its own result. With model.error
-        // set, the screen shows a toast as well as the error view.
-        return next(
-            model = model.copy(
-                isPayPalBannerVisible = false,
-                feed = FeedState.Error(event.error),
-                error = event.error
-            ),
-            Effect.LogError(event.error)
-        )
     }
 }
