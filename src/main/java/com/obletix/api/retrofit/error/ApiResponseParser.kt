@@ -49,8 +49,7 @@ internal class ApiResponseParser(
                 if (body == null) {
                     Either.left(NetworkError(response.message()))
                 } else {
-                    val result = body
-                    Either.right(result)
+                    Either.right(body)
                 }
             }
         }

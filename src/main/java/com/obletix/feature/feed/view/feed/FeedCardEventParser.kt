@@ -40,24 +40,24 @@ internal class FeedCardEventParser {
             }
         }
         is FeedCardEvent.SurveyCardClick -> {
-            val poll = card as? FeedCard.SurveyCard
-            poll?.let { Event.Survey.Clicked(it) }
+            val survey = card as? FeedCard.SurveyCard
+            survey?.let { Event.Survey.Clicked(it) }
         }
         is FeedCardEvent.PostCardDismiss -> {
-            val poll = card as? FeedCard.PostCard
-            poll?.let { Event.Post.Dismiss(it) }
+            val post = card as? FeedCard.PostCard
+            post?.let { Event.Post.Dismiss(it) }
         }
         is FeedCardEvent.PostCardLike -> {
-            val poll = card as? FeedCard.PostCard
-            poll?.let { Event.Post.Like(it) }
+            val post = card as? FeedCard.PostCard
+            post?.let { Event.Post.Like(it) }
         }
         is FeedCardEvent.PostCardShare -> {
-            val poll = card as? FeedCard.PostCard
-            poll?.let { Event.Post.Share(it) }
+            val post = card as? FeedCard.PostCard
+            post?.let { Event.Post.Share(it) }
         }
         is FeedCardEvent.PostCardClick -> {
-            val poll = card as? FeedCard.PostCard
-            poll?.let { Event.Post.Clicked(it, event.index) }
+            val post = card as? FeedCard.PostCard
+            post?.let { Event.Post.Clicked(it, event.index) }
         }
     }
 
