@@ -165,7 +165,7 @@ sealed class Destination {
         @Serializable
         object Communication: Settings()
 
-        /** The language screen's parts compile, but the first commit holds no controller for it. */
+        /** The language screen's parts compile, but no controller shows it. */
         @Serializable
         object Languages: Settings()
 

@@ -40,7 +40,7 @@ internal object ComposableSingletons {
          * Padding comes before background, so the 60dp above is left undrawn and only the 16dp
          * strip is filled. The Box takes 76dp of height in total.
          */
-        val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+        val topEdge: @Composable LazyItemScope.() -> Unit = {
             val radius = 0.dp
             val shape = ApplicationTheme.shapes.large.copy(
                 bottomStart = CornerSize(radius),
@@ -58,20 +58,20 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-2`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val emptyDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
         /**
          * Background is applied before padding, so the fill covers the padded area too. This holds
          * for every item here, and neighbouring items therefore read as one continuous surface.
          */
-        val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
+        val emptyCard: @Composable LazyItemScope.() -> Unit = {
             FeedEmptyCard(
                 modifier = Modifier.fillMaxWidth().background(ApplicationTheme.colors.background)
                     .padding(top = 24.dp, start = 24.dp, end = 24.dp, bottom = 16.dp)
             )
         }
 
-        val `lambda-4`: @Composable LazyItemScope.() -> Unit = {
+        val inProgressHeader: @Composable LazyItemScope.() -> Unit = {
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -82,9 +82,9 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-5`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val inProgressDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-6`: @Composable LazyItemScope.() -> Unit = {
+        val introHeader: @Composable LazyItemScope.() -> Unit = {
             Row(
                 modifier = Modifier.fillMaxWidth().background(ApplicationTheme.colors.background).padding(horizontal = 24.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -111,9 +111,9 @@ internal object ComposableSingletons {
             }
         }
 
-        val `lambda-7`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val introDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-8`: @Composable LazyItemScope.() -> Unit = {
+        val momentsHeader: @Composable LazyItemScope.() -> Unit = {
             FeedMomentHeader(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -122,15 +122,15 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-9`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val momentsDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-10`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val featuredDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
         /**
          * The test tag comes first in the chain, so it marks the whole node, padding included. UI
          * tests locate the survey header by this tag.
          */
-        val `lambda-11`: @Composable LazyItemScope.() -> Unit = {
+        val storiesHeader: @Composable LazyItemScope.() -> Unit = {
             Text(
                 modifier = Modifier
                     .testTag(UiTree.Feed.SurveyHeader.tag)
@@ -143,9 +143,9 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-12`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val storiesDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-13`: @Composable LazyItemScope.() -> Unit = {
+        val backgroundHeader: @Composable LazyItemScope.() -> Unit = {
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -159,7 +159,7 @@ internal object ComposableSingletons {
         /**
          * The explicit color overrides the color from the caption style.
          */
-        val `lambda-14`: @Composable LazyItemScope.() -> Unit = {
+        val backgroundSubheader: @Composable LazyItemScope.() -> Unit = {
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -172,9 +172,9 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-15`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val backgroundDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-16`: @Composable LazyItemScope.() -> Unit = {
+        val cytatroHeader: @Composable LazyItemScope.() -> Unit = {
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -185,13 +185,13 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-17`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val cytatroDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-18`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val pollsDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-19`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val postsDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-20`: @Composable LazyItemScope.() -> Unit = {
+        val lockedHeader: @Composable LazyItemScope.() -> Unit = {
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -203,9 +203,9 @@ internal object ComposableSingletons {
             )
         }
 
-        val `lambda-21`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val lockedDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
-        val `lambda-22`: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
+        val footerDivider: @Composable LazyItemScope.() -> Unit = { FeedDivider() }
 
     }
 }

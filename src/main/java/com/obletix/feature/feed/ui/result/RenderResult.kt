@@ -40,8 +40,8 @@ import com.obletix.ui.theme.ApplicationTheme
 private val card = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
 
 /**
- * The feed's sections, each under its header and closed by a divider, in the order of the first
- * commit's item bodies (`ComposableSingletons.RenderResultKt`): the banner, the empty card, surveys
+ * The feed's sections, each under its header and closed by a divider, in the order of the
+ * item bodies (`ComposableSingletons.RenderResultKt`): the banner, the empty card, surveys
  * in progress, the intro surveys, moments, featured surveys, the stories, background surveys, the
  * partner surveys (ranked best first), polls, posts, the locked surveys and the footer. A section without
  * cards is left out.
@@ -49,25 +49,25 @@ private val card = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical 
 @Composable
 internal fun RenderResult(modifier: Modifier, render: Render.Result, events: (Event) -> Unit) {
     LazyColumn(modifier = modifier) {
-        item(content = RenderResultKt.`lambda-1`)
+        item(content = RenderResultKt.topEdge)
         render.banner?.let { banner -> item { Banner(banner, events) } }
         if (render.isEmpty) {
-            item(content = RenderResultKt.`lambda-2`)
-            item(content = RenderResultKt.`lambda-3`)
+            item(content = RenderResultKt.emptyDivider)
+            item(content = RenderResultKt.emptyCard)
         }
-        section(render.inProgress.filterIsInstance<FeedCard.Survey.InProgress>(), RenderResultKt.`lambda-4`, RenderResultKt.`lambda-5`) { item: FeedCard.Survey.InProgress ->
+        section(render.inProgress.filterIsInstance<FeedCard.Survey.InProgress>(), RenderResultKt.inProgressHeader, RenderResultKt.inProgressDivider) { item: FeedCard.Survey.InProgress ->
             FeedSurveyInProgressCard(card, item, events)
         }
-        section(render.intro.filterIsInstance<FeedCard.Survey.Available>(), RenderResultKt.`lambda-6`, RenderResultKt.`lambda-7`) { item: FeedCard.Survey.Available ->
+        section(render.intro.filterIsInstance<FeedCard.Survey.Available>(), RenderResultKt.introHeader, RenderResultKt.introDivider) { item: FeedCard.Survey.Available ->
             FeedSurveyIntroCard(card, item, events)
         }
-        section(render.moments.filterIsInstance<FeedCard.Moment>(), RenderResultKt.`lambda-8`, RenderResultKt.`lambda-9`) { item: FeedCard.Moment ->
+        section(render.moments.filterIsInstance<FeedCard.Moment>(), RenderResultKt.momentsHeader, RenderResultKt.momentsDivider) { item: FeedCard.Moment ->
             FeedMomentCard(card, item, events)
         }
-        section(render.featured.filterIsInstance<FeedCard.Survey.Available>(), null, RenderResultKt.`lambda-10`) { item: FeedCard.Survey.Available ->
+        section(render.featured.filterIsInstance<FeedCard.Survey.Available>(), null, RenderResultKt.featuredDivider) { item: FeedCard.Survey.Available ->
             FeedFeaturedCard(card, item, events)
         }
-        section(render.feed.filterIsInstance<FeedCard.Survey>(), RenderResultKt.`lambda-11`, RenderResultKt.`lambda-12`) { item: FeedCard.Survey ->
+        section(render.feed.filterIsInstance<FeedCard.Survey>(), RenderResultKt.storiesHeader, RenderResultKt.storiesDivider) { item: FeedCard.Survey ->
             when (item) {
                 is FeedCard.Survey.Available -> FeedSurveyCard(
                     modifier = card,
@@ -83,8 +83,8 @@ internal fun RenderResult(modifier: Modifier, render: Render.Result, events: (Ev
             }
         }
         if (render.background.isNotEmpty()) {
-            item(content = RenderResultKt.`lambda-13`)
-            item(content = RenderResultKt.`lambda-14`)
+            item(content = RenderResultKt.backgroundHeader)
+            item(content = RenderResultKt.backgroundSubheader)
             items(render.background.size) { index ->
                 when (val item = render.background[index]) {
                     is FeedCard.Survey.Available -> FeedBackgroundPrimaryCard(card, item, events)
@@ -93,27 +93,27 @@ internal fun RenderResult(modifier: Modifier, render: Render.Result, events: (Ev
                 }
             }
             item { FeedBackgroundMoreCard(card, events) }
-            item(content = RenderResultKt.`lambda-15`)
+            item(content = RenderResultKt.backgroundDivider)
         }
         if (render.cytatro.isNotEmpty()) {
-            item(content = RenderResultKt.`lambda-16`)
+            item(content = RenderResultKt.cytatroHeader)
             items(render.cytatro.size) { index ->
                 val quality = CytaTroSurveyQuality.values().getOrElse(index) { CytaTroSurveyQuality.Good }
                 FeedCytaTroCard(card, render.cytatro[index] as CytaTroSurvey, quality, events)
             }
-            item(content = RenderResultKt.`lambda-17`)
+            item(content = RenderResultKt.cytatroDivider)
         }
-        section(render.polls.filterIsInstance<FeedCard.Poll.Available>(), null, RenderResultKt.`lambda-18`) { item: FeedCard.Poll.Available ->
+        section(render.polls.filterIsInstance<FeedCard.Poll.Available>(), null, RenderResultKt.pollsDivider) { item: FeedCard.Poll.Available ->
             FeedPollAvailableCard(card, item, events)
         }
-        section(render.posts.filterIsInstance<FeedCard.Post>(), null, RenderResultKt.`lambda-19`) { item: FeedCard.Post ->
+        section(render.posts.filterIsInstance<FeedCard.Post>(), null, RenderResultKt.postsDivider) { item: FeedCard.Post ->
             FeedPostCard(card, item, events)
         }
-        section(render.locked.filterIsInstance<FeedCard.Survey.Locked>(), RenderResultKt.`lambda-20`, RenderResultKt.`lambda-21`) { item: FeedCard.Survey.Locked ->
+        section(render.locked.filterIsInstance<FeedCard.Survey.Locked>(), RenderResultKt.lockedHeader, RenderResultKt.lockedDivider) { item: FeedCard.Survey.Locked ->
             FeedSurveyLockedCard(card, item, events)
         }
         item { FeedFooter(Modifier.fillMaxWidth().background(ApplicationTheme.colors.background), events) }
-        item(content = RenderResultKt.`lambda-22`)
+        item(content = RenderResultKt.footerDivider)
     }
 }
 
@@ -139,7 +139,7 @@ private fun Banner(banner: FeedBanner, events: (Event) -> Unit) {
         is FeedBanner.Notification -> FeedNotificationBanner(modifier, events)
         is FeedBanner.Language -> FeedLanguageBanner(modifier, banner.suggestion.map { it.language.label }, events)
         is FeedBanner.Marketing -> FeedMarketingBanner(modifier, events)
-        // The first commit has no Compose banner for the payment settings.
+        // There is no Compose banner for the payment settings.
         is FeedBanner.Payment -> Unit
     }
 }

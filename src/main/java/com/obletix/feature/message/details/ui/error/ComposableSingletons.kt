@@ -14,14 +14,14 @@ object `ComposableSingletons$RenderNotFoundKt` {
     /**
      * Retry button label, read from string resources so it follows the device locale.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val retryLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.feature_message_details_retry))
     }
 
     /**
      * Not-found screen with a no-op event handler, so taps do nothing.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         RenderNotFound(
             modifier = Modifier.fillMaxSize(),
             events = {}

@@ -92,7 +92,7 @@ internal fun RenderNotFound(modifier: Modifier, events: (Event) -> Unit) {
                     )
                     Button(
                         onClick = { events(Event.Retry) },
-                        content = `ComposableSingletons$RenderNotFoundKt`.lambda_1
+                        content = `ComposableSingletons$RenderNotFoundKt`.retryLabel
                     )
                 }
             }
