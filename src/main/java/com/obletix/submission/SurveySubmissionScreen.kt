@@ -23,7 +23,7 @@ interface SurveySubmissionScreen {
 
         fun showError(error: String)
 
-        fun showExitDialog(cancel: () -> Unit, ok: () -> Unit)
+        fun showExitDialog(onSave: () -> Unit, onDelete: () -> Unit)
     }
 
     interface Presenter : ScreenPresenter<View> {

@@ -279,8 +279,8 @@ internal class SurveySubmissionScreenPresenter constructor(
     override fun onHandleBack(): Boolean =
         if (!isNavigationBackHandled && !model.isSubmissionInProgressOfCancel()) {
             view?.showExitDialog(
-                cancel = { onExitSurvey() },
-                ok = { onDeleteSubmission() }
+                onSave = { onExitSurvey() },
+                onDelete = { onDeleteSubmission() }
             )
             true
         } else {

@@ -10,7 +10,7 @@ import com.obletix.feature.submission.legacy.R
 class SurveyExitDialogView(
     context: Context,
     private val onSave: () -> Unit,
-    private val onExit: () -> Unit
+    private val onDelete: () -> Unit
 ) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class SurveyExitDialogView(
         // The chosen callback runs before dismiss; the cancel button closes without calling either
         // callback.
         findViewById<View>(R.id.survey_exit_dialog_delete).setOnClickListener {
-            onExit()
+            onDelete()
             dismiss()
         }
         findViewById<View>(R.id.survey_exit_dialog_save).setOnClickListener {

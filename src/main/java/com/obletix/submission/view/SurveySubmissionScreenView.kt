@@ -268,8 +268,8 @@ class SurveySubmissionScreenView(
         Toast.makeText(context, error, Toast.LENGTH_LONG).show()
     }
 
-    override fun showExitDialog(onSave: () -> Unit, onExit: () -> Unit) {
-        SurveyExitDialogView(context, { onSave() }, { onExit() }).show()
+    override fun showExitDialog(onSave: () -> Unit, onDelete: () -> Unit) {
+        SurveyExitDialogView(context, { onSave() }, { onDelete() }).show()
     }
 
     private fun showNotFoundError() {

@@ -30,7 +30,7 @@ class SurveyTransactionBarcodeView @JvmOverloads constructor(
     var onCameraClick: (() -> Unit)? = null
     override var onSubmit: (SubmissionAnswer) -> Unit = {}
 
-    override fun bind(value: SubmissionAnswer, config: ResponseConfig, showBack: Boolean) {
+    override fun bind(value: SubmissionAnswer, config: ResponseConfig, editable: Boolean) {
         // The callback is read at click time, so it can be set after bind. Until then a tap does
         // nothing.
         viewCamera.setOnClickListener { onCameraClick?.invoke() }

@@ -32,7 +32,7 @@ class SurveyTransactionMediaView(
     private val viewCamera by bindView<View>(R.id.view_survey_transaction_media_camera)
     private val viewSkip by bindView<TextView>(R.id.view_survey_transaction_media_skip)
 
-    override fun bind(value: SubmissionAnswer, config: ResponseConfig, new: Boolean) {
+    override fun bind(value: SubmissionAnswer, config: ResponseConfig, editable: Boolean) {
         // The lambdas read onLibraryClick and onCameraClick at click time, so callbacks set after
         // bind still apply; while null, a click does nothing.
         viewLibrary.setOnClickListener { onLibraryClick?.invoke() }

@@ -23,7 +23,7 @@ internal class UserActivityCardViewHolderFactory : ViewHolderFactory<UserActivit
     /**
      * Holders of any other class are left unbound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: UserActivityCard, entry: UserActivityCard?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: UserActivityCard, update: UserActivityCard?) {
         if (holder is UserActivityCardViewHolder) holder.render(data)
     }
 }

@@ -36,7 +36,7 @@ internal class UserActivityHistoryEntryViewHolderFactory : ViewHolderFactory<Use
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         data: UserActivityHistoryEntry,
-        entry: UserActivityHistoryEntry?
+        update: UserActivityHistoryEntry?
     ) {
         // The safe casts skip binding when holder and data disagree instead of throwing, which
         // leaves the row showing whatever it was last bound to.

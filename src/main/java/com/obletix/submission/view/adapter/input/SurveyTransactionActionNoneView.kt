@@ -21,7 +21,7 @@ class SurveyTransactionActionNoneView(
 
     override var onSubmit: ((SubmissionAnswer) -> Unit) = { }
 
-    override fun bind(value: SubmissionAnswer, config: ResponseConfig, changed: Boolean) {
+    override fun bind(value: SubmissionAnswer, config: ResponseConfig, editable: Boolean) {
         // Re-enabled on every bind because a click leaves the button disabled.
         viewAction.isEnabled = true
         if (config.hint.isNotBlank()) {

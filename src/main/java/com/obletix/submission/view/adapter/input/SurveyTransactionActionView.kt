@@ -28,7 +28,7 @@ class SurveyTransactionActionView(
 
     override var onSubmit: ((SubmissionAnswer) -> Unit) = { }
 
-    override fun bind(value: SubmissionAnswer, config: ResponseConfig, changed: Boolean) {
+    override fun bind(value: SubmissionAnswer, config: ResponseConfig, editable: Boolean) {
         // Progress shows only after a click, and each bind hides it again.
         viewProgress.gone()
         // ACTION_ACCEPT uses the alternative button inside its holder; every other type uses the

@@ -36,7 +36,7 @@ class SurveyTransactionAppUsageView(
             left = viewContent.left)
     }
 
-    override fun bind(value: SubmissionAnswer, config: ResponseConfig, changed: Boolean) {
+    override fun bind(value: SubmissionAnswer, config: ResponseConfig, editable: Boolean) {
         // Option 0 is the agree answer and option 1 the disagree one. When the list is shorter, a
         // fallback with id "agree" or "disagree" and label "-" is used, so both buttons still
         // submit an answer.
