@@ -148,6 +148,6 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
         /**
          * The listener passes degrees from 0 to 359, or ORIENTATION_UNKNOWN.
          */
-        override fun onOrientationChanged(i: Int) = onChange(i)
+        override fun onOrientationChanged(orientation: Int) = onChange(orientation)
     }
 }

@@ -21,7 +21,7 @@ class AndroidApplicationConfig constructor(private val application: Application,
                 }
     override val systemLocale: Locale get() =try {
         // The locale list only exists from API 24. Older versions use the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             application.resources.configuration.locales[0]
         } else {
             application.resources.configuration.locale

@@ -8,7 +8,6 @@ import com.obletix.feature.survey.domain.Effect
 import com.obletix.feature.survey.domain.Event
 import com.obletix.feature.survey.domain.data.SurveyError
 import com.obletix.feature.survey.domain.data.SurveyState
-import com.obletix.location.LocationError
 import com.obletix.log.LogService
 import com.obletix.navigation.Navigator
 import com.obletix.repository.RepositoryRequest
@@ -75,11 +74,10 @@ class SurveyEffect(
     }
 
     /**
-     * Anything other than API or location errors keeps only its message, which may be null.
+     * Anything other than an API error keeps only its message, which may be null.
      */
     private fun Throwable.toSurveyError(): SurveyError = when(this) {
         is ApiError -> SurveyError.Api(this)
-        is LocationError -> SurveyError.Location(this)
         else -> SurveyError.Unknown(message)
     }
 }

@@ -23,8 +23,7 @@ class AndroidLocationService(
         // The manager is looked up once and cached; if the service is unavailable, NoResult is
         // returned and the lookup is retried on the next call.
         if (!::manager.isInitialized) {
-            val m = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return LocationError.NoResult.left()
-            manager = m
+            manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return LocationError.NoResult.left()
         }
 
         // All providers are queried in order; the first successful result wins
@@ -41,8 +40,7 @@ class AndroidLocationService(
 
     override suspend fun getCurrentLocation(): Either<LocationError, Location> {
         if (!::manager.isInitialized) {
-            val m = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return LocationError.NoResult.left()
-            manager = m
+            manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return LocationError.NoResult.left()
         }
 
         // All three delegates run one after another even if GPS already succeeded, so the total

@@ -24,7 +24,7 @@ internal class AllCapsSpannedTransformationMethod(context: Context) : Transforma
         val transformed = source?.toString()?.uppercase(locale) ?: return null
         if (source is Spanned) {
             val spannableString = SpannableString(transformed)
-            TextUtils.copySpansFrom(source as Spanned?, 0, source.length, null, spannableString, 0)
+            TextUtils.copySpansFrom(source, 0, source.length, null, spannableString, 0)
             return spannableString
         }
         return transformed

@@ -91,11 +91,11 @@ internal class SurveyFeedCardDelegate(
 
     // Swaps each card's submission for the latest stored version with the same id, if any
     private class SubmissionCombiner : BiFunction<List<FeedCard.SurveyCard>, List<Submission>, List<FeedCard.SurveyCard>> {
-        override fun apply(t1: List<FeedCard.SurveyCard>, t2: List<Submission>): List<FeedCard.SurveyCard> {
+        override fun apply(cards: List<FeedCard.SurveyCard>, submissions: List<Submission>): List<FeedCard.SurveyCard> {
 
-            return t1.map { card ->
+            return cards.map { card ->
                 val id = card.submission?.id
-                val found = t2.find { it.id == id }
+                val found = submissions.find { it.id == id }
                 card.copy(submission = found ?:card.submission)
             }
         }

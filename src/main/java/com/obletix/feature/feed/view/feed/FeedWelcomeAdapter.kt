@@ -3,6 +3,7 @@ package com.obletix.feature.feed.view.feed
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.obletix.feature.adapter.ViewHolderFactory
 import com.obletix.feature.feed.domain.Event
@@ -22,7 +23,7 @@ internal class FeedWelcomeAdapter: ListAdapter<FeedCard, ViewHolder>(Diff()) {
 
   // events from holders without a valid adapter position are dropped
   fun getEvents(): Flow<Event> =
-    events.filter { (position, _) -> position != -1 }
+    events.filter { (position, _) -> position != RecyclerView.NO_POSITION }
       .mapNotNull { (position, event) ->
         val card = try {
           // The position can be stale after a list update. An out-of-range lookup drops the event

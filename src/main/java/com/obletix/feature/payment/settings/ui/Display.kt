@@ -98,12 +98,11 @@ fun Display(
                 )
                 when (render.marketing) {
                     is MarketingRender.Available -> {
-                        // The surrounding branch guarantees that the cast below succeeds.
                         RenderMarketing(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(12.dp),
-                            render = render.marketing as MarketingRender.Available,
+                            render = render.marketing,
                             events = events
                         )
                     }

@@ -24,7 +24,7 @@ internal class UserActivityAdapter : ListAdapter<UserActivity, RecyclerView.View
      */
     val events: Flow<UserActivity> get() = eventRelay
         .asFlow()
-        .filter { it != -1 }
+        .filter { it != RecyclerView.NO_POSITION }
         .map { position -> getItem(position) }
 
     fun getUserActivity(position: Int): UserActivity = getItem(position)
