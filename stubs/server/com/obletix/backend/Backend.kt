@@ -49,12 +49,12 @@ class Backend private constructor(private val server: HttpServer, seed: JSONObje
     @Volatile
     var refuseSubmissions = false
 
-    /** The product catalogue (GraphQL `Product` shape) by barcode type and value, seeded from backend.json; suggestions join it. */
-    val products = mutableMapOf<Pair<String, String>, JSONObject>()
     /** While set, poll votes are refused. */
     @Volatile
     var refusePolls = false
 
+    /** The product catalogue (GraphQL `Product` shape) by barcode type and value, seeded from backend.json; suggestions join it. */
+    val products = mutableMapOf<Pair<String, String>, JSONObject>()
     /** The remote storage (the app's `obletix.remote.url` setting): the files that the app uploaded, by "bucket/key". */
     val uploads = mutableMapOf<String, ByteArray>()
     /** While set, the storage refuses uploads (the app's sync worker must send them again later). */
