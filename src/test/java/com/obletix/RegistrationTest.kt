@@ -2,10 +2,13 @@ package com.obletix
 
 import android.app.Activity
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.RadioGroup
+import android.widget.TextView
 import com.obletix.api.ApiTokenState
 import com.obletix.auth.AuthStep
 import com.obletix.user.UserGender
@@ -98,6 +101,10 @@ class RegistrationTest {
         click(activity, R.id.screen_auth_consent_parental_submit)
 
         assertNotNull(await(activity, "AuthMarketingConsentScreenView"))
+        // The privacy policy opens from the footer; back on the screen, Submit still goes on.
+        val footer = activity.findViewById<TextView>(R.id.screen_auth_consent_marketing_footer)
+        (footer.text as Spanned).getSpans(0, footer.text.length, ClickableSpan::class.java).first().onClick(footer)
+        settle()
         click(activity, R.id.screen_auth_consent_marketing_submit)
         assertNotNull(await(activity, "HomeScreenView"))
         assertEquals(ApiTokenState.NORMAL_BEE, component.apiTokenPreferences.apiTokenStatus)

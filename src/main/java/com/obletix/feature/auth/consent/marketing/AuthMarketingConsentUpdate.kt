@@ -51,11 +51,10 @@ class AuthMarketingConsentUpdate : FlowUpdate<Model, Event, Effect> {
 
     private fun onClickedPrivacyPolicy(model: Model): FlowUpdate.Result<Model, Effect> =
         when {
-            // Navigating marks the screen as in progress, which blocks other clicks until an Error
-            // event clears it.
+            // Opening the page leaves the screen as it is, so Submit still works on return.
             model.isInProgress -> empty()
             else -> next(
-                model = model.copy(isInProgress = true),
+                model = model,
                 effects = arrayOf(
                     Effect.NavigateToPrivacyPolicy,
                     Effect.TrackAnalyticsEvent(event = AuthMarketingConsentAnalyticsEvent.PrivacyClicked)
@@ -67,7 +66,7 @@ class AuthMarketingConsentUpdate : FlowUpdate<Model, Event, Effect> {
         when {
             model.isInProgress -> empty()
             else -> next(
-                model = model.copy(isInProgress = true),
+                model = model,
                 effects = arrayOf(
                     Effect.NavigateToTerms,
                     Effect.TrackAnalyticsEvent(event = AuthMarketingConsentAnalyticsEvent.TermsClicked)
