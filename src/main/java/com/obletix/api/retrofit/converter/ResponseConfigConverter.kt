@@ -49,9 +49,7 @@ internal class ResponseConfigConverter: Converter<QuestionRestModel, ResponseCon
         galleryImage: Boolean,
         galleryVideo: Boolean
     ) : RestrictionsRestModel = this?.let {
-        // The safe call on media means isGalleryEnabled runs only when media restrictions exist. A
-        // question of another type with media restrictions therefore throws NotImplementedError
-        // out of convert.
+        // The safe call on media means isGalleryEnabled runs only when media restrictions exist.
         RestrictionsRestModel(
             numeric = it.numeric,
             text = it.text,
@@ -60,7 +58,7 @@ internal class ResponseConfigConverter: Converter<QuestionRestModel, ResponseCon
         )
     } ?: RestrictionsRestModel()
 
-    // Gallery selection is only defined for image, barcode and video responses
+    // Gallery selection is only defined for image, barcode and video responses; other types have none
     private fun isGalleryEnabled(
         type: ResponseType,
         galleryImage: Boolean,
@@ -69,6 +67,6 @@ internal class ResponseConfigConverter: Converter<QuestionRestModel, ResponseCon
         // Barcode responses follow the photo gallery flag, not the video one.
         ResponseType.IMAGE, ResponseType.BARCODE -> galleryImage
         ResponseType.VIDEO -> galleryVideo
-        else -> throw NotImplementedError()
+        else -> false
     }
 }
