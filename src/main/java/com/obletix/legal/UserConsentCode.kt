@@ -10,5 +10,6 @@ enum class UserConsentCode(val code: String) {
     EMAIL("email"),
     PHONE_NUMBER("phone_number"),
     PUSH_NOTIFICATION("push_notification"),
-    APP_USAGE("app_usage")
+    APP_USAGE("app_usage"),
+    UNKNOWN("unknown")
 }

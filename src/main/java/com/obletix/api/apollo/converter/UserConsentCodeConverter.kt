@@ -5,5 +5,5 @@ import com.obletix.legal.UserConsentCode
 
 class UserConsentCodeConverter : Converter<String, UserConsentCode> {
 
-    override fun convert(value: String): UserConsentCode = UserConsentCode.values().first { it.code == value }
+    override fun convert(value: String): UserConsentCode = UserConsentCode.values().firstOrNull { it.code == value } ?: UserConsentCode.UNKNOWN
 }

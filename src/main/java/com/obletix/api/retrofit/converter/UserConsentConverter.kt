@@ -9,7 +9,7 @@ import com.obletix.legal.UserConsentStatus
 class UserConsentConverter : Converter<UserConsentRestModel, UserConsent> {
 
     override fun convert(value: UserConsentRestModel): UserConsent = UserConsent(
-        code = UserConsentCode.values().first { it.code == value.code },
+        code = UserConsentCode.values().firstOrNull { it.code == value.code } ?: UserConsentCode.UNKNOWN,
         status = UserConsentStatus.values().firstOrNull { it.status == value.status } ?: UserConsentStatus.UNKNOWN
     )
 }
