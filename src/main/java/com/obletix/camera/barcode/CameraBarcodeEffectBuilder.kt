@@ -135,8 +135,8 @@ internal class CameraBarcodeEffectBuilder(
                                 image,
                                 0,
                                 0,
-                                image.height,
                                 image.width,
+                                image.height,
                                 matrix,
                                 true
                             )
