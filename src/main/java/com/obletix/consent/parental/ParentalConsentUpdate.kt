@@ -22,7 +22,7 @@ internal class ParentalConsentUpdate : Update<Model, Event, Effect> {
         if (model.isInProgress) return Next.noChange()
 
         return Next.next(
-            model.copy(isInProgress = true),
+            model.copy(isInProgress = true, error = null),
             setOf(Effect.AgreeConsent)
         )
     }
