@@ -5,6 +5,8 @@ import com.obletix.feature.activity.list.delegate.ActivityListClickUpdate
 import com.obletix.feature.activity.list.domain.Effect
 import com.obletix.feature.activity.list.domain.Event
 import com.obletix.feature.activity.list.domain.Model
+import com.obletix.feature.activity.list.domain.UserActivityError
+import com.obletix.repository.RepositoryError
 
 class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
 
@@ -16,8 +18,9 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
         is Event.ErrorTriggered -> model.onErrorTriggered(event)
         Event.Refresh.Request -> model.onRefresh()
         Event.RefreshComplete, Event.Refresh.Complete -> model.onRefreshComplete()
-        // The Compose list's tab choice and errors: this list pages its tabs and reports errors as ErrorTriggered.
-        is Event.SelectTab, is Event.Error -> empty()
+        // The Compose list's errors end a refresh as ErrorTriggered does; this list pages its tabs.
+        is Event.Error.Trigger -> model.onErrorTriggered(Event.ErrorTriggered(event.error.toUserActivityError()))
+        is Event.SelectTab -> empty()
         is Event.Click -> click.update(model, event)
     }
 
@@ -56,6 +59,9 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
             next(copy(isInRefresh = false, error = event.error))
         }
     }
+
+    private fun RepositoryError.toUserActivityError(): UserActivityError =
+        (this as? RepositoryError.Api)?.error?.message?.let { UserActivityError.Network(it) } ?: UserActivityError.Unknown
 
     private fun Model.onRefresh(): FlowUpdate.Result<Model, Effect> {
         // While a refresh is running, further Refresh events are ignored, so only one RefreshData
