@@ -128,7 +128,7 @@ class GraphChartView(context: Context, attrs: AttributeSet) : View(context, attr
      * A zero payout sits on the bottom edge of the plotted band. Otherwise y is proportional:
      * payout 5, max 10 and height 100 give 100 - 60 * 0.5 - 20 = 50.
      */
-    private fun getYCoordinates(payout: Payout, max: Payout): Float = if (payout.amount == BigDecimal.ZERO) {
+    private fun getYCoordinates(payout: Payout, max: Payout): Float = if (payout.amount.signum() == 0) {
         (viewHeight - viewMargin).toFloat()
     } else {
         val value = (payout.amount.toFloat() / max.amount.toFloat())
