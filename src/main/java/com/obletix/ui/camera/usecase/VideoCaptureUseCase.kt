@@ -9,6 +9,7 @@ import com.obletix.camera.CameraEvent
 import com.obletix.camera.controls.CameraVideoControls
 import com.obletix.log.Logger
 import com.obletix.ui.ScreenOrientation
+import com.obletix.ui.toSurfaceRotation
 import io.reactivex.functions.Consumer
 import java.io.File
 
@@ -40,6 +41,7 @@ class VideoCaptureUseCase(
     Logger.d("Start camera recording")
     val options = VideoCapture.OutputFileOptions.Builder(file).build()
     val listener = Listener(consumer)
+    useCase.targetRotation = orientation.toSurfaceRotation()
     // The save callbacks run on the main thread, so the consumer receives events there.
     useCase.startRecording(options, ContextCompat.getMainExecutor(context), listener)
   }
