@@ -90,10 +90,9 @@ class ChatObserverFactory {
                 } else if (StringUtils.hasLength(boundChatId) && !boundChatId.equals(newChatId) && !hasNonTriggerMessage) {
                     boundChatId = newChatId;
                     Logger.d(LOG_TAG, "Engine rebound to chat with id=%s", newChatId);
-                    return;
                 }
-                // Reached on the first update or when the id is unchanged. The flag is recomputed
-                // from the full log list each time.
+                // Reached on the first update, when the id is unchanged, or on a rebind. The flag is
+                // recomputed from the full log list each time.
                 boundChatId = newChatId;
                 List<ChatLog> chatLogs = chatState.getChatLogs();
                 hasNonTriggerMessage = hasNonTriggerMessage(chatLogs);
