@@ -69,6 +69,10 @@ class CameraVideoResultView @JvmOverloads constructor(
         }
     }
 
+    fun onDestroy() {
+        player.release()
+    }
+
     data class Model(
         val isInProgress: Boolean,
         val result: MediaResult,

@@ -169,5 +169,7 @@ class CameraVideoScreenView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        viewResult.onDestroy()
+    }
 }
