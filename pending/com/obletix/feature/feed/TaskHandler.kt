@@ -8,6 +8,7 @@ import com.obletix.clipboard.ClipboardHelper
 import com.obletix.config.FeatureConfig
 import com.obletix.feature.feed.background.FeedBackgroundEffect
 import com.obletix.feature.feed.domain.Task
+import com.obletix.feature.feed.domain.event.Event
 import com.obletix.feature.feed.feed.FeedFeedEffect
 import com.obletix.feature.feed.help.FeedHelpEffect
 import com.obletix.feature.feed.cytatro.FeedCytaTroEffect
@@ -46,7 +47,7 @@ import kotlinx.coroutines.flow.merge
 
 /**
  * Routes each Task to the effect object for its sub-feature and returns that effect's flow of
- * follow-up tasks. Dependencies are passed straight through to the effects; this class keeps no
+ * events. Dependencies are passed straight through to the effects; this class keeps no
  * state of its own.
  */
 class TaskHandler(
@@ -72,7 +73,7 @@ class TaskHandler(
     private val referralStorage: ReferralConfigStorage,
     private val repository: FeedRepository,
     private val reminderStorage: ReminderStorage
-) : FlowTaskHandler<Task> {
+) : FlowTaskHandler<Task, Event> {
 
     /**
      * Effects are built with lazy, so one is created only when the first task of its kind arrives,
@@ -143,12 +144,12 @@ class TaskHandler(
      * The when is an expression, so it must cover every Task subtype; a new subtype will not
      * compile until it is routed here. Task.Init is matched by equality, so it must stay a single
      * object. TrackEvent's flow emits nothing and is cold, so the event is tracked only when the
-     * flow is collected, and no follow-up task results. Task.Init fans out through take to each
+     * flow is collected, and no event results. Task.Init fans out through take to each
      * sub-feature's own init task, and merge collects those flows concurrently. Their results may
      * arrive in any order, so no init step may rely on another finishing first. Background, Help,
      * Poll, Post, Submission and Survey have no init step.
      */
-    override fun take(task: Task): Flow<Task> = when (task) {
+    override fun take(task: Task): Flow<Event> = when (task) {
         Task.Init -> onInit()
         is Task.Background -> background.take(task)
         is Task.Feed -> feed.take(task)
@@ -169,7 +170,7 @@ class TaskHandler(
     }
 
     // Runs the initial task of each sub-feature together.
-    private fun onInit(): Flow<Task> = merge(
+    private fun onInit(): Flow<Event> = merge(
         take(Task.Feed.Init),
         take(Task.CytaTro.Init),
         take(Task.Language.Init),
