@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
 interface ActivityDataBinding : EntityDataBinding<ActivityRoomEntry> {
 
     /**
-     * Newest updated_at first.
+     * Newest created first.
      */
-    @Query("SELECT * FROM activity ORDER BY updated_at DESC")
+    @Query("SELECT * FROM activity ORDER BY datetime(created) DESC")
     fun changes(): Flow<List<ActivityRoomEntry>>
 
     @Query("DELETE FROM activity WHERE id NOT IN (:ids)")
