@@ -25,7 +25,8 @@ class OkHttpNetworkModule(
         networkAuthenticator: NetworkAuthenticator
     ): NetworkWrapper = OkHttpClient.Builder()
         .cache(shared)
-        .apply { interceptors.forEach { addInterceptor(it.toInterceptor()) } }
+        // Gzip runs as a network interceptor, after OkHttp has asked for gzip itself, so it still unzips the body.
+        .apply { interceptors.forEach { if (it == NetworkInterceptor.Gzip) addNetworkInterceptor(it.toInterceptor()) else addInterceptor(it.toInterceptor()) } }
         .authenticator(networkAuthenticator.toAuthenticator())
         .build()
         .let { NetworkWrapper(it) }
