@@ -109,7 +109,7 @@ class RoomDatabaseModule(private val context: Context) : DatabaseModule {
     }
 
     private val product : RoomProductDatabase by lazy {
-        RoomProductDatabase(room.productDataBinding, room.productImageDataBinding)
+        RoomProductDatabase(room, room.productDataBinding, room.productImageDataBinding)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.obletix.database.room.product
 
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import com.obletix.barcode.Barcode
 import com.obletix.database.ProductDatabase
 import com.obletix.database.room.product.entry.ProductImageRoomEntry
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.serialization.json.Json
 
 class RoomProductDatabase(
+    private val database: RoomDatabase,
     private val binding: ProductDataBinding,
     private val images: ProductImageDataBinding
 ) : ProductDatabase {
@@ -24,10 +27,10 @@ class RoomProductDatabase(
         .distinctUntilChanged()
 
     /**
-     * The images are replaced before the product row is written, so a reader never sees a new
-     * product without its images.
+     * The images and the product row are replaced in one transaction, so a reader never sees a
+     * product without its images, and a failure keeps the old ones.
      */
-    override suspend fun set(barcode: Barcode, product: Product) {
+    override suspend fun set(barcode: Barcode, product: Product) = database.withTransaction {
         images.delete(barcode.type.name, barcode.value)
         images.insert(product.images.map {
             ProductImageRoomEntry(null, barcode.type.name, barcode.value, it.type.name, it.image.url, it.image.width, it.image.height)
@@ -36,7 +39,7 @@ class RoomProductDatabase(
             product.packaging?.let { Json.encodeToString(Packaging.serializer(), it) }))
     }
 
-    override suspend fun delete(barcode: Barcode) {
+    override suspend fun delete(barcode: Barcode) = database.withTransaction {
         images.delete(barcode.type.name, barcode.value)
         binding.delete(barcode.type.name, barcode.value)
     }
