@@ -53,24 +53,18 @@ class AuthMarketingConsentUpdate : FlowUpdate<Model, Event, Effect> {
         when {
             // Opening the page leaves the screen as it is, so Submit still works on return.
             model.isInProgress -> empty()
-            else -> next(
-                model = model,
-                effects = arrayOf(
-                    Effect.NavigateToPrivacyPolicy,
-                    Effect.TrackAnalyticsEvent(event = AuthMarketingConsentAnalyticsEvent.PrivacyClicked)
-                )
+            else -> dispatch(
+                Effect.NavigateToPrivacyPolicy,
+                Effect.TrackAnalyticsEvent(event = AuthMarketingConsentAnalyticsEvent.PrivacyClicked)
             )
         }
 
     private fun onClickedTerms(model: Model): FlowUpdate.Result<Model, Effect> =
         when {
             model.isInProgress -> empty()
-            else -> next(
-                model = model,
-                effects = arrayOf(
-                    Effect.NavigateToTerms,
-                    Effect.TrackAnalyticsEvent(event = AuthMarketingConsentAnalyticsEvent.TermsClicked)
-                )
+            else -> dispatch(
+                Effect.NavigateToTerms,
+                Effect.TrackAnalyticsEvent(event = AuthMarketingConsentAnalyticsEvent.TermsClicked)
             )
         }
 
