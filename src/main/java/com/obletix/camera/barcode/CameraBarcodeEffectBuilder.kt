@@ -129,28 +129,7 @@ internal class CameraBarcodeEffectBuilder(
                 if (image != null) {
                     val matrix = Matrix()
                     matrix.postRotate(rotation.toFloat())
-                    val rotated =
-                        if (rotation == 180) {
-                            Bitmap.createBitmap(
-                                image,
-                                0,
-                                0,
-                                image.width,
-                                image.height,
-                                matrix,
-                                true
-                            )
-                        } else {
-                            Bitmap.createBitmap(
-                                image,
-                                0,
-                                0,
-                                image.width,
-                                image.height,
-                                matrix,
-                                true
-                            )
-                        }
+                    val rotated = Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, true)
                     // Overwrite the original image with the rotated one
                     resolver.openOutputStream(uri)?.use { stream ->
                         rotated.compress(Bitmap.CompressFormat.JPEG, 90, stream)
